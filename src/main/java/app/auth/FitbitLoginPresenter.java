@@ -1,0 +1,113 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.jaldevio.fitbit.sdk.FitbitAuthManager;
+
+import app.enrolment.AvailabilityRepository;
+import app.survey.app.BaseRepository;
+import app.ui.base.BasePresenter;
+
+import k.m.j_2;
+
+import m.a.t.c;
+
+/**
+ * Presenter for the Fitbit login screen. It holds the auth manager and the loading and loggedIn
+ * observables that the view binds to.
+ */
+public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, FitbitLoginNavigator> {
+
+    //--------------------------
+    // Properties
+    //--------------------------
+
+    /**
+     * the FitbitAuthManager used to perform authorisation and login to the fitbit api
+     */
+    public FitbitAuthManager fitbitAuthManager;
+
+    //--------------------------
+    // Properties - Observable
+    //--------------------------
+
+    /**
+     * boolean flag indicating whether the view (activity) is loading or not
+     */
+    public final j_2 loading;
+
+    /**
+     * boolean flag indicating whether the user is currently logged in or not
+     */
+    public final j_2 loggedIn;
+
+    //--------------------------
+    // Methods - View Model Lifecycle
+    //--------------------------
+
+    /**
+     * constructor
+     */
+    public FitbitLoginPresenter(Context context, FitbitLoginNavigator navigator) {
+        // The observables are created before any lifecycle callback runs, so onStart can always
+        // read and write them.
+        super(context, navigator);
+        this.loading = new j_2(false);
+        this.loggedIn = new j_2(false);
+    }
+
+    /**
+     * provide the dataLayer for the presenter
+     */
+    @Override
+    public BaseRepository createDataLayer(Context context, Bundle args) {
+        // This presenter uses the same AvailabilityRepository data layer as the home screen
+        // presenters.
+        return new AvailabilityRepository(context);
+    }
+
+    /**
+     * called when the presenter is created, here set up the fitbitAuthManager
+     */
+    @Override
+    public void onCreate(Bundle args) {
+        // initialise runs first. The auth manager needs the navigator's activity, so the navigator
+        // must already be attached when onCreate is called.
+        initialise(args);
+        fitbitAuthManager = new FitbitAuthManager(navigator.getActivity());
+    }
+
+    /**
+     * once created set up logic to change status and observe login state
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void onStart() {
+
+        // clear current loading state
+        this.loading.a(false);
+
+        // if we are loading the activity then perform logic
+        if (this.loading.b) {
+
+            // check whether the user is currently logged into the fitbit api with the FitbitAuthManager
+            fitbitAuthManager.checkLoginState(context, null).a(new c() {
+                // The result is cast straight to Boolean, so anything else from checkLoginState
+                // throws ClassCastException. Errors go to LoginErrorLogger instead.
+                @Override
+                public void b(Object o1) {
+
+                    // cast result
+                    final Boolean isLoggedIn = (Boolean) o1;
+
+                    // on complete set the login flag in this view to show user is now signed into fitbit
+                    loggedIn.a(isLoggedIn);
+                }
+            }, LoginErrorLogger.INSTANCE);
+        }
+
+    }
+
+}

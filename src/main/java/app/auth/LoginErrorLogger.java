@@ -1,0 +1,23 @@
+package app.auth;
+
+import m.a.t.c;
+
+/**
+ * Error consumer for the login check. It keeps no state, so the single INSTANCE can be shared by
+ * every subscription.
+ */
+public final class LoginErrorLogger<T> implements c {
+
+    public static final LoginErrorLogger INSTANCE = new LoginErrorLogger();
+
+    /**
+     * Every value passed in must be a Throwable. Anything else fails the cast with
+     * ClassCastException.
+     */
+    @Override
+    public void b(Object o1) {
+        ((Throwable) o1).printStackTrace();
+        System.out.print((Throwable) o1);
+    }
+
+}

@@ -1,0 +1,123 @@
+package app.diary;
+
+import android.content.Context;
+
+import app.enrolment.session.AnswerEntry;
+
+import java.util.List;
+
+import o.h;
+import o.n.b.c;
+import o.n.b.d;
+import o.n.c.g;
+
+/**
+ * This is an construct to define entry points that can be filled depending the state on an other question.
+ */
+public final class ConditionalPage {
+    public final String page;
+    public final List<String> triggerPages;
+    public final d<Context, List<? extends AnswerEntry>, DiaryState, Boolean> condition;
+    public final c<Context, List<? extends AnswerEntry>, h> updateAnswers;
+
+    // Falls back to the no-op answer update when bit 8 of the mask is set
+    public ConditionalPage(String page, List triggerPages, d condition, c updateAnswers, int mask) {
+        // Only bit 8 of the mask is read. When it is set, the given updateAnswers is ignored and
+        // may be null. Other bits have no effect.
+        this(page, triggerPages, condition, (mask & 8) != 0 ? NoOpAnswerUpdate.INSTANCE : updateAnswers);
+    }
+
+    public ConditionalPage(String page, List<String> triggerPage,
+            d<? super Context, ? super List<? extends AnswerEntry>, ? super DiaryState, Boolean> condition,
+            c<? super Context, ? super List<? extends AnswerEntry>, h> updateAnswers) {
+        // page, condition and updateAnswers must be non-null. triggerPages is stored without a
+        // check and may be null.
+        if (page == null) {
+            g.a("page");
+            throw null;
+        }
+        if (condition == null) {
+            g.a("condition");
+            throw null;
+        }
+        if (updateAnswers == null) {
+            g.a("updateAnswers");
+            throw null;
+        }
+        this.page = page;
+        this.triggerPages = triggerPage;
+        // Unchecked casts store the wildcard-typed functions under the fields' exact types.
+        this.condition = (d<Context, List<? extends AnswerEntry>, DiaryState, Boolean>) (d) condition;
+        this.updateAnswers = (c<Context, List<? extends AnswerEntry>, h>) (c) updateAnswers;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ConditionalPage) {
+                ConditionalPage that = (ConditionalPage) other;
+                // Functions are compared with their own equals. Two pages built from different
+                // function objects are unequal unless those objects define equality.
+                if (g.a((Object) this.page, (Object) that.page) && g.a(this.triggerPages, that.triggerPages)
+                        && g.a(this.condition, that.condition) && g.a(this.updateAnswers, that.updateAnswers)) {
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the four fields with a multiplier of 31, with null contributing 0, consistent
+        // with equals.
+        int hash = this.page != null ? this.page.hashCode() : 0;
+        int first = hash * 31;
+        hash = this.triggerPages != null ? this.triggerPages.hashCode() : 0;
+        int second = (first + hash) * 31;
+        hash = this.condition != null ? this.condition.hashCode() : 0;
+        first = (second + hash) * 31;
+        hash = this.updateAnswers != null ? this.updateAnswers.hashCode() : 0;
+        int result = first + hash;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ConditionalPage(page=" + this.page + ", triggerPage=" + this.triggerPages + ", condition=" + this.condition + ", updateAnswers=" + this.updateAnswers + ")";
+    }
+
+    public static final class NoOpAnswerUpdate extends o.n.c.h implements c {
+        public static final NoOpAnswerUpdate INSTANCE;
+
+        @Override
+        public Object a(Object first, Object second) {
+            // Only checks that both arguments are non-null. No answer is changed.
+            Context context = (Context) first;
+            List list = (List) second;
+            if (context == null) {
+                g.a("context");
+                throw null;
+            }
+
+            if (list == null) {
+                g.a("list");
+                throw null;
+            }
+            return h.a;
+        }
+
+        public NoOpAnswerUpdate() {
+            super(2);
+        }
+
+        static {
+            // One shared instance, so every page built through the mask constructor with bit 8 set
+            // holds the same update object.
+            NoOpAnswerUpdate instance = new NoOpAnswerUpdate();
+            INSTANCE = instance;
+        }
+    }
+}

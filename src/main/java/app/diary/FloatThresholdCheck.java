@@ -1,0 +1,35 @@
+package app.diary;
+
+import o.n.c.g;
+import o.r.d;
+
+/**
+ * This check is used for body temperature measurement.
+ */
+public final class FloatThresholdCheck implements o.n.b.b {
+    public final float threshold;
+
+    public FloatThresholdCheck(float threshold) {
+        this.threshold = threshold;
+    }
+
+    @Override
+    public Object b(Object value) {
+        String input = (String) value;
+        if (input == null) {
+            g.a("input");
+            throw null;
+        }
+        Float parsed;
+        try {
+            // Input rejected by the pre-check, or by Float.parseFloat, gives false rather than an
+            // error.
+            parsed = d.a_4.a(input) ? Float.parseFloat(input) : null;
+        } catch (NumberFormatException e) {
+            parsed = null;
+        }
+
+        // The comparison is inclusive: with a threshold of 39.6, "39.6" warns and "39.5" does not.
+        return parsed != null && parsed >= threshold;
+    }
+}

@@ -1,0 +1,117 @@
+package app.diary;
+
+import app.enrolment.session.AnswerEntry;
+
+import java.util.List;
+
+import o.n.b.c;
+import o.n.c.g;
+
+import unnamed.DefaultHiddenAnswers;
+import unnamed.DefaultHiddenChecks;
+
+/**
+ * Describes a question whose visibility, answers and requirement are decided by functions.
+ */
+public final class HiddenQuestion {
+
+    public final String globalQuestionId;
+    public final c<DiaryState, List<? extends AnswerEntry>, Boolean> isHidden;
+    public final c<DiaryState, List<? extends AnswerEntry>, String> hiddenAnswer;
+    public final c<DiaryState, List<? extends AnswerEntry>, String> notHiddenAnswer;
+    public final c<DiaryState, List<? extends AnswerEntry>, Boolean> requiredByDefault;
+
+    // The bits of the mask replace the given functions with the defaults
+    public HiddenQuestion(String globalQuestionId, c isHidden, c hiddenAnswer, c notShownAnswer, c requiredByDefault, int mask) {
+        // Bits 2, 4, 8 and 16 replace isHidden, hiddenAnswer, notShownAnswer and requiredByDefault
+        // respectively, discarding the argument passed. globalQuestionId has no default.
+        if ((mask & 2) != 0) {
+            isHidden = DefaultHiddenChecks.IS_HIDDEN;
+        }
+
+        if ((mask & 4) != 0) {
+            hiddenAnswer = DefaultHiddenAnswers.HIDDEN_ANSWER;
+        }
+
+        if ((mask & 8) != 0) {
+            notShownAnswer = DefaultHiddenAnswers.NOT_HIDDEN_ANSWER;
+        }
+
+        if ((mask & 16) != 0) {
+            requiredByDefault = DefaultHiddenChecks.REQUIRED_BY_DEFAULT;
+        }
+
+        // The null checks run after the defaults are applied, so a null function is accepted when
+        // its bit is set.
+        if (globalQuestionId == null) {
+            g.a("globalQuestionId");
+            throw null;
+        }
+        if (isHidden == null) {
+            g.a("isHidden");
+            throw null;
+        }
+
+        if (hiddenAnswer == null) {
+            g.a("hiddenAnswer");
+            throw null;
+        }
+        if (notShownAnswer == null) {
+            g.a("notHiddenAnswer");
+            throw null;
+        }
+        if (requiredByDefault == null) {
+            g.a("requiredByDefault");
+            throw null;
+        }
+        this.globalQuestionId = globalQuestionId;
+        this.isHidden = isHidden;
+        this.hiddenAnswer = hiddenAnswer;
+        this.notHiddenAnswer = notShownAnswer;
+        this.requiredByDefault = requiredByDefault;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof HiddenQuestion) {
+                HiddenQuestion that = (HiddenQuestion)other;
+                // Function fields are compared with their own equals. Two questions are equal only
+                // when they hold the same or equal function objects.
+                if (g.a((Object) this.globalQuestionId, (Object) that.globalQuestionId) && g.a(this.isHidden, that.isHidden)
+                        && g.a(this.hiddenAnswer, that.hiddenAnswer)
+                        && g.a(this.notHiddenAnswer, that.notHiddenAnswer)
+                        && g.a(this.requiredByDefault, that.requiredByDefault)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the five fields with a multiplier of 31, with null counting as 0, consistent
+        // with equals.
+        int hash = globalQuestionId != null ? globalQuestionId.hashCode() : 0;
+        int first = hash * 31;
+        hash = isHidden != null ? isHidden.hashCode() : 0;
+        int second = (first + hash) * 31;
+        hash = hiddenAnswer != null ? hiddenAnswer.hashCode() : 0;
+        first = (second + hash) * 31;
+        hash = notHiddenAnswer != null ? notHiddenAnswer.hashCode() : 0;
+        second = (first + hash) * 31;
+        hash = requiredByDefault != null ? requiredByDefault.hashCode() : 0;
+        int result = second + hash;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "HiddenQuestion(globalQuestionId=" + globalQuestionId + ", isHidden=" + isHidden + ", hiddenAnswer=" + hiddenAnswer + ", notHiddenAnswer=" + notHiddenAnswer + ", requiredByDefault=" + requiredByDefault + ")";
+    }
+
+}

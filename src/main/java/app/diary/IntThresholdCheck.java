@@ -1,0 +1,25 @@
+package app.diary;
+
+import o.n.c.g;
+
+public final class IntThresholdCheck implements o.n.b.b {
+
+    public final int threshold;
+
+    public IntThresholdCheck(int threshold) {
+        this.threshold = threshold;
+    }
+
+    @Override
+    public Object b(Object value) {
+        String input = (String) value;
+        if (input == null) {
+            g.a("input");
+            throw null;
+        }
+        // A null parse result gives false. The comparison is inclusive, so "4" passes a threshold
+        // of 4.
+        Integer parsed = o.r.g.a(input);
+        return parsed != null && parsed.intValue() >= threshold;
+    }
+}

@@ -1,0 +1,224 @@
+package app.questionnaire.list;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.ui.base.BasePresenter;
+import com.sdk.survey.app.config.RefreshConfig;
+import app.diary.Cohort;
+import app.diary.MissedDiaryDates;
+import app.diary.PageConditions;
+import app.diary.QuestionnaireState;
+import app.diary.SymptomsKt;
+import com.sdk.survey.app.widget.SortedBindingAdapter;
+import com.sdk.survey.app.widget.StringTranslator;
+import app.survey.app.BaseApplication;
+import app.survey.app.BaseRepository;
+import app.enrolment.AvailabilityRepository;
+import com.sdk.survey.data.repository.pages.PageSource;
+import com.sdk.survey.model.entity.Enrolment;
+import com.sdk.survey.model.entity.EventRecord;
+import com.sdk.survey.model.entity.QuestionnaireEntity;
+import com.sdk.survey.model.store.DataStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.z.x;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m.a.d;
+
+import org.joda.time.DateTime;
+
+import s.a.b;
+
+public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, QuestionnaireNavigator> {
+
+    public ObservableBoolean isEmpty = new ObservableBoolean(false);
+    public QuestionnaireAdapter adapter;
+    public ObservableField<String> emptyMessage = new ObservableField<>("");
+
+    public ViewAllPresenter(Context context, QuestionnaireNavigator navigator) {
+        super(context, navigator);
+    }
+
+    @Override
+    public void onCreate(Bundle extras) {
+
+        // Creates the repository here when none exists yet, because the language lookup below
+        // needs it.
+        if(this.dataLayer == null){ dataLayer = createRepository(context,extras); }
+
+        // Setting 2 supplies the language id used for every row's name.
+        String languageId = ((AvailabilityRepository)dataLayer).getSetting(2).value.text;
+
+        QuestionnaireAdapter adapter = new QuestionnaireAdapter(context, (QuestionnaireNavigator) view,
+                (AvailabilityRepository)dataLayer, languageId);
+
+        this.adapter = adapter;
+
+        // Re-evaluates isEmpty after every change to the sorted list.
+        adapter.listeners.add(new SortedBindingAdapter.Listener<QuestionnaireItem>() {
+
+            @Override
+            public void onChanged(boolean b) {
+                ViewAllPresenter.this.isEmpty.set(ViewAllPresenter.this.adapter.sortedList.size() > 0);
+            }
+        });
+    }
+
+    @Override
+    public BaseRepository createRepository(Context context, Bundle bundle) {
+
+        return new AvailabilityRepository(context);
+    }
+
+    @Override
+    public void saveState(Bundle extras) {
+
+    }
+
+    @Override
+    public void onStart() {
+
+        ((QuestionnaireNavigator)view).showLoading();
+
+        ObservableField<String> message = this.emptyMessage;
+        // Set before loading starts, so the empty-list text is in place whatever the first load
+        // returns.
+        String text = context.getString(R.string.subject_questionnaires_error_none_found, context.getString(R.string.Assessments).toLowerCase());
+        message.set(text);
+
+        // Reloads every RefreshConfig.REFRESH_INTERVAL seconds. The subscription is registered
+        // through addDisposable.
+        addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, RefreshConfig.REFRESH_INTERVAL, TimeUnit.SECONDS)
+                .a(m.a.a.BUFFER)
+                .a((m.a.t.d<Long, b>) tick -> {
+                    AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
+                    // The same repository object is also used as a PageSource; this cast fails if
+                    // it is not one.
+                    PageSource pageSource = (PageSource) this.dataLayer;
+                    Context context = this.context;
+
+                    DataStore ds = BaseApplication.getDataStore(context);
+
+                    d completed = dataLayer.getEnrolment().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getCompletedSessions(ds, en));
+
+                    // Start events and completed sessions are combined to evaluate conditional
+                    // pages. That result is then turned into per-questionnaire states.
+                    return d.a(dataLayer.getEnrolment().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getStartEventsByType(ds, en)), completed,
+                            (startEvents, completedSessions) -> PageConditions.evaluateConditionalPages(null, ds, pageSource, (List) startEvents, (List) completedSessions))
+                            .a((m.a.t.d<HashMap, b>) ss -> PageConditions.getQuestionnaireStates(ds, ss));
+                })
+                .a(m.a.r.a.a.a())
+                .a((m.a.t.c<List<QuestionnaireState>>) questionnaires -> {
+
+                    AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
+                    List<EventRecord> events = dataLayer.getEvents(dataLayer.getSubject().id);
+
+                    String tp = x.a(context, ((AvailabilityRepository) this.dataLayer).getSubject().value.text);
+
+                    // Only the exact string "Celsius" selects Celsius; any other value, including
+                    // null, does not.
+                    Boolean isCelcius = "Celsius".equals(tp);
+
+                    List<QuestionnaireState> visible;
+
+                    // Leave out the daily diary when no symptoms can be reported today
+                    if (Cohort.Companion.isDiaryDay(events, DateTime.now())
+                            && SymptomsKt.getReportableSymptoms(context, x.a(DateTime.now()), isCelcius).isEmpty()) {
+                        // Builds a new filtered list rather than removing entries from the
+                        // incoming one.
+                        visible = new ArrayList<>();
+                        for (QuestionnaireState state : questionnaires) {
+                            if (!Intrinsics.areEqual((Object) state.questionnaire.QuestionnaireGlobalIdentifier,
+                                    (Object) "eade8455-420e-4a33-931d-38ff280c4e82")) {
+                                visible.add(state);
+                            }
+                        }
+                    } else {
+                        visible = questionnaires;
+                    }
+                    // In the recall period with a missed diary, an extra entry for that same
+                    // global id is appended, even if the filter above removed the regular one.
+                    if (Cohort.Companion.isRecallPeriod(events) && MissedDiaryDates.hasMissedDiary(context)) {
+                        Context context1 = context;
+                        AvailabilityRepository dataLayer2 = (AvailabilityRepository) this.dataLayer;
+
+                        // The global id is resolved to a local id before the lookup.
+                        QuestionnaireEntity questionnaire = dataLayer2.getQuestionnaire(
+                                BaseRepository.resolveQuestionnaireId(context1, "eade8455-420e-4a33-931d-38ff280c4e82"));
+
+                        visible.add(new QuestionnaireState(questionnaire, false, true));
+                    }
+
+                    this.isEmpty.set(visible.size() > 0);
+
+                    QuestionnaireAdapter adapter = this.adapter;
+                    int size = visible.size();
+                    // The in-place refresh below runs only when the row count is unchanged.
+                    int count = adapter.sortedList.size();
+                    // Same number of entries: refresh the shown items in place
+                    if (size == count) {
+                        // Rows are matched to states by local id. The first row without a match
+                        // stops the in-place refresh, but replaceAll below still runs.
+                        for (int i = 0; i < count; i++) {
+                            QuestionnaireState match = null;
+                            for (QuestionnaireState state : visible) {
+                                if (Intrinsics.areEqual((Object) state.questionnaire.Id,
+                                        (Object) ((QuestionnaireItem) adapter.get(i)).id.get())) {
+                                    match = state;
+                                    break;
+                                }
+                            }
+                            if (match == null) {
+                                break;
+                            }
+                            ((QuestionnaireItem) adapter.get(i)).submitted.set(Boolean.valueOf(match.submitted));
+                            ((QuestionnaireItem) adapter.get(i)).updateStatus();
+                            // Notifies one row at a time so that only the changed positions
+                            // rebind.
+                            adapter.notifyItemChanged(i);
+                        }
+                    }
+
+                    // The argument only sets the initial capacity; the list starts empty.
+                    ArrayList<QuestionnaireItem> items = new ArrayList<>(k.j.e.h.a(visible, 10));
+                    for (QuestionnaireState state : visible) {
+                        Context itemContext = adapter.context;
+                        QuestionnaireNavigator navigator = adapter.navigator;
+                        String id = state.questionnaire.Id;
+                        String globalId = state.questionnaire.QuestionnaireGlobalIdentifier;
+                        boolean submitted = state.submitted;
+                        String name;
+                        // Recall rows get a fixed label instead of the questionnaire name.
+                        if (state.recallDiary) {
+                            name = adapter.context.getString(R.string.recall_diary);
+                        } else {
+                            StringTranslator translator = StringTranslator.getInstance(adapter.context);
+                            String languageId = adapter.languageId;
+                            String content = x.a(state.questionnaire.Name, languageId);
+                            name = translator.translate(content).toString();
+                        }
+                        AvailabilityRepository itemDataLayer = adapter.dataLayer;
+                        boolean recallDiary = state.recallDiary;
+                        items.add(new QuestionnaireItem(itemContext, navigator, id, globalId, submitted, name,
+                                itemDataLayer, adapter, recallDiary));
+                    }
+
+                    // Every tick builds fresh items from the states. Loading is hidden only once a
+                    // result arrives.
+                    adapter.replaceAll(items);
+                    ((QuestionnaireNavigator)this.view).hideLoading();
+                }));
+    }
+}

@@ -1,0 +1,176 @@
+package app.questionnaire.question;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.jaldevio.sdk.baselineapp.BaselineApplication;
+import com.jaldevio.sdk.san10905.R;
+
+import com.vendor.sdk.app.databinding.QuestiontypeDatetimeBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeDropdownBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeHeadingBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeMeasurementBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeNrsBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeNumericBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeRadioButtonBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeTextBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeVasBinding;
+import com.vendor.sdk.app.databinding.QuestiontypeYesnoBinding;
+import app.questionnaire2.QuestionnairePagePresenter;
+import app.questionnaire.question.datetime.DateTimeViewHolder;
+import com.vendor.sdk.app.questionnaire.question.heading.HeadingViewHolder;
+import com.vendor.sdk.app.questionnaire.question.measurement.MeasurementViewHolder;
+import com.vendor.sdk.app.questionnaire.question.nrs.NrsViewHolder;
+import com.vendor.sdk.app.questionnaire.question.numeric.NumericViewHolder;
+import com.vendor.sdk.app.questionnaire.question.select.DropdownViewHolder;
+import com.vendor.sdk.app.questionnaire.question.select.RadioButtonViewHolder;
+import com.vendor.sdk.app.questionnaire.question.select.SelectViewModel;
+import com.vendor.sdk.app.questionnaire.question.text.TextViewHolder;
+import com.vendor.sdk.app.questionnaire.question.vas.VasViewHolder;
+import com.vendor.sdk.app.questionnaire.question.yesno.YesNoViewHolder;
+import com.vendor.sdk.app.util.ViewHolderDelegate;
+import com.vendor.sdk.app.util.component.AppComponent;
+import com.vendor.sdk.data.model.question.QuestionType;
+
+/**
+ * Picks a layout for each question type and keeps rows sorted by their definition order.
+ */
+public class QuestionAdapter extends ViewHolderDelegate<QuestionViewModel, QuestionViewHolder> {
+
+    public QuestionAdapter(QuestionnairePagePresenter navigator) {
+        // Sorts rows by ascending definition.order. For example, orders 3 and 1 give 2, so the row
+        // with order 1 comes first.
+        super(QuestionViewModel.class, (o1, o2) -> o1.question.definition.order - o2.question.definition.order);
+
+        // Two rows with the same definition name count as having the same content.
+        contentEquality = (o1, o2) -> o1.getDefaultValue().equals(o2.getDefaultValue());
+    }
+
+    @Override
+    public QuestionViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
+
+        // viewType is always an ordinal returned by getItemViewType, so
+        // values()[viewType].ordinal() is viewType again.
+        QuestionViewHolder holder;
+
+        // case labels are QuestionType ordinals
+        switch (QuestionType.values()[viewType].ordinal()) {
+            // The labels are raw ordinals. Reordering or inserting QuestionType constants changes
+            // which layout each type gets. Cases that are grouped together share one layout.
+            case 6:
+            case 11: {
+                QuestiontypeDropdownBinding binding = (QuestiontypeDropdownBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_dropdown, view, false);
+                holder = new DropdownViewHolder(binding);
+                break;
+            }
+
+            case 15:
+            case 16: {
+                QuestiontypeMeasurementBinding binding = (QuestiontypeMeasurementBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_measurement, view, false);
+                holder = new MeasurementViewHolder(binding);
+                break;
+            }
+            case 10: {
+                QuestiontypeYesnoBinding binding = (QuestiontypeYesnoBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_yesno, view, false);
+                holder = new YesNoViewHolder(binding);
+                break;
+            }
+
+            case 7: {
+                QuestiontypeTextBinding binding = (QuestiontypeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_text, view, false);
+                holder = new TextViewHolder(binding);
+                break;
+            }
+
+            case 1:
+            case 2:
+            case 12: {
+                QuestiontypeHeadingBinding binding = (QuestiontypeHeadingBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_heading, view, false);
+                holder = new HeadingViewHolder(binding);
+                break;
+            }
+
+            case 5: {
+                QuestiontypeNumericBinding binding = (QuestiontypeNumericBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_numeric, view, false);
+                holder = new NumericViewHolder(binding);
+                break;
+            }
+
+            case 0: {
+                QuestiontypeDatetimeBinding binding = (QuestiontypeDatetimeBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_datetime, view, false);
+                holder = new DateTimeViewHolder(binding);
+                break;
+            }
+
+            case 9: {
+                QuestiontypeVasBinding binding = (QuestiontypeVasBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_vas, view, false);
+                holder = new VasViewHolder(binding);
+                break;
+            }
+
+            case 13: {
+                QuestiontypeRadioButtonBinding binding = (QuestiontypeRadioButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_radio_button, view, false);
+                holder = new RadioButtonViewHolder(binding);
+                break;
+            }
+
+            case 3: {
+                QuestiontypeNrsBinding binding = (QuestiontypeNrsBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_nrs, view, false);
+                holder = new NrsViewHolder(binding);
+                break;
+            }
+
+            default:
+                holder = null;
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(QuestionViewHolder holder, int position, QuestionViewModel item) {
+        item.getDefaultValue();
+        holder.bind(item);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The ordinal returned at the end becomes the viewType in onCreateViewHolder. The two
+        // methods must agree on every type.
+        QuestionType baseType = QuestionType.fromString(get(position).question.definition.type);
+
+        // UNKNOWN is not remapped, so its own ordinal is returned.
+        if (baseType == QuestionType.UNKNOWN) {
+            get(position).question.definition.type.hashCode();
+        } else if (baseType == QuestionType.SELECT) {
+            // A SELECT row is narrowed by selectType: 0 gives dropdown, 1 gives radio button, 2
+            // gives multiple choice. Any other value stays plain SELECT.
+            QuestionViewModel model = get(position);
+            // If a SELECT row is not a SelectViewModel, the cast fails. The exception is logged,
+            // and the plain SELECT ordinal is returned.
+            try {
+                int variant = ((SelectViewModel) model).selectType;
+
+                switch (variant) {
+                    case 0:
+                        baseType = QuestionType.SELECT_DROPDOWN;
+                        break;
+
+                    case 1:
+                        baseType = QuestionType.SELECT_RADIO_BUTTON;
+                        break;
+
+                    case 2:
+                        baseType = QuestionType.SELECT_MULTIPLE_CHOICE;
+                        break;
+                }
+            } catch (ClassCastException e) {
+                ((AppComponent) BaselineApplication.getAppComponent()).logException(e);
+            }
+        }
+
+        return baseType.ordinal();
+    }
+}

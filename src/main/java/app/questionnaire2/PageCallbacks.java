@@ -1,0 +1,8 @@
+package app.questionnaire2;
+
+/**
+ * Type under which page fragments register with their host, keyed by flow step.
+ */
+public interface PageCallbacks {
+
+}

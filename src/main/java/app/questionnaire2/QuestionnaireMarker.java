@@ -1,0 +1,6 @@
+package app.questionnaire2;
+
+/** Marker interface. */
+public interface QuestionnaireMarker {
+
+}

@@ -1,0 +1,331 @@
+package app.questionnaire2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import app.client.sdk.api.models.MeasurementOptionConfig;
+import app.survey.app.BaseRepository;
+import app.enrolment.QuestionnairePresenter;
+import app.client.sdk.data.enrolment.model.AnswerEntry;
+import app.client.sdk.data.enrolment.model.Page;
+import app.client.sdk.data.enrolment.model.QuestionType;
+import app.client.sdk.data.enrolment.model.settings.DisplaySettings;
+import app.client.sdk.data.time.Clock;
+import app.ui.base.BasePresenter;
+import app.diary.HiddenQuestion;
+import app.diary.MeasurementUpdater;
+import app.diary.QuestionRules;
+import app.questionnaire.question.QuestionAdapter;
+import app.questionnaire.question.QuestionViewModel;
+import app.questionnaire.question.datetime.DateTimeViewModel;
+import app.client.sdk.ui.questionnaire.question.edittext.EditTextQuestionViewModel;
+import app.client.sdk.ui.questionnaire.question.email.EmailQuestionViewModel;
+import app.client.sdk.ui.questionnaire.question.horizontal.HorizontalMeasurementViewModel;
+import app.client.sdk.ui.questionnaire.question.masked.MaskedTextQuestionViewModel;
+import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOption;
+import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOptionComparator;
+import app.client.sdk.ui.questionnaire.question.measurement.MeasurementViewModel;
+import app.client.sdk.ui.questionnaire.question.measurement.ScrollMeasurementViewModel;
+import app.client.sdk.ui.questionnaire.question.select.SelectQuestionViewModel;
+import app.client.sdk.ui.questionnaire.question.text.TextQuestionViewModel;
+import app.client.sdk.ui.questionnaire.question.wearable.WearableQuestionViewModel;
+import app.client.sdk.ui.questionnaire.question.yesno.YesNoQuestionViewModel;
+import k.z.x;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builds the question list for one page and shows or hides entries according to the
+ * questionnaire's hidden-question rules.
+ */
+public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePresenter, QuestionnaireView> implements QuestionnaireSectionView {
+    public QuestionAdapter questionList;
+    public Page currentStep;
+    public final String stepId;
+    public final String userId;
+    public RecyclerView.LayoutManager layoutManager;
+
+    public String flowLabel;
+
+    public QuestionnairePagePresenter(Context context, QuestionnaireView questionnaireView, String stepId, String userId) {
+        super(context, questionnaireView);
+        this.stepId = stepId;
+        this.userId = userId;
+        this.layoutManager = new LinearLayoutManager(this.context);
+        this.questionList = new QuestionAdapter(this);
+    }
+
+    @Override
+    public BaseRepository buildModel(Context context, Bundle savedState) {
+        // Nothing is built here. It returns whatever model was assigned, which the page fragment
+        // sets in onActivityCreated.
+        return ((QuestionnairePresenter) model);
+    }
+
+    @Override
+    public void onError(Exception throwable) {
+        ((QuestionnaireView) view).onError(throwable);
+    }
+
+    public void saveAnswers() {
+        final QuestionnairePresenter questionnaireManager =
+                (QuestionnairePresenter) model;
+
+        // startTime counts as unset when it is null or 0, so only the first save stamps it.
+        if (questionnaireManager.startTime == null || questionnaireManager.startTime == 0) {
+            final long now = Clock.now().getTimeInMillis();
+            questionnaireManager.startTime = now;
+        }
+        // Rules are re-run first, so conditional measurements see the current set of visible
+        // questions.
+        refreshItems();
+        MeasurementUpdater.applyConditionalMeasurements(context,
+                currentStep.entries, questionList.toList());
+
+    }
+
+    /**
+     * Re-evaluates hidden rules for currentStep and syncs questionList. Questions no longer
+     * visible are removed, newly visible ones are added, and questions still visible keep their
+     * existing view models and state.
+     */
+    public void refreshItems() {
+        List<QuestionViewModel> questionItems = new ArrayList<>();
+        final QuestionnairePresenter questionnaireManager =
+                (QuestionnairePresenter) model;
+
+        final List questionnaireAnswers
+                = questionnaireManager.getAnswers();
+
+        List<AnswerEntry> answerEntriesToBeAdded = new ArrayList<>();
+        // Snapshot of the entries currently shown, taken before anything changes.
+        final List<AnswerEntry> allAnswerEntries = new ArrayList<>();
+        for (QuestionViewModel questionModel : questionList.toList()) {
+            allAnswerEntries.add(questionModel.question);
+        }
+        // With currentStep null nothing is visible, so every shown question is removed below.
+        if (currentStep != null) {
+            for (AnswerEntry answerEntry : currentStep.entries) {
+                HiddenQuestion hiddenQuestion = QuestionRules
+                        .findHiddenQuestion(answerEntry,
+                                ((QuestionnaireView) view)
+                                        .getRuleContext());
+                // An entry is visible when it has no rule or its hide rule is false. Its required
+                // flag is then recomputed from the rule, or left as it is when there is no rule.
+                if (hiddenQuestion == null || !hiddenQuestion.isHidden
+                        .evaluate(((QuestionnaireView) view).getRuleContext(),
+                                questionnaireAnswers)) {
+                    if (hiddenQuestion != null) {
+                        answerEntry.question.required = hiddenQuestion.requiredByDefault
+                                .evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
+                    }
+                    answerEntriesToBeAdded.add(answerEntry);
+                }
+
+                // Hidden entries are forced to the rule's hidden answer and are made not required.
+                if (hiddenQuestion != null
+                        && hiddenQuestion.isHidden.evaluate(((QuestionnaireView) view).getRuleContext(),
+                        questionnaireAnswers)) {
+                    final String hiddenAnswer
+                            = hiddenQuestion.hiddenAnswer.evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
+                    // Writes only when the value differs.
+                    if (!answerEntry.answer.value.equals(hiddenAnswer)) {
+                        answerEntry.setAnswer(context, hiddenAnswer);
+                    }
+                    answerEntry.question.required = false;
+                } else {
+                    if (hiddenQuestion != null) {
+                        final String answer = hiddenQuestion.notHiddenAnswer
+                                .evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
+                        // An empty notHiddenAnswer leaves the current answer untouched.
+                        if (!answerEntry.answer.value.equals(answer) && !answer.isEmpty()) {
+                            answerEntry.setAnswer(context, answer);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Entries are matched by getKey(). Shown entries missing from the visible set are removed
+        // by question id.
+        for (AnswerEntry answerEntry : allAnswerEntries) {
+            boolean isUnchanged = false;
+
+            for (AnswerEntry newAnswerEntry : answerEntriesToBeAdded) {
+                if (answerEntry.getKey().equals(newAnswerEntry.getKey())) {
+                    isUnchanged = true;
+                    break;
+                }
+            }
+            if (!isUnchanged) {
+                final String questionId = answerEntry.getQuestionId();
+                for (QuestionViewModel questionModel : questionList.toList()) {
+                    if (questionModel.getQuestionId().equals(questionId)) {
+                        questionList.remove(questionModel);
+                    }
+                }
+            }
+        }
+
+        // Only entries not already shown get new view models, so existing questions keep their
+        // state.
+        for (AnswerEntry answerEntry : answerEntriesToBeAdded) {
+
+            boolean isUnchanged = false;
+
+            for (AnswerEntry existingAnswerEntry : allAnswerEntries) {
+                if (existingAnswerEntry.getKey().equals(answerEntry.getKey())) {
+                    isUnchanged = true;
+                    break;
+                }
+            }
+            if (!isUnchanged) {
+                // Single-element list, so the inner loop runs once.
+                final List<AnswerEntry>
+                        answerEntries = Arrays.asList(answerEntry);
+
+                final List<QuestionViewModel> viewModels = new ArrayList<>();
+
+                for (AnswerEntry answerItem : answerEntries) {
+                    // Cases follow the declaration order of QuestionType
+                    switch (QuestionType.fromValue(answerItem.question.type).ordinal()) {
+                        case 0:
+                            final DateTimeViewModel dateVM =
+                                    new DateTimeViewModel(context,
+                                            answerItem,
+                                            ((QuestionnairePresenter) model).getAnswers(), flowLabel, this, ((QuestionnaireView) view).getRuleContext());
+                            viewModels.add(dateVM);
+                            break;
+
+                        case 1:
+                        case 2:
+                        case 12:
+                            final TextQuestionViewModel textVM =
+                                    new TextQuestionViewModel(context,
+                                            answerItem,
+                                            flowLabel,
+                                            this);
+                            viewModels.add(textVM);
+                            break;
+
+                        case 3:
+                        case 4:
+                            final MaskedTextQuestionViewModel textVM2 =
+                                    new MaskedTextQuestionViewModel(context,
+                                            answerItem,
+                                            flowLabel,
+                                            this);
+                            viewModels.add(textVM2);
+                            break;
+
+                        case 5:
+                            final EditTextQuestionViewModel editTextVM =
+                                    new EditTextQuestionViewModel(context, answerItem, flowLabel, this);
+                            viewModels.add(editTextVM);
+                            break;
+
+                        case 6: {
+                            final Context context = this.context;
+                            final QuestionnaireView questionnaireView = (QuestionnaireView) view;
+                            final String step = flowLabel;
+                            final List<MeasurementOption> list = new ArrayList<>();
+
+                            int displayStyle = 0;
+
+                            // Display style comes from the first config's display if there is one,
+                            // otherwise from settingsJson. It stays 0 when neither provides a
+                            // value.
+                            if (answerItem.question.configs != null && !answerItem.question.configs.isEmpty()
+                                    && answerItem.question.configs.get(0).display != null) {
+                                displayStyle = answerItem.question.configs.get(0).display.style;
+                            } else if (answerItem.question.settingsJson != null) {
+                                final Gson gson = new Gson();
+                                DisplaySettings settings = gson.fromJson(answerItem.question.settingsJson, DisplaySettings.class);
+                                if (settings != null) {
+                                    displayStyle = settings.displayStyle;
+                                }
+                            }
+
+                            if (answerItem.question.options != null && answerItem.question.options.size() > 0) {
+                                for (MeasurementOptionConfig config : answerItem.question.options) {
+                                    list.add(new MeasurementOption(context, config.value, config.name, x.a(config.texts, step), config.order));
+                                }
+                                // Options are sorted with MeasurementOptionComparator. Null or
+                                // empty options leave the list empty.
+                                Collections.sort(list, MeasurementOptionComparator::compare);
+                            }
+
+                            final QuestionViewModel measurementModel;
+                            // 1 selects the scroll view and 2 the horizontal one. -1 gives no view
+                            // model. Any other value, including 0, uses the default measurement
+                            // view.
+                            switch (displayStyle) {
+                                case -1:
+                                    measurementModel = null;
+                                    break;
+                                case 1:
+                                    measurementModel = new ScrollMeasurementViewModel(context, answerItem, list, step, this);
+                                    break;
+                                case 2:
+                                    measurementModel = new HorizontalMeasurementViewModel(context, answerItem, list, step, this);
+                                    break;
+                                default:
+                                    measurementModel = new MeasurementViewModel(context, answerItem, list, questionnaireView, step, this);
+                                    break;
+                            }
+
+                            viewModels.add(measurementModel);
+                            break;
+                        }
+
+                        case 7:
+                        case 8:
+                            final EmailQuestionViewModel emailVM =
+                                    new EmailQuestionViewModel(context, answerItem, flowLabel, this);
+                            viewModels.add(emailVM);
+                            break;
+
+                        case 9:
+                            final SelectQuestionViewModel selectVM =
+                                    new SelectQuestionViewModel(context, answerItem, flowLabel, this);
+                            viewModels.add(selectVM);
+                            break;
+
+                        case 10:
+                            final WearableQuestionViewModel wearableVM =
+                                    new WearableQuestionViewModel(context, answerItem, flowLabel, this);
+                            viewModels.add(wearableVM);
+                            break;
+
+                        case 15:
+                        case 16:
+                            final YesNoQuestionViewModel yesNoVM =
+                                    new YesNoQuestionViewModel(context, answerItem, flowLabel, this);
+                            viewModels.add(yesNoVM);
+                            break;
+
+                        // Ordinals not listed, such as 11, 13 and 14, get no view model, so those
+                        // entries are not shown.
+                        default:
+                            break;
+                    }
+                }
+
+                questionItems.addAll(viewModels);
+            }
+        }
+
+        // Only newly visible questions are passed here. Removals already went through questionList
+        // above.
+        questionList.items.a(questionItems);
+
+    }
+}

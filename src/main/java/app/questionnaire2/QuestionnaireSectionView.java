@@ -1,0 +1,9 @@
+package app.questionnaire2;
+
+import app.client.sdk.ui.common.ErrorHandler;
+
+/**
+ * Error sink that the page presenter passes as this into each question view model.
+ */
+public interface QuestionnaireSectionView extends ErrorHandler {
+}

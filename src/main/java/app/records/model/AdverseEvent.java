@@ -1,0 +1,227 @@
+package app.records.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.UUID;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Parcelable adverse-event record. Equality and hashing cover all nine fields, including id, so
+ * two events with identical details but different ids are not equal.
+ */
+public final class AdverseEvent implements Parcelable {
+    public String id;
+    public String name;
+    public String reactionType;
+    public String location;
+    public String reactionAnswer;
+    public Boolean isReactionRecorded;
+    public LocalDate lastUpdatedDate;
+    public LocalDate startDate;
+    public LocalDate endDate;
+    /**
+     * Android finds the static CREATOR field to rebuild instances from a Parcel. Its read order
+     * must match writeToParcel exactly.
+     */
+    public static final AdverseEventCreator CREATOR = new AdverseEventCreator(null);
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * id, name, reactionType, location and reactionAnswer must not be null. The reaction flag and
+     * all three dates may be null.
+     */
+    public AdverseEvent(String id, String name, String reactionType, String location, String reactionAnswer, Boolean isReactionRecorded, LocalDate lastUpdatedDate, LocalDate startDate, LocalDate endDate) {
+        if (id == null) {
+            Intrinsics.throwParameterIsNullException("id");
+            throw null;
+        } else if (name == null) {
+            Intrinsics.throwParameterIsNullException("name");
+            throw null;
+        } else if (reactionType == null) {
+            Intrinsics.throwParameterIsNullException("reactionType");
+            throw null;
+        } else if (location == null) {
+            Intrinsics.throwParameterIsNullException("location");
+            throw null;
+        } else if (reactionAnswer != null) {
+            this.id = id;
+            this.name = name;
+            this.reactionType = reactionType;
+            this.location = location;
+            this.reactionAnswer = reactionAnswer;
+            this.isReactionRecorded = isReactionRecorded;
+            this.lastUpdatedDate = lastUpdatedDate;
+            this.startDate = startDate;
+            this.endDate = endDate;
+        } else {
+            Intrinsics.throwParameterIsNullException("reactionAnswer");
+            throw null;
+        }
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder("AdverseEvent(id=");
+        builder.append(this.id);
+        builder.append(", name=");
+        builder.append(this.name);
+        builder.append(", reactionType=");
+        builder.append(this.reactionType);
+        builder.append(", location=");
+        builder.append(this.location);
+        builder.append(", reactionAnswer=");
+        builder.append(this.reactionAnswer);
+        builder.append(", isReactionRecorded=");
+        builder.append(this.isReactionRecorded);
+        builder.append(", lastUpdatedDate=");
+        builder.append(this.lastUpdatedDate);
+        builder.append(", startDate=");
+        builder.append(this.startDate);
+        builder.append(", endDate=");
+        builder.append(this.endDate);
+        builder.append(")");
+        return builder.toString();
+    }
+
+    /**
+     * Creates a blank event with a fresh random UUID as its id, empty strings for the required
+     * text fields and null for everything else.
+     */
+    public AdverseEvent() {
+        this(UUID.randomUUID().toString(), "", "", "", "", null, null, null, null);
+    }
+
+    /**
+     * Uses the usual multiply-by-31 hash over the same fields, in the same order, that equals
+     * compares; a null field contributes 0. Keep it in step with equals when fields change.
+     */
+    public int hashCode() {
+        String id = this.id;
+        int endDateHash = 0;
+        int hashUpToId = (id != null ? id.hashCode() : 0) * 31;
+        String name = this.name;
+        int hashUpToName = (hashUpToId + (name != null ? name.hashCode() : 0)) * 31;
+        String reactionType = this.reactionType;
+        int hashUpToReactionType = (hashUpToName + (reactionType != null ? reactionType.hashCode() : 0)) * 31;
+        String location = this.location;
+        int hashUpToLocation = (hashUpToReactionType + (location != null ? location.hashCode() : 0)) * 31;
+        String reactionAnswer = this.reactionAnswer;
+        int hashUpToReactionAnswer = (hashUpToLocation + (reactionAnswer != null ? reactionAnswer.hashCode() : 0)) * 31;
+        Boolean isReactionRecorded = this.isReactionRecorded;
+        int hashUpToReactionRecorded = (hashUpToReactionAnswer + (isReactionRecorded != null ? isReactionRecorded.hashCode() : 0)) * 31;
+        LocalDate lastUpdatedDate = this.lastUpdatedDate;
+        int hashUpToLastUpdatedDate = (hashUpToReactionRecorded + (lastUpdatedDate != null ? lastUpdatedDate.hashCode() : 0)) * 31;
+        LocalDate startDate = this.startDate;
+        int hashUpToStartDate = (hashUpToLastUpdatedDate + (startDate != null ? startDate.hashCode() : 0)) * 31;
+        LocalDate endDate = this.endDate;
+        if (endDate != null) {
+            endDateHash = endDate.hashCode();
+        }
+        return hashUpToStartDate + endDateHash;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof AdverseEvent) {
+                AdverseEvent adverseEvent = (AdverseEvent) obj;
+                if (Intrinsics.areEqual((Object) this.id, (Object) adverseEvent.id) && Intrinsics.areEqual((Object) this.name, (Object) adverseEvent.name) && Intrinsics.areEqual((Object) this.reactionType, (Object) adverseEvent.reactionType) && Intrinsics.areEqual((Object) this.location, (Object) adverseEvent.location) && Intrinsics.areEqual((Object) this.reactionAnswer, (Object) adverseEvent.reactionAnswer) && Intrinsics.areEqual((Object) this.isReactionRecorded, (Object) adverseEvent.isReactionRecorded) && Intrinsics.areEqual((Object) this.lastUpdatedDate, (Object) adverseEvent.lastUpdatedDate) && Intrinsics.areEqual((Object) this.startDate, (Object) adverseEvent.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) adverseEvent.endDate)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The write order here is the wire format. createFromParcel reads the fields back in exactly
+     * this order, so adding or reordering a field means changing both methods.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        if (parcel != null) {
+            parcel.writeString(this.id);
+            parcel.writeString(this.name);
+            parcel.writeString(this.reactionType);
+            parcel.writeString(this.location);
+            parcel.writeString(this.reactionAnswer);
+            // Nullable Boolean as a byte: 1 = true, 0 = false, -1 = null
+            parcel.writeByte(Intrinsics.areEqual((Object) this.isReactionRecorded, (Object) true) ? (byte) 1 : Intrinsics.areEqual((Object) this.isReactionRecorded, (Object) false) ? (byte) 0 : (byte) -1);
+            // Dates are written with Java serialization; a null date is written as null and read
+            // back as null.
+            parcel.writeSerializable(this.lastUpdatedDate);
+            parcel.writeSerializable(this.startDate);
+            parcel.writeSerializable(this.endDate);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("parcel");
+        throw null;
+    }
+
+    public static final class AdverseEventCreator implements Parcelable.Creator {
+        public AdverseEventCreator(DefaultConstructorMarker marker) {
+        }
+
+        public Object[] newArray(int i) {
+            return new AdverseEvent[i];
+        }
+
+        /**
+         * A null required string makes this throw NullPointerException instead of building an
+         * event with a missing required field.
+         */
+        public Object createFromParcel(Parcel parcel) {
+            Boolean isReactionRecorded;
+            if (parcel != null) {
+                String id = parcel.readString();
+                if (id == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String name = parcel.readString();
+                if (name == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String reactionType = parcel.readString();
+                if (reactionType == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String location = parcel.readString();
+                if (location == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String reactionAnswer = parcel.readString();
+                if (reactionAnswer == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                // Any byte other than 0 or 1 decodes to null, which matches the -1 written for a
+                // null flag.
+                byte readByte = parcel.readByte();
+                if (readByte == 0) {
+                    isReactionRecorded = false;
+                } else if (readByte != 1) {
+                    isReactionRecorded = null;
+                } else {
+                    isReactionRecorded = true;
+                }
+                LocalDate lastUpdatedDate = (LocalDate) parcel.readSerializable();
+                LocalDate startDate = (LocalDate) parcel.readSerializable();
+                LocalDate endDate = (LocalDate) parcel.readSerializable();
+                return new AdverseEvent(id, name, reactionType, location, reactionAnswer, isReactionRecorded, lastUpdatedDate, startDate, endDate);
+            } else {
+                Intrinsics.throwParameterIsNullException("parcel");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.records.model;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface AnswerHolder {
+}

@@ -1,0 +1,170 @@
+package app.records.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.UUID;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Parcelable medication record with a reason, where id, name and reason are required. Equality and
+ * hashing cover all six fields, including id.
+ */
+public final class MedicationLog implements Parcelable {
+    public String id;
+    public String name;
+    public String reason;
+    public LocalDate lastUpdatedDate;
+    public LocalDate startDate;
+    public LocalDate endDate;
+    /**
+     * Android finds the static CREATOR field to rebuild instances from a Parcel. Its read order
+     * must match writeToParcel.
+     */
+    public static final MedicationLogCreator CREATOR = new MedicationLogCreator(null);
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * id, name and reason must not be null; the three dates may be null.
+     */
+    public MedicationLog(String id, String name, String reason, LocalDate lastUpdatedDate, LocalDate startDate, LocalDate endDate) {
+        if (id == null) {
+            Intrinsics.throwParameterIsNullException("id");
+            throw null;
+        } else if (name == null) {
+            Intrinsics.throwParameterIsNullException("name");
+            throw null;
+        } else if (reason != null) {
+            this.id = id;
+            this.name = name;
+            this.reason = reason;
+            this.lastUpdatedDate = lastUpdatedDate;
+            this.startDate = startDate;
+            this.endDate = endDate;
+        } else {
+            Intrinsics.throwParameterIsNullException("reason");
+            throw null;
+        }
+    }
+
+    public static final class MedicationLogCreator implements Parcelable.Creator {
+        public MedicationLogCreator(DefaultConstructorMarker marker) {
+        }
+
+        public Object[] newArray(int i) {
+            return new MedicationLog[i];
+        }
+
+        /**
+         * Reads id, name, reason and then the three dates, the same order writeToParcel writes
+         * them. A null string throws NullPointerException.
+         */
+        public Object createFromParcel(Parcel parcel) {
+            if (parcel != null) {
+                String id = parcel.readString();
+                if (id == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String name = parcel.readString();
+                if (name == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String reason = parcel.readString();
+                if (reason == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                LocalDate lastUpdatedDate = (LocalDate) parcel.readSerializable();
+                LocalDate startDate = (LocalDate) parcel.readSerializable();
+                LocalDate endDate = (LocalDate) parcel.readSerializable();
+                return new MedicationLog(id, name, reason, lastUpdatedDate, startDate, endDate);
+            } else {
+                Intrinsics.throwParameterIsNullException("parcel");
+                throw null;
+            }
+        }
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder("MedicationLog(id=");
+        builder.append(this.id);
+        builder.append(", name=");
+        builder.append(this.name);
+        builder.append(", reason=");
+        builder.append(this.reason);
+        builder.append(", lastUpdatedDate=");
+        builder.append(this.lastUpdatedDate);
+        builder.append(", startDate=");
+        builder.append(this.startDate);
+        builder.append(", endDate=");
+        builder.append(this.endDate);
+        builder.append(")");
+        return builder.toString();
+    }
+
+    /**
+     * Creates a blank record with a fresh random UUID as its id, empty name and reason, and no
+     * dates.
+     */
+    public MedicationLog() {
+        this(UUID.randomUUID().toString(), "", "", null, null, null);
+    }
+
+    /**
+     * Hashes the same fields, in the same order, that equals compares; a null date contributes 0.
+     */
+    public int hashCode() {
+        String id = this.id;
+        int hashUpToId = (id != null ? id.hashCode() : 0) * 31;
+        String name = this.name;
+        int hashUpToName = (hashUpToId + (name != null ? name.hashCode() : 0)) * 31;
+        String reason = this.reason;
+        int hashUpToReason = (hashUpToName + (reason != null ? reason.hashCode() : 0)) * 31;
+        LocalDate lastUpdatedDate = this.lastUpdatedDate;
+        int hashUpToLastUpdatedDate = (hashUpToReason + (lastUpdatedDate != null ? lastUpdatedDate.hashCode() : 0)) * 31;
+        LocalDate startDate = this.startDate;
+        int hashUpToStartDate = (hashUpToLastUpdatedDate + (startDate != null ? startDate.hashCode() : 0)) * 31;
+        LocalDate endDate = this.endDate;
+        return hashUpToStartDate + (endDate != null ? endDate.hashCode() : 0);
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof MedicationLog) {
+                MedicationLog medicationLog = (MedicationLog) obj;
+                if (Intrinsics.areEqual((Object) this.id, (Object) medicationLog.id) && Intrinsics.areEqual((Object) this.name, (Object) medicationLog.name) && Intrinsics.areEqual((Object) this.reason, (Object) medicationLog.reason) && Intrinsics.areEqual((Object) this.lastUpdatedDate, (Object) medicationLog.lastUpdatedDate) && Intrinsics.areEqual((Object) this.startDate, (Object) medicationLog.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) medicationLog.endDate)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The write order is the wire format read back by createFromParcel, so adding or reordering
+     * fields means changing both.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        if (parcel != null) {
+            parcel.writeString(this.id);
+            parcel.writeString(this.name);
+            parcel.writeString(this.reason);
+            parcel.writeSerializable(this.lastUpdatedDate);
+            parcel.writeSerializable(this.startDate);
+            parcel.writeSerializable(this.endDate);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("parcel");
+        throw null;
+    }
+}

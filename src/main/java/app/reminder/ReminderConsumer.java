@@ -1,0 +1,72 @@
+package app.reminder;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import app.diary.Cohort;
+import app.diary.ReminderType2;
+import app.diary.SymptomsKt;
+import app.enrolment.AvailabilityRepository;
+import app.baseline.sdk.model.entity.EventRecord;
+
+import com.jaldevio.sdk.baselineapp.receivers.AlarmBroadcastReceiver;
+
+import java.util.List;
+
+import k.z.x;
+
+import m.a.t.c;
+
+import o.n.c.g;
+
+import org.joda.time.DateTime;
+
+/**
+ * Handles one Availability value. Every path past the first check ends with
+ * receiver.state.a(true).
+ */
+public final class ReminderConsumer<T> implements c {
+    public final ContextWrapper wrappedContext;
+    public final AlarmBroadcastReceiver receiver;
+    public final AvailabilityRepository dataLayer;
+    public final Context context;
+    public final ReminderType2 reminderMsg;
+
+    public ReminderConsumer(AlarmBroadcastReceiver alarmBroadcastReceiver, AvailabilityRepository availabilityRepository, Context context, ReminderType2 reminderType2, ContextWrapper contextWrapper) {
+        this.receiver = alarmBroadcastReceiver;
+        this.dataLayer = availabilityRepository;
+        this.context = context;
+        this.reminderMsg = reminderType2;
+        this.wrappedContext = contextWrapper;
+    }
+
+    @Override
+    public void b(Object t) {
+        AvailabilityRepository.Availability availability = (AvailabilityRepository.Availability) t;
+        // Locked or Hidden availability, or receiver.state.b already set, means no reminder and no
+        // state change.
+        if (availability == AvailabilityRepository.Availability.Locked || availability == AvailabilityRepository.Availability.Hidden || this.receiver.state.b) {
+            return;
+        }
+        // Inside the cohort period, reportable symptoms for today take the reminder's place:
+        // nothing is posted, but the state is still set.
+        if (Cohort.Companion.isWithinCohortPeriod((List<EventRecord>) this.dataLayer.getEventsSync(this.dataLayer.getSubjectSync().Id), DateTime.now())) {
+            Context context = this.context;
+            DateTime today = x.a(new DateTime());
+            String languageId = this.dataLayer.getSubjectSync().Language.Id;
+            g.a((Object) languageId, "dataLayer.subjectSync.Language.Id");
+            if (!SymptomsKt.getReportableSymptoms(context, today, g.a((Object) x.a(context, languageId), (Object) "Celsius")).isEmpty()) {
+                this.receiver.state.a(true);
+                return;
+            }
+        }
+        AlarmBroadcastReceiver alarmBroadcastReceiver2 = this.receiver;
+        Context context2 = this.context;
+        int timeCode = this.reminderMsg.timeCode;
+        String string = this.wrappedContext.getString(this.reminderMsg.labelResId);
+        g.a((Object) string, "wrappedContext.getString\u2026minderMsg.messageContent)");
+        // The 8 marks the fourth argument, the null, to take its default value.
+        AlarmBroadcastReceiver.postNotification$default(alarmBroadcastReceiver2, context2, timeCode, string, null, 8);
+        this.receiver.state.a(true);
+    }
+}

@@ -1,0 +1,97 @@
+package app.subject.home;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.config.PollingConfig;
+import app.data.entity.QuestionnaireInfo;
+import app.enrolment.AvailabilityRepository;
+import app.survey.app.BaseRepository;
+import app.survey.app.util.DataAction;
+import app.ui.base.BasePresenter;
+
+import java.util.List;
+
+import k.m.k_2;
+import k.m.l_2;
+
+import m.a.s.c;
+
+/**
+ * Holds home screen counters: the repository's notification count and the number of unread push
+ * messages.
+ */
+public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, HomeNavigator> {
+
+    public k_2<String> title = new k_2<>("");
+    public k_2<String> subtitle = new k_2<>("");
+    public l_2 notificationCount = new l_2(0);
+    public k_2<Boolean> loading = new k_2<>(false);
+    public l_2 eventCount = new l_2(0);
+
+    public HomeCountPresenter(Context context, HomeNavigator navigator) {
+        super(context, navigator);
+    }
+
+    @Override
+    public BaseRepository createDataLayer(Context context, Bundle bundle) {
+        return new AvailabilityRepository(context);
+    }
+
+    @Override
+    public void onCreate(Bundle intent) {}
+
+    @Override
+    public void loadData() {
+        // Reset on every load, before any stream starts.
+        PollingConfig.reset();
+        // Loading is cleared at the start of each load.
+        loading.a(false);
+
+        runAction((DataAction<AvailabilityRepository>) dataLayer ->
+                dataLayer.getNotificationCount()
+                        .a(m.a.r.a.a.a())
+                        .a((m.a.t.c<Integer>) it -> {
+                            notificationCount.c(it);
+                            notifyChanged(19);
+                        })
+        );
+
+        runAction((DataAction<AvailabilityRepository>) dataLayer ->
+                dataLayer.getPushMessages(false)
+                        .a(m.a.r.a.a.a())
+                        .a((m.a.t.c<List<QuestionnaireInfo>>) pushMessages -> {
+
+                            // Counts messages whose read flag is false. For example, 5 messages
+                            // with 2 read give 3.
+                            int unread = 0;
+                            for (QuestionnaireInfo pushMessage: pushMessages)
+                                if (!pushMessage.read)
+                                    unread++;
+
+                            eventCount.c(unread);
+                            notifyChanged(16);
+                        })
+        );
+    }
+
+    /**
+     * Sets the same unread count as loadData, but it neither calls notifyChanged nor switches
+     * scheduler. The subscription is returned to the caller instead of going through runAction.
+     */
+    public c countUnseen(AvailabilityRepository dataLayer) {
+
+        return dataLayer.getPushMessages(false)
+                .a((m.a.t.c<List<QuestionnaireInfo>>)
+                        pushMessages -> {
+
+                            int unread = 0;
+                            for (QuestionnaireInfo pushMessage: pushMessages)
+                                if (!pushMessage.read)
+                                    unread++;
+
+                            eventCount.c(unread);
+                        });
+    }
+
+}

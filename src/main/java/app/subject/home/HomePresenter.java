@@ -1,0 +1,359 @@
+package app.subject.home;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.config.PollingConfig;
+import app.data.entity.Enrolment;
+import app.data.entity.EventRecord;
+import app.data.entity.QuestionnaireEntity;
+import app.data.entity.QuestionnaireInfo;
+import app.data.entity.Setting;
+import app.data.store.DataStore;
+import app.diary.Cohort;
+import app.diary.MissedDiaryDates;
+import app.diary.PageConditions;
+import app.diary.QuestionnaireState;
+import app.diary.Symptoms;
+import app.enrolment.AvailabilityRepository;
+import app.enrolment.info.EnrolmentInfo;
+import app.survey.app.BaseApplication;
+import app.survey.app.BaseRepository;
+import app.ui.base.BasePresenter;
+import app.ui.common.ItemAdapter;
+import app.ui.common.StringTranslator;
+import common.util.LanguageUtil;
+
+import com.jaldevio.sdk.san10905.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import k.j.e.h;
+import k.m.j_2;
+import k.m.k_2;
+
+import m.a.t.c;
+import m.a.t.d;
+
+import org.joda.time.DateTime;
+
+import s.a.b;
+
+/**
+ * Presenter for the subject home screen. It fills three lists (notifications, upcoming visits and
+ * questionnaires) and sets a flag for each that tells the view whether that list has content.
+ */
+public final class HomePresenter extends BasePresenter<AvailabilityRepository, HomeNavigator> {
+
+    public final LinearLayoutManager notificationLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    public final LinearLayoutManager upcomingLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    public final LinearLayoutManager journeyLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    public final NotificationAdapter notificationAdapter;
+    public final UpcomingVisitsAdapter upcomingAdapter;
+    public QuestionnaireAdapter questionnaireAdapter;
+    public j_2 hasQuestionnairesSubject;
+    public j_2 hasNotificationsSubject;
+    public j_2 hasUpcomingSubject;
+    public k_2<String> titleSubject;
+    public k_2<String> errorSubject;
+
+    /**
+     * Latest questionnaire states from the polling stream. Before the adapter sees them, they may
+     * be swapped for a filtered copy or for a copy with one extra entry appended.
+     */
+    public List<QuestionnaireState> questionnaires;
+
+    /**
+     * Full list from the last getPushMessages emission. Only its first three entries reach the
+     * notification adapter.
+     */
+    public List<? extends QuestionnaireInfo> events;
+
+    public HomePresenter(Context context, HomeNavigator navigator) {
+        super(context, navigator);
+
+        notificationAdapter = new NotificationAdapter(context, navigator);
+        upcomingAdapter = new UpcomingVisitsAdapter(context, navigator);
+
+        // Every flag is constructed with false until its stream delivers data.
+        hasQuestionnairesSubject = new j_2(false);
+        hasNotificationsSubject = new j_2(false);
+        hasUpcomingSubject = new j_2(false);
+
+        titleSubject = new k_2<>("");
+        errorSubject = new k_2<>("");
+    }
+
+    @Override
+    public BaseRepository createDataLayer(Context context, Bundle bundle) {
+        return new AvailabilityRepository(context);
+    }
+
+    @Override
+    public void onCreate(Bundle intent) {
+        // Read synchronously. The language id decides which localized questionnaire names the
+        // adapter shows.
+        String languageId = dataLayer.getSubjectSync(2).Language.Id;
+
+        questionnaireAdapter = new QuestionnaireAdapter(
+                context, navigator, dataLayer, languageId);
+        // Ties hasQuestionnairesSubject to the adapter's item count on every change, not only to
+        // the polling results.
+        ItemAdapter.ChangeListener<QuestionnaireItemViewModel> listener = changed ->
+                hasQuestionnairesSubject.a(questionnaireAdapter.items.size > 0);
+        questionnaireAdapter.listeners.add(listener);
+    }
+
+    @Override
+    public void loadData() {
+
+        titleSubject.a(context.getString(
+                R.string.subject_home_notifications_questionnaires_title, context.getString(R.string.Assessments)).toUpperCase());
+
+        errorSubject.a(context.getString(R.string.subject_questionnaires_error_none_found, context.getString(R.string.Assessments).toLowerCase()));
+
+        addDisposable(dataLayer.getPushMessages(false)
+                .a(m.a.r.a.a.a())
+                .a(new c() {
+                    @Override
+                    public void b(Object _events) {
+
+                        // A null list leaves both the adapter and the flag unchanged.
+                        events = (List<QuestionnaireInfo>) _events;
+
+                        if (events != null) {
+                            List<QuestionnaireInfo> items = new ArrayList<>();
+
+                            // At most three rows are shown: 10 messages give 3 rows, 2 give 2. The
+                            // flag below still checks the full list, which is empty exactly when
+                            // this slice is.
+                            int maxEvents = Math.min(3, events.size());
+
+                            for (int i = 0; i < maxEvents; i++) {
+                                items.add(events.get(i));
+                            }
+
+                            hasNotificationsSubject.a(!events.isEmpty());
+
+                            // update push messages
+                            notificationAdapter.items.clear();
+                            for (QuestionnaireInfo message : items) {
+                                notificationAdapter.items.add(new NotificationItemViewModel(notificationAdapter.context,
+                                        notificationAdapter.navigator, message.id, message.title, message.message,
+                                        Long.valueOf(message.timestamp), message.link));
+                            }
+                            notificationAdapter.notifyDataSetChanged();
+                        }
+                    }
+                }));
+
+        addDisposable(dataLayer.fetchPushMessages(new AvailabilityRepository(context).getSubjectSync().id)
+                .a(m.a.r.a.a.a())
+                .a(new c() {
+                    @Override
+                    public void b(Object _settings) {
+
+                        Iterable<Setting> settings = (List<Setting>) _settings;
+
+                        Setting setting = null;
+                        // The setting is found by exact question text. If no setting matches,
+                        // TEMPERATURE_UNIT is not written and any value stored earlier stays in
+                        // place.
+                        for (Setting candidate : settings) {
+                            if (Objects.equals(candidate.text, "Please select the unit for temperature measurement")) {
+                                setting = candidate;
+                                break;
+                            }
+                        }
+
+                        if (setting != null) {
+
+                            h.a(context, "TEMPERATURE_UNIT", setting.value);
+                        }
+                    }
+                }));
+
+        // periodically re-evaluate the questionnaire states
+        addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
+                .a(m.a.a.BUFFER)
+                .a((d<Long, b>) it -> {
+                    // The cast needs the repository to also implement EnrolmentInfo. Each tick
+                    // combines start events and completed sessions per enrolment, evaluates
+                    // conditional pages and maps the result to questionnaire states.
+                    EnrolmentInfo enrolmentInfo = (EnrolmentInfo) dataLayer;
+                    AvailabilityRepository repository = dataLayer;
+                    DataStore dataStore = BaseApplication.getDataStore(context);
+                    m.a.d completedSessions = repository.getEnrolments().a((d<Enrolment, b>) enrolment ->
+                            PageConditions.getCompletedSessions(dataStore, enrolment));
+                    return m.a.d.a(repository.getEnrolments().a((d<Enrolment, b>) enrolment ->
+                                    PageConditions.getStartEventsByType(dataStore, enrolment)),
+                            completedSessions,
+                            (startEvents, sessions) -> PageConditions.evaluateConditionalPages(null, dataStore,
+                                    enrolmentInfo, (List) startEvents, (List) sessions))
+                            .a((d<HashMap, b>) stateMap ->
+                                    PageConditions.getQuestionnaireStates(dataStore, stateMap));
+                })
+                .a(m.a.r.a.a.a())
+                .a((c<List<QuestionnaireState>>) it -> {
+                    questionnaires = it;
+
+                    String ecpsId = dataLayer.getSubjectSync().id;
+                    List<EventRecord> events = dataLayer.getEventsBySubject(ecpsId);
+
+                    String languageId = dataLayer.getSubjectSync().Language.Id;
+                    // Only the exact string "Celsius" counts; any other value, or null, means not
+                    // Celsius.
+                    boolean useCelcius = "Celsius".equals(LanguageUtil.getTemperatureUnit(context, languageId));
+
+                    // Symptom filtering applies only inside the cohort period, and only when
+                    // nothing is reportable today.
+                    if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
+
+                        if (Symptoms.getReportableSymptoms(context,
+                                LanguageUtil.toLocalDate(new DateTime()), useCelcius)
+                                .isEmpty()) {
+                            // if user hasn't any symptoms to report now but diary should be displayed then don't show symptoms
+
+                            List<QuestionnaireState> filtered = new ArrayList<>();
+                            for (QuestionnaireState state : it) {
+                                // Only the questionnaire with this global identifier is removed.
+                                // The same identifier is appended again below when a diary was
+                                // missed.
+                                if (!"eade8455-420e-4a33-931d-38ff280c4e82".equals(state.questionnaire.QuestionnaireGlobalIdentifier)) {
+                                    filtered.add(state);
+                                }
+                            }
+                            questionnaires = filtered;
+                        }
+                    }
+
+                    if (Cohort.Companion.isFirstDoseDue(events) && MissedDiaryDates.hasMissedDiary(context)) {
+                        // Works on a copy, so the list held in this.questionnaires is not mutated
+                        // in place. If that field is null, it stays null.
+                        List<QuestionnaireState> questionnaires = this.questionnaires != null ? new ArrayList<>(this.questionnaires) : null;
+                        QuestionnaireEntity q1Entity = null;
+
+                        String q1Id = BaseRepository.getQuestionnaireId(context, "eade8455-420e-4a33-931d-38ff280c4e82");
+                        if (q1Id != null) {
+                            q1Entity = dataLayer.getQuestionnaire(q1Id);
+                        }
+                        // Either lookup can fail: no id for the identifier, or no entity for the
+                        // id. In both cases the copy is stored without the extra entry.
+                        QuestionnaireState q1 = q1Entity != null ? new QuestionnaireState(q1Entity, false, true) : null;
+
+                        if (q1 != null && questionnaires != null) {
+                            questionnaires.add(q1);
+                        }
+
+                        this.questionnaires = questionnaires;
+                    }
+
+                    // A null list leaves the flag and the adapter as they were.
+                    if (questionnaires != null) {
+                        hasQuestionnairesSubject.a(!questionnaires.isEmpty());
+
+                        QuestionnaireAdapter adapter = questionnaireAdapter;
+                        int count = adapter.items.size;
+
+                        // same amount of items: refresh the existing ones in place
+                        if (questionnaires.size() == count) {
+                            // Rows are matched by questionnaire Id. The loop stops at the first
+                            // row with no match, and rows refreshed before that keep their update.
+                            // replaceAll below runs in every case.
+                            for (int i = 0; i < count; i++) {
+                                QuestionnaireItemViewModel item = (QuestionnaireItemViewModel) adapter.get(i);
+                                QuestionnaireState match = null;
+                                for (QuestionnaireState state : questionnaires) {
+                                    if (Objects.equals(state.questionnaire.Id, item.questionnaireId.b)) {
+                                        match = state;
+                                        break;
+                                    }
+                                }
+                                if (match == null) {
+                                    break;
+                                }
+                                item.completed.a(Boolean.valueOf(match.completed));
+                                item.loadData();
+                                adapter.notifyItemChanged(i);
+                            }
+                        }
+
+                        ArrayList<QuestionnaireItemViewModel> items = new ArrayList<>(h.a(questionnaires, 10));
+                        for (QuestionnaireState state : questionnaires) {
+                            String title;
+                            // Recall entries get a fixed title. All others use the questionnaire
+                            // name in the subject's language, passed through the translator.
+                            if (state.isRecall) {
+                                title = adapter.context.getString(R.string.recall_diary);
+                            } else {
+                                StringTranslator translator = StringTranslator.getInstance(adapter.context);
+                                String name = LanguageUtil.getContentForLanguage(state.questionnaire.Name, adapter.languageId);
+                                title = translator.translate(name).toString();
+                            }
+                            items.add(new QuestionnaireItemViewModel(adapter.context, adapter.navigator,
+                                    state.questionnaire.Id, state.questionnaire.QuestionnaireGlobalIdentifier,
+                                    state.completed, title, adapter.dataLayer, adapter, state.isRecall));
+                        }
+                        adapter.replaceAll(items);
+                    }
+                }));
+
+        addDisposable(dataLayer.getTimelineEvents(true)
+                .a(m.a.r.a.a.a())
+                .a(new c() {
+                    @Override
+                    public void b(Object _events) {
+
+                        List<EventRecord> items = new ArrayList<>();
+
+                        List<EventRecord> events = (List<EventRecord>) _events;
+
+                        // The cap counts all events, not just future ones. For example, 5 events
+                        // with only 1 in the future give 1 row.
+                        int maxEvents = Math.min(3, events.size());
+
+                        for (int i = 0; i < events.size(); i++) {
+
+                            Date eventDate = events.get(i).date;
+
+                            Calendar cal = Calendar.getInstance();
+
+                            // Events at or before the current time are skipped. The first three
+                            // future events are kept in list order, and the loop stops once the
+                            // cap is reached.
+                            if (eventDate.after(cal.getTime())) {
+
+                                // add event if more are needed
+                                if (items.size() < maxEvents) {
+
+                                    items.add(events.get(i));
+                                } else {
+                                    break;
+                                }
+                            }
+                        }
+
+                        // The flag is set from the filtered future events, not from the raw list.
+                        hasUpcomingSubject.a(items.size() != 0);
+
+                        // update upcoming visits
+                        upcomingAdapter.items.clear();
+                        for (EventRecord event : items) {
+                            upcomingAdapter.items.add(new VisitItemViewModel(upcomingAdapter.context,
+                                    upcomingAdapter.navigator, event.id, event.title, Long.valueOf(event.date.getTime())));
+                        }
+                        upcomingAdapter.notifyDataSetChanged();
+                    }
+                }));
+
+    }
+
+}

@@ -1,0 +1,140 @@
+package app.subject.home;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.adapter.BaseListAdapter;
+import app.databinding.HomeNotificationQuestionnaireBinding;
+import app.diary.constants.DiaryTypeIndex;
+import app.enrolment.AvailabilityRepository;
+
+import binding.util.BindingInflater;
+
+import java.util.Comparator;
+
+import o.n.c.g;
+
+/**
+ * List adapter for questionnaire rows. Order comes from DiaryTypeIndex, and change detection comes
+ * from QuestionnaireItemCallback.
+ */
+public final class QuestionnaireAdapter extends BaseListAdapter {
+    public final Context context;
+    public final HomeNavigator navigator;
+    public final AvailabilityRepository dataLayer;
+    public final String languageId;
+
+    public QuestionnaireAdapter(Context context, HomeNavigator navigator, AvailabilityRepository dataLayer, String languageId){
+        super(QuestionnaireViewModel.class, null);
+
+        // A null argument throws NullPointerException before any field is set.
+        if(context == null){
+            g.a("context");
+            throw null;
+        }
+        if(navigator == null){
+            g.a("navigator");
+            throw null;
+        }
+        if(dataLayer == null){
+            g.a("dataLayer");
+            throw null;
+        }
+        if(languageId == null) {
+            g.a("languageId");
+            throw null;
+        }
+
+        this.context = context;
+        this.navigator = navigator;
+        this.dataLayer = dataLayer;
+        this.languageId = languageId;
+
+        // Sorting uses DiaryTypeIndex.getOrder, computed from global id and recallDiary, not from
+        // name or status.
+        this.comparator = new QuestionnaireAdapter.QuestionnaireSortComparator();
+
+        this.itemCallback = QuestionnaireItemCallback.INSTANCE;
+    }
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+        QuestionnaireViewHolder holder = (QuestionnaireViewHolder)viewHolder;
+        QuestionnaireViewModel questionnaire = (QuestionnaireViewModel)item;
+        // A null holder or item throws NullPointerException instead of binding an empty row.
+        if(holder == null){
+            g.b();
+            throw null;
+        }
+        if(questionnaire == null){
+            g.b();
+            throw null;
+        }
+        HomeNotificationQuestionnaireBinding binding = holder.binding;
+        binding.setViewModel(questionnaire);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if(parent == null){
+            g.a("viewGroup");
+            throw null;
+        }
+
+        // attachToParent is false because RecyclerView attaches item views itself. Attaching here
+        // would fail when the holder is added.
+        HomeNotificationQuestionnaireBinding binding = (HomeNotificationQuestionnaireBinding) BindingInflater.inflate(parent, R.layout.home_notification_questionnaire, parent, false);
+        g.a(binding, "itemView");
+
+        return new QuestionnaireViewHolder(binding);
+    }
+
+    public final class QuestionnaireSortComparator implements Comparator {
+        @Override
+        public int compare(Object o1, Object o2) {
+            QuestionnaireViewModel o1_cast = (QuestionnaireViewModel)o1;
+            QuestionnaireViewModel o2_cast = (QuestionnaireViewModel)o2;
+
+            DiaryTypeIndex.Companion companion = DiaryTypeIndex.Companion;
+
+            if(o1_cast == null) {
+                g.b();
+                throw null;
+            }
+            // Both items must be non-null. A null item throws NullPointerException.
+            int o1Order = companion.getOrder(o1_cast.globalQuestionnaireId.b, o1_cast.recallDiary);
+            if(o2_cast == null) {
+                g.b();
+                throw null;
+            }
+            return g.a(o1Order, companion.getOrder(o2_cast.globalQuestionnaireId.b, o2_cast.recallDiary));
+        }
+
+        public QuestionnaireSortComparator() {
+
+        }
+    }
+
+    /**
+     * Holds the row binding so onBindItem can set the view model without looking views up again.
+     */
+    public final class QuestionnaireViewHolder extends RecyclerView.ViewHolder {
+        public final HomeNotificationQuestionnaireBinding binding;
+
+        public QuestionnaireViewHolder(HomeNotificationQuestionnaireBinding binding) {
+            super(binding.root);
+            if (binding == null) {
+                g.a("binding");
+                throw null;
+            }
+
+            this.binding = binding;
+        }
+
+    }
+
+}

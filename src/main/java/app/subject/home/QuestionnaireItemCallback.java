@@ -1,0 +1,26 @@
+package app.subject.home;
+
+import app.adapter.BaseListAdapter;
+
+import o.r.g;
+
+/**
+ * Content-equality check used by QuestionnaireAdapter for list updates.
+ */
+public final class QuestionnaireItemCallback<E> implements BaseListAdapter.ItemCallback {
+
+    public static final QuestionnaireItemCallback INSTANCE = new QuestionnaireItemCallback();
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        QuestionnaireViewModel oi = (QuestionnaireViewModel) oldItem;
+        QuestionnaireViewModel ni = (QuestionnaireViewModel) newItem;
+
+        // Only questionnaireId, status and recallDiary are consulted. A change to name or
+        // submitted alone does not make the contents differ.
+        return g.b(oi.questionnaireId.b,  ni.questionnaireId.b, false, 2)
+                && g.b(oi.status.b,  ni.status.b, false, 2)
+                && oi.recallDiary == ni.recallDiary;
+    }
+
+}

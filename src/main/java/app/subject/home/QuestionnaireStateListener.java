@@ -1,0 +1,67 @@
+package app.subject.home;
+
+import android.app.AlertDialog;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.enrolment.AvailabilityRepository;
+import app.questionnaire.util.QuestionnaireAnswersKt;
+
+import m.a.t.c;
+
+import o.n.c.g;
+
+import org.joda.time.DateTime;
+
+/**
+ * One-shot consumer of a questionnaire's availability. It updates the owning view model and
+ * adapter, then disposes its own subscription.
+ */
+public final class QuestionnaireStateListener<T> implements c {
+    public final QuestionnaireViewModel owner;
+
+    public QuestionnaireStateListener(QuestionnaireViewModel viewModel) {
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final void b(Object it) {
+        AvailabilityRepository.Availability state = ((AvailabilityRepository.Availability) it);
+        // A Hidden questionnaire triggers an "unavailable" dialog and is removed from the list.
+        if (state == AvailabilityRepository.Availability.Hidden) {
+            new AlertDialog.Builder(owner.navigator.getActivity())
+                    .setMessage(owner.context.getString(R.string.subject_home_questionnaires_unavailable, owner.context.getString(R.string.Assessment)))
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+
+            owner.adapter.remove(owner);
+        } else {
+            // For this global id, submitted depends on whether a session completed on the current
+            // date, not on the availability state.
+            if(g.a((Object) owner.globalQuestionnaireId.b, (Object) "eade8455-420e-4a33-931d-38ff280c4e82")){
+                owner.submitted.a(QuestionnaireAnswersKt.findSessionCompletedOn(owner.context, new DateTime()) != null);
+                if(g.a((Object) owner.submitted.b, (Object) Boolean.valueOf(true))){
+                    owner.status.a(owner.context.getString(R.string.subject_home_questionnaires_status_submitted));
+                } else {
+                    owner.status.a(owner.context.getString(R.string.subject_home_questionnaires_status_todo));
+                }
+            }else {
+                // For all other questionnaires, only Locked counts as submitted.
+                owner.submitted.a(state == AvailabilityRepository.Availability.Locked);
+            }
+            // onQuestionnaireClicked runs before the item is added to the adapter. Depending on
+            // state, it may open the questionnaire or show a dialog.
+            owner.onQuestionnaireClicked();
+            owner.adapter.add(owner);
+        }
+        // owner.subscription must be assigned before this callback runs. If it is null, a
+        // NullPointerException is thrown after the UI work above has already happened.
+        m.a.s.c s = owner.subscription;
+        if (s != null) {
+            s.c();
+        } else {
+            g.b();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package app.subject.home;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.enrolment.AvailabilityRepository;
+import app.enrolment.session.SessionState;
+import app.enrolment.status.QuestionnaireStatus;
+import app.questionnaire.util.QuestionnaireAnswersKt;
+
+import k.m.k_2;
+
+import m.a.s.c;
+
+import o.n.c.g;
+
+import org.joda.time.DateTime;
+
+/**
+ * View model for one questionnaire row on the home screen. Status strings are localized resource
+ * text, and the click logic compares against that same text.
+ */
+public final class QuestionnaireViewModel extends k.m.a {
+
+    //--------------------------
+    // Properties
+    //--------------------------
+
+    public k_2<String> questionnaireId;
+    public k_2<String> globalQuestionnaireId;
+    public k_2<String> questionnaireName;
+    public k_2<Boolean> submitted;
+    public k_2<String> status;
+
+    public final Context context;
+    public final HomeNavigator navigator;
+    public c subscription;
+    public final QuestionnaireAdapter adapter;
+    public final AvailabilityRepository dataLayer;
+    public final boolean recallDiary;
+
+    //--------------------------
+    // Methods
+    //--------------------------
+
+    /**
+     * constructor
+     */
+    public QuestionnaireViewModel(Context context, HomeNavigator navigator, String questionnaireId, String globalQuestionnaireId, boolean submitted,
+                           String questionnaireName, AvailabilityRepository dataLayer, QuestionnaireAdapter adapter,
+                           boolean recallDiary) {
+
+        super();
+
+        // Each required argument that is null ends in a NullPointerException before any field is
+        // set.
+        if(context == null){
+            g.a("context");
+            throw null;
+        }
+        if(navigator == null){
+            g.a("navigator");
+            throw null;
+        }
+        if(questionnaireId == null){
+            g.a("id");
+            throw null;
+        }
+        if(globalQuestionnaireId == null){
+            g.a("globalQuestionnaireId");
+            throw null;
+        }
+        if(questionnaireName == null){
+            g.a("questionnaireName");
+            throw null;
+        }
+        if(dataLayer == null){
+            g.a("dataLayer");
+            throw null;
+        }
+        if(adapter == null){
+            g.a("adapter");
+            throw null;
+        }
+
+        // set instance variables
+        this.context = context;
+        this.navigator = navigator;
+        this.dataLayer = dataLayer;
+        this.adapter = adapter;
+        this.recallDiary = recallDiary;
+
+        // initialise observables with data passed in
+        this.globalQuestionnaireId = new k_2(globalQuestionnaireId);
+        this.questionnaireId = new k_2(questionnaireId);
+        this.questionnaireName = new k_2(questionnaireName);
+        this.status = new k_2("");
+        this.submitted = new k_2<Boolean>(submitted);
+
+        // load the questionnaire status to get extra information about the questionnaire from the database layer
+        loadStatus();
+    }
+
+    /**
+     * When manualAdaptation is true, markInProgress runs before navigation.
+     */
+    public final void openQuestionnaire(boolean manualAdaptation) {
+        if(manualAdaptation) {
+            markInProgress();
+        }
+
+        if(recallDiary){
+            navigator.openQuestionnaire(questionnaireId.b);
+        } else {
+            // a missing global id falls through to the link
+            String globalId = globalQuestionnaireId.b;
+            // A null global id becomes "" and is routed to openLink, like any unknown id.
+            switch(globalId != null ? globalId : "") {
+                case "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d": {
+                    navigator.openQuestionnaireWithState(questionnaireId.b, manualAdaptation);
+                    break;
+                }
+                case "e21b9546-484b-4108-b976-ff7c77380be6": {
+                    navigator.openNotificationWithState(questionnaireId.b, manualAdaptation);
+                    break;
+                }
+                case "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6": {
+                    navigator.openNotification(questionnaireId.b);
+                    break;
+                }
+                default: {
+                    navigator.openLink(questionnaireId.b, globalQuestionnaireId.b);
+                }
+            }
+        }
+    }
+
+    public final void markInProgress() {
+        // "Marking in progress" is implemented as a deleteQuestionnaire call for this
+        // questionnaire id.
+        this.dataLayer.deleteQuestionnaire(questionnaireId.b);
+    }
+
+    /**
+     * The branch order matters. Recall diaries always open, a submitted questionnaire shows the
+     * hard-cap dialog, and only then is status checked.
+     */
+    public final void onQuestionnaireClicked() {
+
+        // if recall diary click then mark as open and proceed
+        if(recallDiary){
+            markInProgress();
+            openQuestionnaire(true);
+        }
+        // else if the hard cap has been reached then tell the user
+        else if(submitted.b != null && submitted.b) {
+            new AlertDialog.Builder(navigator.getActivity()).setMessage(context.getString(R.string.subject_home_questionnaires_hardcap_reached, context.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
+        }
+        // else if the questionnaire is currently marked as in_progress then load the dialog to give user choice to resume or restart
+        else if(g.a((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
+            final DialogInterface.OnClickListener resumeChoiceListener = new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface it, int i) {
+                    switch(i) {
+                        // -2 is DialogInterface.BUTTON_NEGATIVE, the "restart" button, which opens
+                        // with manualAdaptation true. "Resume" opens without marking.
+                        case -2:
+                            openQuestionnaire(true);
+                            return;
+                        default:
+                            openQuestionnaire(false);
+                            break;
+                    }
+                }
+            };
+
+            SessionState sessionState = dataLayer.getSessionState();
+            // With no stored session state, the questionnaire opens as a fresh start.
+            if (sessionState == null) {
+                openQuestionnaire(true);
+                return;
+            }
+
+            switch (sessionState) {
+
+                case InProgress:
+                    // markInProgress runs here and again inside openQuestionnaire(true).
+                    markInProgress();
+                    openQuestionnaire(true);
+                    break;
+
+                case Pending:
+                    new AlertDialog.Builder(navigator.getActivity())
+                            .setMessage(context.getString(R.string.subject_home_questionnaires_resume_questionnaire_dialog_content, context.getString(R.string.Assessment)))
+                            .setPositiveButton(R.string.subject_home_questionnaires_status_resume, resumeChoiceListener)
+                            .setNegativeButton(R.string.subject_home_questionnaires_status_restart, resumeChoiceListener)
+                            .show();
+                    break;
+
+                default:
+                    openQuestionnaire(true);
+                    break;
+            }
+        }
+        // else if the questionnaire is still to do then mark it and proceed
+        else if(g.a((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_todo))){
+            markInProgress();
+            openQuestionnaire(true);
+        } else {
+            // Pending, submitted, empty or any other status opens the questionnaire directly with
+            // manualAdaptation true.
+            openQuestionnaire(true);
+        }
+    }
+
+    public final void loadStatus() {
+
+        if(this.recallDiary) {
+            this.questionnaireName.a(this.context.getString(R.string.recall_diary));
+            this.submitted.a(false);
+            this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_todo));
+        } else if(g.a((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.b)){
+            // This global id is judged by whether a session completed on the current date, not by
+            // the stored status.
+            if(QuestionnaireAnswersKt.findSessionCompletedOn(this.context, new DateTime()) == null) {
+                this.submitted.a(false);
+                this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_todo));
+            } else {
+                this.submitted.a(true);
+                this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_submitted));
+            }
+        } else {
+            c disposable = this.dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.b).a(m.a.r.a.a.a()).a(new m.a.t.c() {
+                @Override
+                public void b(Object rhs) {
+                    QuestionnaireStatus questionnaireStatus = (QuestionnaireStatus) rhs;
+                    if (questionnaireStatus == null) {
+                        status.a(context.getString(R.string.subject_home_questionnaires_status_todo));
+                        return;
+                    } else {
+                        switch (questionnaireStatus) {
+                            case Pending:
+                                status.a(context.getString(R.string.subject_home_questionnaires_status_pending));
+                                break;
+                            case InProgress:
+                                status.a(context.getString(R.string.subject_home_questionnaires_status_in_progress));
+                                break;
+                            case Submitted:
+                                status.a(context.getString(R.string.subject_home_questionnaires_status_submitted));
+                                break;
+                            case Todo:
+                                status.a(context.getString(R.string.subject_home_questionnaires_status_todo));
+                                break;
+                            default:
+                                status.a(context.getString(R.string.subject_home_questionnaires_status_todo));
+                                break;
+                        }
+                    }
+                }
+            });
+            // The subscription is kept in the data layer's disposables, so it shares the
+            // repository's disposal.
+            dataLayer.disposables.add(disposable);
+        }
+    }
+
+}

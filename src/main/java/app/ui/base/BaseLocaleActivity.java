@@ -1,0 +1,27 @@
+package app.ui.base;
+
+import android.content.Context;
+
+import app.survey.app.BaseRepository;
+import app.survey.model.Enrolment;
+
+import k.j.k.e;
+
+public abstract class BaseLocaleActivity extends BaseContextActivity {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // Falls back to the default enrolment. When both are null, the language call is skipped
+        // but e.a(base) still runs.
+        Enrolment enrolment = BaseRepository.getEnrolment(base.getApplicationContext());
+        if (enrolment == null) {
+            enrolment = BaseRepository.getDefaultEnrolment(base.getApplicationContext());
+        }
+        if (enrolment != null) {
+            e.a(base.getApplicationContext(), enrolment.language.code);
+        }
+        e.a(base);
+
+        super.attachBaseContext(base);
+    }
+}

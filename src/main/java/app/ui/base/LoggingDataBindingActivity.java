@@ -1,0 +1,29 @@
+package app.ui.base;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jaldevio.sdk.baselineapp.BaselineApplication;
+
+import app.config.AppConfig;
+import app.util.ExceptionHandler;
+import app.util.component.AppComponent;
+
+import k.j.k.e;
+
+public abstract class LoggingDataBindingActivity<DATA_BINDING extends ViewDataBinding, VIEW_MODEL extends BasePresenter> extends BaseDataBindingActivity<DATA_BINDING, VIEW_MODEL> implements ExceptionHandler {
+    @Override
+    public void attachBaseContext(Context base) {
+        // Takes the language from AppConfig.getDefaultLanguage() before the context is passed up.
+        e.a(base.getApplicationContext(), AppConfig.getDefaultLanguage());
+        e.a(base);
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void handleException(Exception e) {
+        ((AppComponent) BaselineApplication.getComponent()).logException(e);
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.base;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jaldevio.sdk.baselineapp.BaselineApplication;
+
+import app.survey.app.BaseRepository;
+import app.survey.model.Enrolment;
+import app.util.ExceptionHandler;
+import app.util.component.AppComponent;
+
+import k.j.k.e;
+
+/**
+ * Applies the enrolment language, falling back to the default enrolment, on the data-binding base.
+ * handleException logs errors.
+ */
+public abstract class LoggingLocaleDataBindingActivity<DATA_BINDING extends ViewDataBinding, VIEW_MODEL extends BasePresenter>
+        extends BaseDataBindingActivity<DATA_BINDING, VIEW_MODEL> implements ExceptionHandler {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        Enrolment enrolment = BaseRepository.getEnrolment(base.getApplicationContext());
+        if (enrolment == null) {
+            enrolment = BaseRepository.getDefaultEnrolment(base.getApplicationContext());
+        }
+        // Skips the language call when there is no enrolment or it has no language.
+        if (enrolment != null && enrolment.language != null) {
+            e.a(base.getApplicationContext(), enrolment.language.code);
+        }
+        e.a(base);
+
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void handleException(Exception e) {
+        ((AppComponent) BaselineApplication.getComponent()).logException(e);
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,169 @@
+package com.jaldevio.sdk.baselineapp;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jaldevio.sdk.baselineapp.subject.activation.ActivationActivity;
+import com.jaldevio.sdk.baselineapp.subject.activation.SubjectSetupActivity;
+import com.jaldevio.sdk.baselineapp.subject.home.HomeActivity;
+import com.jaldevio.sdk.request.model.request.GetStudyRequest;
+import com.jaldevio.sdk.request.model.request.GetSubjectRequest;
+
+import app.security.root.RootChecker;
+import app.study.core.data.db.DatabaseImpl;
+import app.study.core.data.entity.Enrolment;
+import app.study.core.data.entity.SiteFormEntity;
+import app.study.core.data.entity.StudyEntity;
+import app.study.core.data.query.QueryBuilder;
+import app.study.core.data.store.DataStore;
+import app.survey.app.BaseApplication;
+import app.survey.app.BaseRepository;
+import app.survey.app.ContextBinder;
+import app.survey.app.ContextInitializer;
+import app.survey.app.SubjectInfoLoader;
+import app.survey.app.SubjectInfoMapper;
+import app.study.core.repository.enrolment.EnrolmentChecker;
+import app.study.core.repository.util.ErrorLogger;
+import app.ui.base.BaseAppActivity;
+import app.study.core.ui.questionnaire.FeatureFlags;
+import app.study.core.ui.questionnaire.QuestionnaireFacade;
+import app.questionnaire.ThrowableConsumer;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import k.z.x;
+
+/**
+ * Entry router: on every resume it refreshes cached study and subject data, then opens the screen
+ * matching the enrolment state and finishes itself.
+ */
+public class InstanceActivity extends BaseAppActivity {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Checked first with an early return, so a rooted device gets no network refresh and no
+        // routing.
+        if(new RootChecker(BaselineApplication.appContext).isRooted()) {
+            Intent intent = new Intent(this, RootedActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+            return;
+        }
+
+        Context context = getApplicationContext();
+
+        // Runs only when a study is stored; the fetched study is saved via saveStudy and errors go
+        // to ErrorLogger.
+        StudyEntity study = BaseRepository.getStudy(context);
+        if (study != null) {
+            GetStudyRequest request = new GetStudyRequest(study.environment, study.studyInstanceId);
+            
+            x.a(context)
+                .a(request.Environment, request.StudyInstanceId)
+                .a()
+                .b(m.a.x.a.c)
+                .b(k.z.a.a)
+                .b(BaseRepository::toStudyEntity)
+                .b(new ContextInitializer(context))
+                .b(new ContextBinder(context))
+                .a(m.a.r.a.a.a())
+                .a(BaseRepository::saveStudy, ErrorLogger::log);
+        }
+
+        // refresh subject information on resume
+        if (EnrolmentChecker.isEnrolled(getApplicationContext()) && FeatureFlags.enabled && BaseRepository.getEnrolment(getApplicationContext()).status != 6) {
+            Context appContext = getApplicationContext();
+
+            Enrolment enrolment = BaseRepository.getEnrolment(appContext);
+            if (enrolment != null) {
+                final String subId = enrolment.id;
+
+                // Seeded with the stored subject info timestamp and passed to SubjectInfoLoader,
+                // which works with this same reference.
+                AtomicReference<Long> lastUpdated = new AtomicReference<>(0L);
+
+                Enrolment entity = BaseRepository.getSubjectEnrolment(appContext, subId);
+
+                StudyEntity study1 = BaseRepository.getActiveStudy(appContext);
+                if (study1 != null) {
+                    // Uses subjectId from the subject enrolment record, not enrolment.id.
+                    GetSubjectRequest request = new GetSubjectRequest(entity.subjectId, study1.studyInstanceId);
+
+                    lastUpdated.set(entity.subjectInfo.lastUpdated);
+                    x.a(appContext)
+                            .b(request.Environment, request.SubjectId)
+                            .a()
+                            .b(m.a.x.a.c)
+                            .b(k.z.a.a)
+                            .b(SubjectInfoMapper.INSTANCE)
+                            .b(new SubjectInfoLoader(entity, appContext, lastUpdated))
+                            .a(m.a.r.a.a.a())
+                            .a(BaseRepository::storeSubjectInfo, ErrorLogger::log);
+                }
+            }
+        }
+
+        // Routing order: enrolled subjects go home, otherwise an enrolment found by findEnrolment
+        // leads to subject setup, otherwise activation.
+        if (EnrolmentChecker.isEnrolled(getApplicationContext())) {
+            BaseRepository repository = new BaseRepository(getApplicationContext());
+            repository.setToken(repository.getCredentials().token);
+            repository.refreshToken(repository.getCredentials().token);
+
+            // Navigation waits for fetchEvents to emit; on error no screen is started.
+            subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).a(
+                    list -> {
+                        Intent intent = new Intent(this, HomeActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
+                        finish();
+                    },
+                    ThrowableConsumer.getInstance()::accept
+            ));
+        } else if (BaseRepository.findEnrolment(getApplicationContext(), 1) != null) {
+            subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).a(
+                    list -> {
+                        startActivity(new Intent(this, SubjectSetupActivity.class));
+                        finish();
+                    },
+                    ThrowableConsumer.getInstance()::accept
+            ));
+        } else {
+            // check if site form has english translation
+            DataStore dataStore = BaseApplication.getDataStore(getApplicationContext());
+            QueryBuilder builder = QueryBuilder.of(SiteFormEntity.class);
+            // The cast requires the data store to be a DatabaseImpl, otherwise it throws
+            // ClassCastException.
+            List<SiteFormEntity> entities = ((DatabaseImpl) dataStore).query(builder);
+
+            String formCode = null;
+            for (SiteFormEntity entity : entities) {
+                // The first form whose language is "en", in any letter case, wins.
+                if (entity.language.toLowerCase().equals("en")) {
+                    formCode = entity.code;
+                    break;
+                }
+            }
+
+            // Without an English site form, activation opens at once without fetching events.
+            if (formCode != null) {
+                subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).a(
+                        list -> {
+                            startActivity(new Intent(this, ActivationActivity.class));
+                            finish();
+                        },
+                        ThrowableConsumer.getInstance()::accept
+                ));
+            } else {
+                startActivity(new Intent(this, ActivationActivity.class));
+                finish();
+            }
+        }
+
+    }
+
+}
