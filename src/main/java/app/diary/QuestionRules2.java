@@ -42,19 +42,19 @@ public final class QuestionRules2 {
       // throwParameterIsNullException always throws, so the throw null after it is never reached;
       // it only ends the branch for Java. The same holds for every such pair below.
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       }
       if (page == null) {
-         Intrinsics.throwParameterIsNullException("page");
+         Intrinsics.checkNotNullParameter(null, "page");
          throw null;
       }
       if (questionAnswers == null) {
-         Intrinsics.throwParameterIsNullException("questionAnswers");
+         Intrinsics.checkNotNullParameter(null, "questionAnswers");
          throw null;
       }
       if (questionnaireContext == null) {
-         Intrinsics.throwParameterIsNullException("questionnaireContext");
+         Intrinsics.checkNotNullParameter(null, "questionnaireContext");
          throw null;
       }
 
@@ -106,19 +106,19 @@ public final class QuestionRules2 {
                                          QuestionnaireContext questionnaireContext,
                                          boolean includeOnlyPrecautions) {
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       }
       if (page == null) {
-         Intrinsics.throwParameterIsNullException("page");
+         Intrinsics.checkNotNullParameter(null, "page");
          throw null;
       }
       if (questionAnswers == null) {
-         Intrinsics.throwParameterIsNullException("questionAnswers");
+         Intrinsics.checkNotNullParameter(null, "questionAnswers");
          throw null;
       }
       if (questionnaireContext == null) {
-         Intrinsics.throwParameterIsNullException("questionnaireContext");
+         Intrinsics.checkNotNullParameter(null, "questionnaireContext");
          throw null;
       }
 
@@ -152,7 +152,7 @@ public final class QuestionRules2 {
     */
    public static List<ConditionalPage> getRulesFor(String globalId) {
       if (globalId == null) {
-         Intrinsics.throwParameterIsNullException("globalId");
+         Intrinsics.checkNotNullParameter(null, "globalId");
          throw null;
       }
       switch (globalId) {

@@ -42,10 +42,10 @@ public final class RuleAction extends Lambda implements Function2<Context, List<
          Context context = ctx;
          List answers = list;
          if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
          } else if (answers == null) {
-            Intrinsics.throwParameterIsNullException("answers");
+            Intrinsics.checkNotNullParameter(null, "answers");
             throw null;
          } else {
             Object obj;
@@ -77,10 +77,10 @@ public final class RuleAction extends Lambda implements Function2<Context, List<
          Context context = ctx;
          List answers = list;
          if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
          } else if (answers == null) {
-            Intrinsics.throwParameterIsNullException("answers");
+            Intrinsics.checkNotNullParameter(null, "answers");
             throw null;
          } else {
             Object obj;
@@ -107,10 +107,10 @@ public final class RuleAction extends Lambda implements Function2<Context, List<
          Context context = ctx;
          List answers = list;
          if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
          } else if (answers == null) {
-            Intrinsics.throwParameterIsNullException("answers");
+            Intrinsics.checkNotNullParameter(null, "answers");
             throw null;
          } else {
             Object obj;
@@ -137,10 +137,10 @@ public final class RuleAction extends Lambda implements Function2<Context, List<
          Context context = ctx;
          List answers = list;
          if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
          } else if (answers == null) {
-            Intrinsics.throwParameterIsNullException("answers");
+            Intrinsics.checkNotNullParameter(null, "answers");
             throw null;
          } else {
             Object obj;

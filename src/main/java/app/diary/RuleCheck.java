@@ -104,13 +104,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "8b42576e-7bc7-467f-8b63-bb6fc565edf7"), 
@@ -124,13 +124,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return qContext.adverseEvent != null ? true : Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, "8b42576e-7bc7-467f-8b63-bb6fc565edf7"), 
@@ -143,13 +143,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "26ac7150-0815-4c8c-8214-d54ebd0afa2d"), 
@@ -163,13 +163,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "abc46cc7-e29b-4632-be7d-c92f965663a2"), 
@@ -183,13 +183,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "7481ce6e-4d3e-4f69-941e-cfede757eb3d"), 
@@ -203,13 +203,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, 
@@ -221,13 +221,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, 
@@ -239,13 +239,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "8b42576e-7bc7-467f-8b63-bb6fc565edf7"), 
@@ -257,13 +257,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "8b42576e-7bc7-467f-8b63-bb6fc565edf7"), 
@@ -279,13 +279,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -299,13 +299,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "fda5f1c8-0f9f-46d3-900f-8614529f54e7"), 
@@ -320,13 +320,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -339,13 +339,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -358,13 +358,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "a8724817-7a0b-4f53-a187-8f2840a7b589"), 
@@ -379,13 +379,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "1e594e0d-f5ea-45bb-a5b9-e0b2cb44e975"), 
@@ -400,13 +400,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -420,13 +420,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !QuestionnaireAnswersKt.isReactionRecorded(answers, QuestionRules2.scoreThreshold);
@@ -438,13 +438,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "69f4444b-bad5-4fb4-8dc1-af70d812b65d"), "1");
@@ -456,13 +456,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !QuestionnaireAnswersKt.isReactionRecorded(answers, QuestionRules2.scoreThreshold);
@@ -476,13 +476,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "75a2322b-8675-407c-838e-3dd93ee9f511"), 
@@ -495,13 +495,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f"), "1");
@@ -513,13 +513,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -532,13 +532,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "e7a576cf-f9eb-4fd1-a0f0-3053239d1d3f"), 
@@ -553,13 +553,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -572,13 +572,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "196b3a4d-b43e-4b0f-91de-d04ce54ba3d7"), 
@@ -593,13 +593,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -612,13 +612,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "296cf68d-155c-465a-8c76-6e89780ee6a2"), 
@@ -633,13 +633,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (!qContext.ongoingSymptoms.isEmpty()) && 
@@ -653,13 +653,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "32521259-183c-4235-8490-da18851b0347"), 
@@ -675,13 +675,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                HospitalLog hospitalLog = qContext.hospitalLog;
@@ -695,13 +695,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                HospitalLog hospitalLog = qContext.hospitalLog;
@@ -714,13 +714,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                HospitalLog hospitalLog = qContext.hospitalLog;
@@ -734,13 +734,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "3d5cab12-c048-4c8a-bf8a-6f733e773ae5"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, 
@@ -753,13 +753,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "6b1750af-c57c-456f-b168-7eaec148a59a"), 
@@ -772,13 +772,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, "72214bac-791c-4d39-bb44-91c7a68b680f"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, 
@@ -792,13 +792,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                MedicationLog medicationLog = qContext.medicationLog;
@@ -811,13 +811,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                MedicationLog medicationLog = qContext.medicationLog;
@@ -830,13 +830,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40"), 
@@ -850,13 +850,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else if (!Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40"), "0")) {
                MedicationLog medicationLog = qContext.medicationLog;
@@ -871,13 +871,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List sessions = list;
             QuestionnaireContext qContext = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (sessions == null) {
-               Intrinsics.throwParameterIsNullException("sessions");
+               Intrinsics.checkNotNullParameter(null, "sessions");
                throw null;
             } else if (qContext == null) {
-               Intrinsics.throwParameterIsNullException("qContext");
+               Intrinsics.checkNotNullParameter(null, "qContext");
                throw null;
             } else if (!Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, 
             "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40"), "0")) {
@@ -893,13 +893,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "50b27811-ac38-4eae-8480-7620ff91780d"), "1");
@@ -911,13 +911,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "739981ce-3088-43cd-b6c0-7ca6da4f62a0"), "1");
@@ -928,13 +928,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "739981ce-3088-43cd-b6c0-7ca6da4f62a0"), "1");
@@ -945,13 +945,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "739981ce-3088-43cd-b6c0-7ca6da4f62a0"), "1");
@@ -962,13 +962,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "50b27811-ac38-4eae-8480-7620ff91780d"), "1");
@@ -979,13 +979,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "50b27811-ac38-4eae-8480-7620ff91780d"), "1");
@@ -996,13 +996,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "50b27811-ac38-4eae-8480-7620ff91780d"), "1");
@@ -1016,13 +1016,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "0362179d-735f-460a-ae58-b5e43f7d185a"), 
@@ -1036,13 +1036,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "25784294-c1d0-4772-a2dc-566e759ac616"), 
@@ -1055,13 +1055,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "51f0edce-54e6-4441-b5fd-6dc8dbf518be"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "fb36fcba-5a18-42dc-8686-969e2c794391"), 
@@ -1073,13 +1073,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "ce91a6a7-ef2b-4117-aefa-42b6fe78393a"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "2030fa3d-73ed-4f2a-95de-4329a4064129"), 
@@ -1091,13 +1091,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "ed250fbe-a0b6-4e82-aa03-333521fbec2f"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "a58060ea-93f5-40f0-9d4e-0af4dde78192"), 
@@ -1109,13 +1109,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "5d40d07c-30b6-4bd3-af6e-7dea8952b7e2"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, 
@@ -1127,13 +1127,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "4193006f-ef11-450b-989e-10f875001454"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, 
@@ -1145,13 +1145,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "439f10da-114c-45d0-b401-e2988f1f57ff"), "1") || Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, 
@@ -1163,13 +1163,13 @@ public final class RuleCheck extends Lambda implements Function3<Context, List<?
             List answers = list;
             QuestionnaireContext c = questionnaireContext;
             if (context == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                throw null;
             } else if (answers == null) {
-               Intrinsics.throwParameterIsNullException("answers");
+               Intrinsics.checkNotNullParameter(null, "answers");
                throw null;
             } else if (c == null) {
-               Intrinsics.throwParameterIsNullException("<anonymous parameter 2>");
+               Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
                return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "739981ce-3088-43cd-b6c0-7ca6da4f62a0"), "1");

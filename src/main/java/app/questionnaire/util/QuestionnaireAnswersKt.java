@@ -34,7 +34,7 @@ public final class QuestionnaireAnswersKt {
     public static final boolean isReactionRecorded(List<? extends AnswerEntry> receiver, float threshold) {
         AnswerEntry match;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$this$reactionRecorded");
+            Intrinsics.checkNotNullParameter(null, "$this$reactionRecorded");
             throw null;
         }
         ArrayList arrayList = new ArrayList();
@@ -90,7 +90,7 @@ public final class QuestionnaireAnswersKt {
         Object found;
         String answer = null;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$this$getAnswer");
+            Intrinsics.checkNotNullParameter(null, "$this$getAnswer");
             throw null;
         } else if (globalQuestionId != null) {
             Iterator<? extends AnswerEntry> iterator = receiver.iterator();
@@ -113,7 +113,7 @@ public final class QuestionnaireAnswersKt {
             }
             return answer;
         } else {
-            Intrinsics.throwParameterIsNullException("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
     }
@@ -126,7 +126,7 @@ public final class QuestionnaireAnswersKt {
         Object found;
         String answer = null;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$this$getQuestionAnswer");
+            Intrinsics.checkNotNullParameter(null, "$this$getQuestionAnswer");
             throw null;
         } else if (globalQuestionId != null) {
             Iterator<? extends DiaryAnswer> iterator = receiver.iterator();
@@ -146,7 +146,7 @@ public final class QuestionnaireAnswersKt {
             }
             return answer;
         } else {
-            Intrinsics.throwParameterIsNullException("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
     }
@@ -160,7 +160,7 @@ public final class QuestionnaireAnswersKt {
         DiaryAnswer diaryAnswer;
         String answer = null;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$this$getAnswerOrEmptyString");
+            Intrinsics.checkNotNullParameter(null, "$this$getAnswerOrEmptyString");
             throw null;
         } else if (globalQuestionId != null) {
             Iterator<? extends AnswerEntry> iterator = receiver.iterator();
@@ -181,7 +181,7 @@ public final class QuestionnaireAnswersKt {
             String result = answer;
             return result != null ? result : "";
         } else {
-            Intrinsics.throwParameterIsNullException("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
     }
@@ -195,7 +195,7 @@ public final class QuestionnaireAnswersKt {
         DiaryAnswer diaryAnswer;
         String answer = null;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$this$getAnswerAsFloat");
+            Intrinsics.checkNotNullParameter(null, "$this$getAnswerAsFloat");
             throw null;
         } else if (globalQuestionId != null) {
             Iterator<? extends AnswerEntry> iterator = receiver.iterator();
@@ -215,7 +215,7 @@ public final class QuestionnaireAnswersKt {
             }
             return answer == null || answer.length() == 0 ? 0.0f : Float.parseFloat(String.valueOf(answer));
         } else {
-            Intrinsics.throwParameterIsNullException("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
     }
@@ -227,7 +227,7 @@ public final class QuestionnaireAnswersKt {
      */
     public static final CompletedSession findSessionCompletedOn(Context context, DateTime dateTime) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (dateTime != null) {
             DataStore dataStore = BaseApplication.getDataStore(context);
@@ -269,7 +269,7 @@ public final class QuestionnaireAnswersKt {
             }
             return null;
         } else {
-            Intrinsics.throwParameterIsNullException("date");
+            Intrinsics.checkNotNullParameter(null, "date");
             throw null;
         }
     }

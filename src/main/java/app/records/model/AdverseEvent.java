@@ -40,16 +40,16 @@ public final class AdverseEvent implements Parcelable {
      */
     public AdverseEvent(String id, String name, String reactionType, String location, String reactionAnswer, Boolean isReactionRecorded, LocalDate lastUpdatedDate, LocalDate startDate, LocalDate endDate) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         } else if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (reactionType == null) {
-            Intrinsics.throwParameterIsNullException("reactionType");
+            Intrinsics.checkNotNullParameter(null, "reactionType");
             throw null;
         } else if (location == null) {
-            Intrinsics.throwParameterIsNullException("location");
+            Intrinsics.checkNotNullParameter(null, "location");
             throw null;
         } else if (reactionAnswer != null) {
             this.id = id;
@@ -62,7 +62,7 @@ public final class AdverseEvent implements Parcelable {
             this.startDate = startDate;
             this.endDate = endDate;
         } else {
-            Intrinsics.throwParameterIsNullException("reactionAnswer");
+            Intrinsics.checkNotNullParameter(null, "reactionAnswer");
             throw null;
         }
     }
@@ -160,7 +160,7 @@ public final class AdverseEvent implements Parcelable {
             parcel.writeSerializable(this.endDate);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -219,7 +219,7 @@ public final class AdverseEvent implements Parcelable {
                 LocalDate endDate = (LocalDate) parcel.readSerializable();
                 return new AdverseEvent(id, name, reactionType, location, reactionAnswer, isReactionRecorded, lastUpdatedDate, startDate, endDate);
             } else {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
         }

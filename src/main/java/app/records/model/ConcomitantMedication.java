@@ -35,7 +35,7 @@ public final class ConcomitantMedication implements Parcelable {
      */
     public ConcomitantMedication(String id, String name, LocalDate lastUpdatedDate, LocalDate startDate, LocalDate endDate) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         } else if (name != null) {
             this.id = id;
@@ -44,7 +44,7 @@ public final class ConcomitantMedication implements Parcelable {
             this.startDate = startDate;
             this.endDate = endDate;
         } else {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
     }
@@ -78,7 +78,7 @@ public final class ConcomitantMedication implements Parcelable {
                 LocalDate endDate = (LocalDate) parcel.readSerializable();
                 return new ConcomitantMedication(id, name, lastUpdatedDate, startDate, endDate);
             } else {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
         }
@@ -152,7 +152,7 @@ public final class ConcomitantMedication implements Parcelable {
             parcel.writeSerializable(this.endDate);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 }

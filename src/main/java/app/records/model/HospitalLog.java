@@ -36,10 +36,10 @@ public final class HospitalLog implements Parcelable {
      */
     public HospitalLog(String id, String name, String reason, LocalDate lastUpdatedDate, LocalDate startDate, LocalDate endDate) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         } else if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (reason != null) {
             this.id = id;
@@ -49,7 +49,7 @@ public final class HospitalLog implements Parcelable {
             this.startDate = startDate;
             this.endDate = endDate;
         } else {
-            Intrinsics.throwParameterIsNullException("reason");
+            Intrinsics.checkNotNullParameter(null, "reason");
             throw null;
         }
     }
@@ -88,7 +88,7 @@ public final class HospitalLog implements Parcelable {
                 LocalDate endDate = (LocalDate) parcel.readSerializable();
                 return new HospitalLog(id, name, reason, lastUpdatedDate, startDate, endDate);
             } else {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
         }
@@ -164,7 +164,7 @@ public final class HospitalLog implements Parcelable {
             parcel.writeSerializable(this.endDate);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 }
