@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.db.DatabaseImpl;
 import app.data.model.CompletedSession;
-import app.data.model.EventRecord;
+import app.data.entity.EventRecord;
 import app.data.model.Subject;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
@@ -33,10 +33,10 @@ public final class DiaryFactory {
 
         // The cast below throws ClassCastException if the store is not a DatabaseImpl.
         DataStore database = BaseApplication.getDataStore(context);
-        QueryBuilder query = QueryBuilder.Companion.forType(CompletedSession.class);
+        QueryBuilder query = QueryBuilder.of(CompletedSession.class);
         // Only sessions whose CompletedAt is 0 match, sorted by LastUpdated.
-        query.filterBy("CompletedAt", 0);
-        query.filterBy("GlobalQuestionnaireId", globalId);
+        query.where("CompletedAt", 0);
+        query.where("GlobalQuestionnaireId", globalId);
         query.orderBy("LastUpdated", false);
 
         return (CompletedSession) o.j.g.b(((DatabaseImpl) database).query(query));

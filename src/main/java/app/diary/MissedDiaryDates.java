@@ -3,7 +3,7 @@ package app.diary;
 import android.content.Context;
 
 import app.data.model.CompletedSession;
-import app.data.model.EventRecord;
+import app.data.entity.EventRecord;
 import app.data.model.Subject;
 import app.enrolment.AvailabilityRepository;
 import app.questionnaire.util.QuestionnaireAnswers;

@@ -1,11 +1,11 @@
 package app.diary;
 
-import app.data.entity.CompletedSession;
-import app.data.entity.Enrolment;
+import app.data.model.CompletedSession;
+import app.data.model.Enrolment;
 import app.data.entity.EventRecord;
-import app.data.entity.QuestionnaireEntity;
+import app.data.model.QuestionnaireEntity;
 import app.data.entity.StartEventRecord;
-import app.data.impl.DatabaseImpl;
+import app.data.db.DatabaseImpl;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.enrolment.AvailabilityRepository;
@@ -32,8 +32,8 @@ public class PageConditions {
     public static s.a.b getCompletedSessionsByQuestionnaire(DataStore dataStore, String questionnaireGlobalId, Enrolment enrolment) {
         // A CompletedAt of zero or less counts as not completed, so such sessions are never
         // emitted.
-        QueryBuilder query = QueryBuilder.from(CompletedSession.class);
-        query.whereGreaterThan("CompletedAt", 0);
+        QueryBuilder query = QueryBuilder.of(CompletedSession.class);
+        query.compare("CompletedAt", 0);
         query.where("GlobalQuestionnaireId", questionnaireGlobalId);
         return ((DatabaseImpl) dataStore).observe(query);
     }
@@ -42,7 +42,7 @@ public class PageConditions {
      * Gets a flowable with events of type 1
      */
     public static s.a.b getStartEventsByType(DataStore dataStore, Enrolment enrolment) {
-        QueryBuilder query = QueryBuilder.from(EventRecord.class);
+        QueryBuilder query = QueryBuilder.of(EventRecord.class);
         query.where("Type", 1);
         return ((DatabaseImpl) dataStore).observe(query);
     }
@@ -51,8 +51,8 @@ public class PageConditions {
      * Gets a flowable with completed sessions
      */
     public static s.a.b getCompletedSessions(DataStore dataStore, Enrolment enrolment) {
-        QueryBuilder query = QueryBuilder.from(CompletedSession.class);
-        query.whereGreaterThan("CompletedAt", 0);
+        QueryBuilder query = QueryBuilder.of(CompletedSession.class);
+        query.compare("CompletedAt", 0);
         return ((DatabaseImpl) dataStore).observe(query);
     }
 
@@ -80,15 +80,15 @@ public class PageConditions {
         // With a null questionnaire id, start records for these events are loaded from every
         // questionnaire.
         if (questionnaireGlobalId != null) {
-            QueryBuilder query = QueryBuilder.from(StartEventRecord.class);
+            QueryBuilder query = QueryBuilder.of(StartEventRecord.class);
             query.where("StartEventId", new ArrayList(enrollmentsConditions.keySet()));
             query.where("QuestionnaireGlobalId", questionnaireGlobalId);
-            startEventRecords = ((DatabaseImpl) dataStore).fetch(query);
+            startEventRecords = ((DatabaseImpl) dataStore).query(query);
         }
         else {
-            QueryBuilder query = QueryBuilder.from(StartEventRecord.class);
+            QueryBuilder query = QueryBuilder.of(StartEventRecord.class);
             query.where("StartEventId", new ArrayList(enrollmentsConditions.keySet()));
-            startEventRecords = ((DatabaseImpl) dataStore).fetch(query);
+            startEventRecords = ((DatabaseImpl) dataStore).query(query);
         }
 
         // conditionContext must be an AvailabilityRepository and every built condition a
@@ -123,7 +123,7 @@ public class PageConditions {
      */
     public static s.a.b getQuestionnaireStates(DataStore dataStore, HashMap candidates) {
         if (candidates.size() > 0){
-            QueryBuilder queryQuestionnaires = QueryBuilder.from(QuestionnaireEntity.class);
+            QueryBuilder queryQuestionnaires = QueryBuilder.of(QuestionnaireEntity.class);
             queryQuestionnaires.where("QuestionnaireGlobalIdentifier", new ArrayList(candidates.keySet()));
             // Each stored questionnaire is paired with its completion flag from candidates, and a
             // missing flag counts as not completed. Candidate ids with no stored questionnaire

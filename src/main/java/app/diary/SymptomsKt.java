@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import app.data.entity.CompletedSession;
-import app.data.entity.DiaryAnswer;
+import app.data.model.CompletedSession;
+import app.data.model.DiaryAnswer;
 import app.diary.constants.DiaryIdGroups;
 import app.diary.sessions.DiarySessions;
 

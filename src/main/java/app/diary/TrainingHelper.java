@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.jaldevio.sdk.baselineapp.questionnaires.QuestionnaireActivity;
 
 import app.data.db.DatabaseImpl;
-import app.data.entity.CompletedSession;
+import app.data.model.CompletedSession;
 import app.data.entity.EventRecord;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
@@ -57,10 +57,10 @@ public final class TrainingHelper {
             return true;
         }
         DataStore store = BaseApplication.getDataStore(context);
-        QueryBuilder query = QueryBuilder.Companion.forType(EventRecord.class);
-        query.whereEquals("IsSiteVisit", false);
+        QueryBuilder query = QueryBuilder.of(EventRecord.class);
+        query.where("IsSiteVisit", false);
         // Sort order does not change the result, since any matching record is enough.
-        query.sortBy("TimelineDateTime", false);
+        query.orderBy("TimelineDateTime", false);
         List events = ((DatabaseImpl)store).query(query);
         boolean completed = false;
 
@@ -75,8 +75,8 @@ public final class TrainingHelper {
         // Sessions are queried only when no matching event was found.
         if(!completed) {
             DataStore completedStore = BaseApplication.getDataStore(context);
-            QueryBuilder sessionQuery = QueryBuilder.Companion.forType(CompletedSession.class);
-            sessionQuery.sortBy("LastUpdated", false);
+            QueryBuilder sessionQuery = QueryBuilder.of(CompletedSession.class);
+            sessionQuery.orderBy("LastUpdated", false);
             List completedSessions = ((DatabaseImpl)completedStore).query(sessionQuery);
 
             if(!completedSessions.isEmpty()) {

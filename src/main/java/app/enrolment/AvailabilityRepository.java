@@ -9,10 +9,10 @@ import com.jaldevio.sdk.request.model.response.SubjectPushMessagesResponse;
 import app.data.db.DatabaseImpl;
 import app.data.model.CompletedSession;
 import app.data.model.Enrolment;
-import app.data.model.EventRecord;
+import app.data.entity.EventRecord;
 import app.data.model.QuestionnaireEntity;
-import app.data.model.QuestionnaireInfo;
-import app.data.model.StartEventRecord;
+import app.data.entity.QuestionnaireInfo;
+import app.data.entity.StartEventRecord;
 import app.data.model.SubjectEvent;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
@@ -114,7 +114,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
         QueryBuilder builder = QueryBuilder.of(CompletedSession.class);
         builder.where("QuestionnaireId", sessionId);
         builder.where("CompletedAt", 0L);
-        CompletedSession session = (CompletedSession) ((DatabaseImpl) dataStore).querySingle(builder);
+        CompletedSession session = (CompletedSession) ((DatabaseImpl) dataStore).findFirst(builder);
         getDataStore().delete(session, DeleteMode.DELETE_PARENT_WITH_CHILDREN);
     }
 
@@ -143,7 +143,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
         QueryBuilder builder = QueryBuilder.of(CompletedSession.class);
         builder.where("QuestionnaireId", sessionId);
         builder.where("CompletedAt", 0L);
-        CompletedSession session = (CompletedSession) ((DatabaseImpl) dataStore).querySingle(builder);
+        CompletedSession session = (CompletedSession) ((DatabaseImpl) dataStore).findFirst(builder);
         BaseApplication.getDataStore(context).delete(session, DeleteMode.DELETE_PARENT_WITH_CHILDREN);
     }
 

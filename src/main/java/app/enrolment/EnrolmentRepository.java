@@ -25,10 +25,10 @@ import com.study.diary.core.util.AnalyticsTracker;
 import com.study.diary.core.util.AppHub;
 import com.study.diary.core.util.Clock;
 import com.study.diary.core.util.ErrorHandler;
-import com.study.diary.data.database.DatabaseImpl;
+import app.data.db.DatabaseImpl;
 import com.study.diary.data.model.CapturePointEntity;
-import com.study.diary.data.model.CompletedSession;
-import com.study.diary.data.model.Enrolment;
+import app.data.model.CompletedSession;
+import app.data.model.Enrolment;
 import com.study.diary.data.model.FormEntity;
 import com.study.diary.data.model.FormListResponse;
 import com.study.diary.data.model.InstallationEntity;
@@ -39,10 +39,10 @@ import com.study.diary.data.model.SiteFormEntity;
 import com.study.diary.data.model.SiteUser;
 import com.study.diary.data.model.TokenEntity;
 import com.study.diary.data.query.Operator;
-import com.study.diary.data.query.QueryBuilder;
-import com.study.diary.data.store.DataStore;
-import com.study.diary.data.type.DeleteMode;
-import com.study.diary.data.type.SubjectState;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
+import app.data.type.DeleteMode;
+import app.data.type.SubjectState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class EnrolmentRepository extends BaseRepository {
         DataStore ds = getDataStore();
 
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
-        query.equalTo("Username", username);
+        query.where("Username", username);
         SiteUser userAuth = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
         if (userAuth != null) {
@@ -122,7 +122,7 @@ public class EnrolmentRepository extends BaseRepository {
     public SiteUser findUser(final String username) {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
-        query.equalTo("Username", username);
+        query.where("Username", username);
         return (SiteUser) ((DatabaseImpl) ds).findFirst(query);
     }
 
@@ -132,8 +132,8 @@ public class EnrolmentRepository extends BaseRepository {
     public SiteUser saveUserLogin(final String username, final String password, TokenEntity token) {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
-        query.equalTo("Username", username);
-        query.equalTo("IsGssoUser", false);
+        query.where("Username", username);
+        query.where("IsGssoUser", false);
         SiteUser user = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
         if (user == null) {
@@ -153,7 +153,7 @@ public class EnrolmentRepository extends BaseRepository {
     public TokenEntity storeUserToken(final String username, c0 res) {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(TokenEntity.class);
-        query.equalTo("Username", username);
+        query.where("Username", username);
         TokenEntity token = (TokenEntity) ((DatabaseImpl) ds).findFirst(query);
         if (token == null) {
             token = new TokenEntity();
@@ -178,7 +178,7 @@ public class EnrolmentRepository extends BaseRepository {
             DataStore ds = getDataStore();
 
             QueryBuilder query = QueryBuilder.of(SiteUser.class);
-            query.equalTo("Username", username);
+            query.where("Username", username);
             SiteUser user = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
             if (user != null) {
@@ -208,8 +208,8 @@ public class EnrolmentRepository extends BaseRepository {
         DataStore ds = getDataStore();
 
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
-        query.equalTo("Username", username);
-        query.equalTo("IsGssoUser", true);
+        query.where("Username", username);
+        query.where("IsGssoUser", true);
         SiteUser user = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
         if (user == null) {
@@ -234,8 +234,8 @@ public class EnrolmentRepository extends BaseRepository {
             DataStore ds = getDataStore();
 
             QueryBuilder query = QueryBuilder.of(SiteUser.class);
-            query.equalTo("Username", username);
-            query.equalTo("IsGssoUser", true);
+            query.where("Username", username);
+            query.where("IsGssoUser", true);
             SiteUser user = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
             if (user != null && user.gssoId.equals(gsid) && user.gssoToken.equals(token)) {
@@ -258,7 +258,7 @@ public class EnrolmentRepository extends BaseRepository {
 
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
         query.orderBy("LastUpdated", false);
-        List<SiteUser> list = ((DatabaseImpl) ds).findAll(query);
+        List<SiteUser> list = ((DatabaseImpl) ds).query(query);
 
         if (list.size() > 0) {
             return list.get(0);
@@ -270,7 +270,7 @@ public class EnrolmentRepository extends BaseRepository {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
         long now = Clock.now().getTimeInMillis();
-        query.filter("LastUpdated", Operator.LESS_THAN_OR_EQUAL, k.j.e.h.a(Long.valueOf(now)));
+        query.where("LastUpdated", Operator.LESS_THAN_OR_EQUAL, k.j.e.h.a(Long.valueOf(now)));
         query.orderBy("LastUpdated", false);
         return ((DatabaseImpl) ds)
                 .observe(query)
@@ -284,7 +284,7 @@ public class EnrolmentRepository extends BaseRepository {
     public c0 updatePermissions(String username, c0 res)  {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
-        query.equalTo("Username", username);
+        query.where("Username", username);
         SiteUser user = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
         if (user != null) {
@@ -317,7 +317,7 @@ public class EnrolmentRepository extends BaseRepository {
                 .b(k.z.a.a)
                 .c()
                 .a(res -> {
-                    List<Enrolment> subjects = getDataStore().loadAll(Enrolment.class, Integer.MAX_VALUE);
+                    List<Enrolment> subjects = getDataStore().getAll(Enrolment.class, Integer.MAX_VALUE);
                     SiteSubjectsResponse data = (SiteSubjectsResponse) res.b;
 
                     List<Enrolment> list = new ArrayList<>();
@@ -377,8 +377,8 @@ public class EnrolmentRepository extends BaseRepository {
         );
 
         QueryBuilder query = QueryBuilder.of(Enrolment.class);
-        query.equalTo("IsActive", false);
-        query.equalTo("SiteId", siteId);
+        query.where("IsActive", false);
+        query.where("SiteId", siteId);
         query.where("State", Operator.NOT_EQUAL, k.j.e.h.a(Integer.valueOf(SubjectState.DELETED.value)));
         query.orderBy("ClientFacingSubjectName", true);
         return ((DatabaseImpl) getDataStore()).observe(query);
@@ -401,7 +401,7 @@ public class EnrolmentRepository extends BaseRepository {
         }
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteFormEntity.class);
-        query.in("Id", formIds);
+        query.where("Id", formIds);
         return ((DatabaseImpl) ds).observe(query);
     }
 
@@ -415,8 +415,8 @@ public class EnrolmentRepository extends BaseRepository {
         }
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(FormEntity.class);
-        query.in("Id", forms);
-        query.equalTo("IsPublished", true);
+        query.where("Id", forms);
+        query.where("IsPublished", true);
         return ((DatabaseImpl) ds).observe(query);
     }
 
@@ -435,7 +435,7 @@ public class EnrolmentRepository extends BaseRepository {
     public void enrolSubject(final String subjectId) {
         final String token = getCurrentUser().token.accessToken;
         QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
-        query.equalTo("Id", subjectId);
+        query.where("Id", subjectId);
         InstallationEntity install = (InstallationEntity) ((DatabaseImpl) getDataStore()).findFirst(query);
 
         EnrolSubjectRequest req = new EnrolSubjectRequest();

@@ -35,13 +35,13 @@ import app.survey.app.BaseRepository;
 import app.survey.app.core.AnalyticsTracker;
 import app.survey.app.core.Clock;
 import app.survey.app.core.EventBus;
-import app.survey.data.model.CompletedSession;
+import app.data.model.CompletedSession;
 import app.survey.data.model.QuestionConfig;
-import app.survey.data.model.QuestionnaireEntity;
+import app.data.model.QuestionnaireEntity;
 import app.survey.data.model.RuleCondition;
 import app.survey.data.model.ValidationRule;
-import app.survey.data.query.QueryBuilder;
-import app.survey.data.store.DataStore;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
 import app.ui.base.BasePresenter;
 
 import k.m.j_2;
@@ -230,7 +230,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                 DataStore sessionStore = this.presenter.getDataStore();
                 QueryBuilder sessionQuery = QueryBuilder.of(CompletedSession.class);
                 sessionQuery.where("SessionId", state.getString("SESSION_ID"));
-                this.presenter.session = (CompletedSession) sessionStore.find(sessionQuery);
+                this.presenter.session = (CompletedSession) sessionStore.findFirst(sessionQuery);
 
                 this.presenter.start();
             }
@@ -248,7 +248,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         QueryBuilder questionnaireQuery = QueryBuilder.of(QuestionnaireEntity.class);
         questionnaireQuery.where("Id", questionnaireId);
         questionnaireQuery.limit = 1;
-        QuestionnaireEntity entity = (QuestionnaireEntity) questionnaireStore.find(questionnaireQuery);
+        QuestionnaireEntity entity = (QuestionnaireEntity) questionnaireStore.findFirst(questionnaireQuery);
         // The global questionnaire id key is set only when the questionnaire exists in the store.
         if(entity != null) {
             ((AppComponent) BaselineApplication.getAppKeys()).setAppKey(AppKeys.AppKeyType.GLOBAL_QUESTIONNAIRE_ID, this.questionnaireId);
@@ -544,7 +544,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         DataStore dataStore = presenter.getDataStore();
         QueryBuilder query = QueryBuilder.of(CompletedSession.class);
         query.where("SessionId", session.id);
-        CompletedSession initial = (CompletedSession) dataStore.find(query);
+        CompletedSession initial = (CompletedSession) dataStore.findFirst(query);
 
         if (initial != null) {
             initial.startedAt = Clock.now().getTimeInMillis();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.sdk.api.models.Enrolment;
+import app.data.model.Enrolment;
 import app.survey.app.BaseRepository;
 import app.enrolment.QuestionnairePresenter;
 import app.client.sdk.data.enrolment.model.AnswerEntry;

@@ -10,9 +10,9 @@ import app.ui.base.BasePresenter;
 import app.survey.app.BaseRepository;
 import com.sdk.survey.data.action.DataAction;
 import app.enrolment.AvailabilityRepository;
-import com.sdk.survey.model.entity.CompletedSession;
-import com.sdk.survey.model.entity.Enrolment;
-import com.sdk.survey.model.entity.QuestionnaireEntity;
+import app.data.model.CompletedSession;
+import app.data.model.Enrolment;
+import app.data.model.QuestionnaireEntity;
 
 import java.util.ArrayList;
 import java.util.List;

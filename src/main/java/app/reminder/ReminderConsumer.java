@@ -7,7 +7,7 @@ import app.diary.Cohort;
 import app.diary.ReminderType2;
 import app.diary.SymptomsKt;
 import app.enrolment.AvailabilityRepository;
-import app.baseline.sdk.model.entity.EventRecord;
+import app.data.entity.EventRecord;
 
 import com.jaldevio.sdk.baselineapp.receivers.AlarmBroadcastReceiver;
 

@@ -21,10 +21,10 @@ import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.enrolment.AvailabilityRepository;
 import com.sdk.survey.data.repository.pages.PageSource;
-import com.sdk.survey.model.entity.Enrolment;
-import com.sdk.survey.model.entity.EventRecord;
-import com.sdk.survey.model.entity.QuestionnaireEntity;
-import com.sdk.survey.model.store.DataStore;
+import app.data.model.Enrolment;
+import app.data.entity.EventRecord;
+import app.data.model.QuestionnaireEntity;
+import app.data.store.DataStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

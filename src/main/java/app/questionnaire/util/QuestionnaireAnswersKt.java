@@ -8,7 +8,7 @@ import app.data.model.CompletedSession;
 import app.data.model.DiaryAnswer;
 import app.data.query.QueryBuilder;
 import app.data.db.DatabaseImpl;
-import app.data.DataStore;
+import app.data.store.DataStore;
 import app.survey.app.BaseApplication;
 
 import java.text.SimpleDateFormat;
@@ -231,9 +231,8 @@ public final class QuestionnaireAnswersKt {
             throw null;
         } else if (dateTime != null) {
             DataStore dataStore = BaseApplication.getDataStore(context);
-            QueryBuilder.Companion companion = QueryBuilder.Companion;
-            QueryBuilder queryBuilder = companion.forClass(CompletedSession.class);
-            queryBuilder.equalTo("GlobalQuestionnaireId", "eade8455-420e-4a33-931d-38ff280c4e82");
+            QueryBuilder queryBuilder = QueryBuilder.of(CompletedSession.class);
+            queryBuilder.where("GlobalQuestionnaireId", "eade8455-420e-4a33-931d-38ff280c4e82");
             // This is only a lower bound. Sessions from later days are fetched as well and are
             // filtered out by the date answer below.
             queryBuilder.atLeast("CompletedAt", dateTime.withTimeAtStartOfDay().getMillis());
@@ -243,7 +242,7 @@ public final class QuestionnaireAnswersKt {
             // The cast requires the store to be a DatabaseImpl; any other DataStore implementation
             // throws ClassCastException here.
             DatabaseImpl databaseImpl = (DatabaseImpl) dataStore;
-            queryBuilder.sortBy("CompletedAt", false);
+            queryBuilder.orderBy("CompletedAt", false);
             List sessions = databaseImpl.query(queryBuilder);
             Iterator iterator = sessions.iterator();
             while (iterator.hasNext()) {

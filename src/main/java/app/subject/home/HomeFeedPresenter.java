@@ -9,11 +9,11 @@ import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
 import com.jaldevio.sdk.request.model.response.SubjectPushMessagesResponse;
 
 import app.enrolment.AvailabilityRepository;
-import app.storage.db.DatabaseImpl;
-import app.storage.model.EventRecord;
-import app.storage.model.QuestionnaireInfo;
-import app.storage.query.QueryBuilder;
-import app.storage.store.DataStore;
+import app.data.db.DatabaseImpl;
+import app.data.entity.EventRecord;
+import app.data.entity.QuestionnaireInfo;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.DataAction;
 import app.ui.base.BasePresenter;
@@ -115,7 +115,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
 
             // fetch all entries not marked as deleted
             DataStore store = repo.getStore();
-            QueryBuilder query = QueryBuilder.forClass(QuestionnaireInfo.class);
+            QueryBuilder query = QueryBuilder.of(QuestionnaireInfo.class);
             query.where("IsDeleted", false);
 
             // The cast assumes the store returned by getStore is a DatabaseImpl. Any other store

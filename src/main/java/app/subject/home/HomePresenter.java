@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.config.PollingConfig;
-import app.data.entity.Enrolment;
+import app.data.model.Enrolment;
 import app.data.entity.EventRecord;
-import app.data.entity.QuestionnaireEntity;
+import app.data.model.QuestionnaireEntity;
 import app.data.entity.QuestionnaireInfo;
 import app.data.entity.Setting;
 import app.data.store.DataStore;

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.content.Context;
 
 import app.survey.app.BaseRepository;
-import app.survey.model.Enrolment;
+import app.data.model.Enrolment;
 
 import k.j.k.e;
 

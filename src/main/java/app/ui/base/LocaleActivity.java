@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import app.survey.app.BaseRepository;
-import app.survey.model.Enrolment;
+import app.data.model.Enrolment;
 
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 
 import app.survey.app.BaseRepository;
-import app.survey.model.Enrolment;
+import app.data.model.Enrolment;
 import app.util.ExceptionHandler;
 import app.util.component.AppComponent;
 

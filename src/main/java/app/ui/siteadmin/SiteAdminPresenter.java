@@ -15,9 +15,9 @@ import app.baseline.sdk.data.CodeMapper;
 import app.baseline.sdk.data.action.DataAction;
 import app.enrolment.EnrolmentRepository;
 import app.baseline.sdk.data.repository.events.SecurityResetEvent;
-import app.baseline.sdk.model.entity.InstallationEntity;
-import app.baseline.sdk.model.entity.SiteUser;
-import app.baseline.sdk.model.entity.Subject;
+import com.study.diary.data.model.InstallationEntity;
+import com.study.diary.data.model.SiteUser;
+import app.data.model.Subject;
 
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import com.jaldevio.sdk.san10905.R;

@@ -10,12 +10,12 @@ import com.jaldevio.sdk.request.model.request.GetStudyRequest;
 import com.jaldevio.sdk.request.model.request.GetSubjectRequest;
 
 import app.security.root.RootChecker;
-import app.study.core.data.db.DatabaseImpl;
-import app.study.core.data.entity.Enrolment;
-import app.study.core.data.entity.SiteFormEntity;
+import app.data.db.DatabaseImpl;
+import app.data.model.Enrolment;
+import com.study.diary.data.model.SiteFormEntity;
 import app.study.core.data.entity.StudyEntity;
-import app.study.core.data.query.QueryBuilder;
-import app.study.core.data.store.DataStore;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.survey.app.ContextBinder;

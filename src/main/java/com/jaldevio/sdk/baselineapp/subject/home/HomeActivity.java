@@ -61,7 +61,7 @@ import app.survey.app.BaseRepository;
 import lib.baseline.sdk.data.model.HomeCounts;
 import lib.baseline.sdk.data.util.DataAction;
 import lib.baseline.sdk.data.util.DateFormatUtil;
-import lib.baseline.sdk.survey.model.CompletedSession;
+import app.data.model.CompletedSession;
 
 import java.util.ArrayList;
 import java.util.Date;

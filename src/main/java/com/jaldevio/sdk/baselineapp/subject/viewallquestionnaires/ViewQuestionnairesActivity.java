@@ -20,7 +20,7 @@ import app.diary.QuestionnaireContext;
 import app.core.sdk.baseline.ui.common.BaseQuestionnaireListFragment;
 import app.core.sdk.baseline.ui.list.QuestionnaireListFragment;
 import app.questionnaire.list.QuestionnaireNavigator;
-import app.core.sdk.data.session.CompletedSession;
+import app.data.model.CompletedSession;
 import app.survey.app.BaseRepository;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package app.data.entity;
+
+public class EventRecord extends app.data.model.StoredRecord {
+}

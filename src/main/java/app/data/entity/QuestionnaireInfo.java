@@ -1,0 +1,4 @@
+package app.data.entity;
+
+public class QuestionnaireInfo extends app.data.model.StoredRecord {
+}

@@ -1,0 +1,4 @@
+package app.data.entity;
+
+public class Setting extends app.data.model.StoredRecord {
+}

@@ -1,0 +1,4 @@
+package app.data.model;
+
+public class Subject extends app.data.model.StoredRecord {
+}

@@ -1,0 +1,4 @@
+package app.data.model;
+
+public class SubjectEvent extends app.data.model.StoredRecord {
+}

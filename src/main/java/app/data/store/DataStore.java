@@ -1,0 +1,29 @@
+package app.data.store;
+
+import app.data.type.DeleteMode;
+import app.data.query.QueryBuilder;
+
+import java.util.List;
+
+import m.a.d;
+
+/**
+ * The app's local store of entities.
+ */
+public interface DataStore {
+    /** Inserts the entity, or replaces the stored one with the same id. */
+    void save(Object entity);
+
+    void saveAll(List<?> entities);
+
+    void delete(Object entity, DeleteMode mode);
+
+    /** Up to limit stored entities of the type. */
+    <T> List<T> getAll(Class<T> type, int limit);
+
+    /** Up to limit stored entities of the type, emitted again after each change of that type. */
+    <T> d<List<T>> findAll(Class<T> type, int limit);
+
+    /** The first entity the query finds, or null. */
+    <T> T findFirst(QueryBuilder query);
+}

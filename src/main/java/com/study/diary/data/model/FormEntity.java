@@ -1,0 +1,4 @@
+package com.study.diary.data.model;
+
+public class FormEntity extends app.data.model.StoredRecord {
+}

@@ -1,0 +1,4 @@
+package com.study.diary.data.model;
+
+public class PermissionEntity extends app.data.model.StoredRecord {
+}
