@@ -16,13 +16,13 @@ import java.util.Map;
  * Shows the question pages followed by two fixed pages: the end page at index pages.size() and the
  * review page at pages.size() + 1.
  */
-public class QuestionnairePagerAdapter extends k.n.a.o_2 {
+public class QuestionnairePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final String userId;
     public final Map<Integer, Fragment> fragments = new HashMap<>();
     public List<Page> pages = new ArrayList<>();
     public final boolean showReview;
 
-    public QuestionnairePagerAdapter(k.n.a.i_2 fm, String userId, boolean showReview) {
+    public QuestionnairePagerAdapter(androidx.fragment.app.FragmentManager fm, String userId, boolean showReview) {
         super(fm);
         this.userId = userId;
         this.showReview = showReview;

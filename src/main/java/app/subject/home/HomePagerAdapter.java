@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import com.jaldevio.sdk.san10905.R;
 
-import k.n.a.i_2;
-import k.n.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Two pages, notifications and journey. A pageType of 0 puts notifications first; any other value
  * swaps the two.
  */
-public class HomePagerAdapter extends o_2 {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     public int pageType = 0;
     public int notificationsPosition = 0;
@@ -21,7 +21,7 @@ public class HomePagerAdapter extends o_2 {
 
     public Context context;
 
-    public HomePagerAdapter(Context context, HomeNavigator navigator, i_2 im, int pageType) {
+    public HomePagerAdapter(Context context, HomeNavigator navigator, FragmentManager im, int pageType) {
         super(im);
         this.context = context;
         this.pageType = pageType;

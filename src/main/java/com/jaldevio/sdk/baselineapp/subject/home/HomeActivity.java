@@ -217,9 +217,9 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
   public void onResume() {
     super.onResume();
 
-    ((HomeCountPresenter) viewModel).title.set(DateFormatUtil.format("EEEE", new Date()));
+    ((HomeCountPresenter) viewModel).title.a(DateFormatUtil.format("EEEE", new Date()));
     ((HomeCountPresenter) viewModel)
-        .subtitle.set(DateFormatUtil.format("d MMMM yyyy", new Date()).toUpperCase());
+        .subtitle.a(DateFormatUtil.format("d MMMM yyyy", new Date()).toUpperCase());
 
     // Load the counts and keep the subscription with the repository's disposables
     HomeCountPresenter presenter = (HomeCountPresenter) viewModel;
