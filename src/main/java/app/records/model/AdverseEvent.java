@@ -224,4 +224,41 @@ public final class AdverseEvent implements Parcelable {
             }
         }
     }
+
+    // Field setters, called by QuestionnaireActivity when it merges answers into a record.
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setReactionType(String value) {
+        this.reactionType = value;
+    }
+
+    public void setReactionAnswer(String value) {
+        this.reactionAnswer = value;
+    }
+
+    public void setLocation(String value) {
+        this.location = value;
+    }
+
+    public void setLastUpdatedDate(LocalDate value) {
+        this.lastUpdatedDate = value;
+    }
+
+    public void setReactionRecorded(Boolean value) {
+        this.isReactionRecorded = value;
+    }
+
+    public void setStartDate(LocalDate value) {
+        this.startDate = value;
+    }
+
+    public void setEndDate(LocalDate value) {
+        this.endDate = value;
+    }
 }

@@ -167,4 +167,29 @@ public final class HospitalLog implements Parcelable {
         Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
+
+    // Field setters, called by QuestionnaireActivity when it merges answers into a record.
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setReason(String value) {
+        this.reason = value;
+    }
+
+    public void setLastUpdatedDate(LocalDate value) {
+        this.lastUpdatedDate = value;
+    }
+
+    public void setStartDate(LocalDate value) {
+        this.startDate = value;
+    }
+
+    public void setEndDate(LocalDate value) {
+        this.endDate = value;
+    }
 }

@@ -157,7 +157,7 @@ public class AdverseEventDBModel extends RealmObject
      */
     @NotNull
     public final AdverseEvent toModel() {
-        return new AdverseEvent(this.getId(), this.getName(), this.getReactionOption(), this.getReactionAnswer(), this.getLocation(),
+        return new AdverseEvent(this.getId(), this.getName(), this.getReactionOption(), this.getLocation(), this.getReactionAnswer(),
                 this.isReactionRecorded(), LocalDate.parse(this.getLastUpdatedDate()), LocalDate.parse(this.getStartDate()),
                 this.getEndDate() == null ? null : LocalDate.parse(this.getEndDate()));
     }
@@ -168,7 +168,7 @@ public class AdverseEventDBModel extends RealmObject
      */
     public AdverseEventDBModel(@NotNull final AdverseEvent adverseEvent) {
         this(adverseEvent.id, adverseEvent.name,
-                adverseEvent.reactionOption, adverseEvent.reactionAnswer,
+                adverseEvent.reactionType, adverseEvent.reactionAnswer,
                 adverseEvent.location, adverseEvent.isReactionRecorded,
                 String.valueOf(adverseEvent.lastUpdatedDate), String.valueOf(adverseEvent.startDate),
                 adverseEvent.endDate == null ? null : adverseEvent.endDate.toString());
