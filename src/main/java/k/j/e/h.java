@@ -1,0 +1,62 @@
+package k.j.e;
+
+import android.content.Context;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Static helpers: Kotlin list builders, the app's preference writer and the password hash.
+ */
+public final class h {
+    /**
+     * The preference file the app reads its flags from (TRAINING_COMPLETE, TEMPERATURE_UNIT...).
+     */
+    private static final String PREFERENCES = "com.jaldevio.sdk.baselineapp";
+
+    private h() {
+    }
+
+    /** listOf(elements) */
+    public static <T> List<T> a(T[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** listOf(element) */
+    public static <T> List<T> a(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** collectionSizeOrDefault: the size of a collection, otherwise defaultSize. */
+    public static <T> int a(Iterable<? extends T> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static void a(Context context, String key, boolean value) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
+    public static void a(Context context, String key, String value) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /**
+     * The stored form of a password: its SHA-256 digest (UTF-8) as lower-case hex.
+     */
+    public static String c(String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package k.z;
+
+import m.a.t.d;
+
+import t.c0;
+
+/**
+ * The check every API call passes its response through: a 2xx response goes on, any other
+ * status ends the call with an {@link HttpError} that carries the status.
+ */
+public final class a implements d<c0, c0> {
+    public static final a a = new a();
+
+    private a() {
+    }
+
+    @Override
+    public c0 a(c0 response) {
+        if (response.a < 200 || response.a >= 300) {
+            throw new HttpError(response.a);
+        }
+        return response;
+    }
+
+    public static final class HttpError extends RuntimeException {
+        public final int code;
+
+        public HttpError(int code) {
+            super("HTTP " + code);
+            this.code = code;
+        }
+    }
+}

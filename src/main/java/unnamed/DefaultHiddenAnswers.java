@@ -1,0 +1,22 @@
+package unnamed;
+
+import o.n.b.c;
+import o.n.c.h;
+
+/**
+ * The default answers of HiddenQuestion: a hidden question's answer is cleared, and the empty
+ * not-hidden answer leaves a shown question's answer as it is.
+ */
+public final class DefaultHiddenAnswers extends h implements c {
+    public static final DefaultHiddenAnswers HIDDEN_ANSWER = new DefaultHiddenAnswers();
+    public static final DefaultHiddenAnswers NOT_HIDDEN_ANSWER = new DefaultHiddenAnswers();
+
+    private DefaultHiddenAnswers() {
+        super(2);
+    }
+
+    @Override
+    public Object a(Object questionnaireContext, Object answers) {
+        return "";
+    }
+}

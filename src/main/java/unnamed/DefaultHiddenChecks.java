@@ -1,0 +1,22 @@
+package unnamed;
+
+import o.n.b.c;
+import o.n.c.h;
+
+/**
+ * The default checks of HiddenQuestion: a question without its own isHidden check is always
+ * hidden, and one without its own requiredByDefault check is required.
+ */
+public final class DefaultHiddenChecks extends h implements c {
+    public static final DefaultHiddenChecks IS_HIDDEN = new DefaultHiddenChecks();
+    public static final DefaultHiddenChecks REQUIRED_BY_DEFAULT = new DefaultHiddenChecks();
+
+    private DefaultHiddenChecks() {
+        super(2);
+    }
+
+    @Override
+    public Object a(Object questionnaireContext, Object answers) {
+        return Boolean.TRUE;
+    }
+}
