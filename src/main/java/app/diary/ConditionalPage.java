@@ -6,6 +6,8 @@ import app.enrolment.session.AnswerEntry;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import o.h;
 import o.n.b.c;
 import o.n.b.d;
@@ -18,7 +20,7 @@ public final class ConditionalPage {
     public final String page;
     public final List<String> triggerPages;
     public final d<Context, List<? extends AnswerEntry>, DiaryState, Boolean> condition;
-    public final c<Context, List<? extends AnswerEntry>, h> updateAnswers;
+    public final c<Context, List<? extends AnswerEntry>, Unit> updateAnswers;
 
     // Falls back to the no-op answer update when bit 8 of the mask is set
     public ConditionalPage(String page, List triggerPages, d condition, c updateAnswers, int mask) {
@@ -29,7 +31,7 @@ public final class ConditionalPage {
 
     public ConditionalPage(String page, List<String> triggerPage,
             d<? super Context, ? super List<? extends AnswerEntry>, ? super DiaryState, Boolean> condition,
-            c<? super Context, ? super List<? extends AnswerEntry>, h> updateAnswers) {
+            c<? super Context, ? super List<? extends AnswerEntry>, Unit> updateAnswers) {
         // page, condition and updateAnswers must be non-null. triggerPages is stored without a
         // check and may be null.
         if (page == null) {
@@ -48,7 +50,7 @@ public final class ConditionalPage {
         this.triggerPages = triggerPage;
         // Unchecked casts store the wildcard-typed functions under the fields' exact types.
         this.condition = (d<Context, List<? extends AnswerEntry>, DiaryState, Boolean>) (d) condition;
-        this.updateAnswers = (c<Context, List<? extends AnswerEntry>, h>) (c) updateAnswers;
+        this.updateAnswers = (c<Context, List<? extends AnswerEntry>, Unit>) (c) updateAnswers;
     }
 
     @Override
