@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.db.DatabaseImpl;
 import app.data.model.CompletedSession;
 import app.data.entity.EventRecord;
-import app.data.model.Subject;
+import app.data.model.Enrolment;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.enrolment.AvailabilityRepository;
@@ -52,7 +52,7 @@ public final class DiaryFactory {
         QuestionnaireContext data = new QuestionnaireContext(null, null, null, null, null, null, null, null, 255);
 
         // Loaded before the switch because every case reads the subject's language.
-        Subject subject = new AvailabilityRepository(context).getSubjectSync();
+        Enrolment subject = new AvailabilityRepository(context).getSubjectSync();
 
         data.globalQuestionnaireId = globalId;
         switch (globalId) {
@@ -80,7 +80,7 @@ public final class DiaryFactory {
 
                 //Update symptoms if in cohort period
 
-                List<EventRecord> events = subjectDataLayer.getEventsSync(subject.Id);
+                List<EventRecord> events = subjectDataLayer.getEventsSync(subject.id);
 
                 // Outside the cohort period ongoingSymptoms is never set.
                 if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
@@ -109,7 +109,7 @@ public final class DiaryFactory {
         // A date that does not match "dd MMM yyyy" makes parse throw IllegalArgumentException.
         DateTime diaryDateTime = DateTime.parse(date, DateTimeFormat.forPattern("dd MMM yyyy"));
         QuestionnaireContext data = new QuestionnaireContext(null, null, null, null, null, null, null, null, 255);
-        Subject subject = new AvailabilityRepository(context).getSubjectSync();
+        Enrolment subject = new AvailabilityRepository(context).getSubjectSync();
 
         // A diary made for a date is always the daily diary.
         data.globalQuestionnaireId = "eade8455-420e-4a33-931d-38ff280c4e82";
@@ -117,7 +117,7 @@ public final class DiaryFactory {
         data.diaryDate = new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(diaryDateTime.toDate());
         data.setTemperatureUnit(k.z.x.a(context, subject.Language.Id));
 
-        List<EventRecord> events = subjectDataLayer.getEventsSync(subject.Id);
+        List<EventRecord> events = subjectDataLayer.getEventsSync(subject.id);
         // The cohort check uses the diary date, but symptoms come from the day before it.
         if (Cohort.Companion.isWithinCohortPeriod(events, diaryDateTime)) {
             data.ongoingSymptoms = ReportableSymptoms.getReportableSymptoms(context, diaryDateTime.minusDays(1), Objects.equals(data.temperatureUnit, "Celsius"));

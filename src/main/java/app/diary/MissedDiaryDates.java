@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.model.CompletedSession;
 import app.data.entity.EventRecord;
-import app.data.model.Subject;
+import app.data.model.Enrolment;
 import app.enrolment.AvailabilityRepository;
 import app.questionnaire.util.QuestionnaireAnswers;
 import app.survey.app.BaseRepository;
@@ -30,7 +30,7 @@ public final class MissedDiaryDates {
         // follow-up is due.
         List<String> missedDateList = new ArrayList<>();
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
-        List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().Id);
+        List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().id);
         CompletedSession todaysSession = QuestionnaireAnswers.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
 
         if (todaysSession == null && isDiaryDue(context, events, k.z.x.a(new DateTime()))) {
@@ -50,7 +50,7 @@ public final class MissedDiaryDates {
     * */
     public static boolean hasMissedDiary(Context context) {
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
-        List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().Id);
+        List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().id);
         CompletedSession todaysSession = QuestionnaireAnswers.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
         if (todaysSession == null && isDiaryDue(context, events, k.z.x.a(new DateTime()))) {
             return true;
@@ -71,7 +71,7 @@ public final class MissedDiaryDates {
     public static boolean isDiaryDue(Context context, List<? extends EventRecord> events,
                                      DateTime dateTime) {
         if (Cohort.Companion.isWithinCohortPeriod(events, dateTime)) {
-            Subject subject = new AvailabilityRepository(context).getSubjectSync();
+            Enrolment subject = new AvailabilityRepository(context).getSubjectSync();
             List<String> symptoms = ReportableSymptoms.getReportableSymptoms(context, (dateTime.minusDays(1)), Objects.equals(k.z.x.a(context, subject.Language.Id), "Celsius"));
             // Inside the cohort period a diary is due only if the previous day has reportable
             // symptoms, so an empty list means none is due.

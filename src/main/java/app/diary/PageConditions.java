@@ -93,7 +93,7 @@ public class PageConditions {
 
         // conditionContext must be an AvailabilityRepository and every built condition a
         // TimedCondition, or the casts throw ClassCastException.
-        List<Condition> conditions = ((AvailabilityRepository) conditionContext).buildConditions(startEventRecords, enrollmentsConditions);
+        List<Condition> conditions = ((AvailabilityRepository) conditionContext).computeAvailabilities(startEventRecords, enrollmentsConditions);
 
         // One instant is taken so that all conditions are judged against the same time.
         Date now = DateTime.now().toDate();
@@ -134,7 +134,7 @@ public class PageConditions {
                 Iterator iter = questionnaires.iterator();
                 while (iter.hasNext()) {
                     QuestionnaireEntity q = (QuestionnaireEntity) iter.next();
-                    Boolean isCompleted = (Boolean)candidates.get(q.globalIdentifier);
+                    Boolean isCompleted = (Boolean)candidates.get(q.QuestionnaireGlobalIdentifier);
                     stateArray.add(new QuestionnaireState(q, isCompleted != null ? isCompleted : false, false));
                 }
                 return stateArray;

@@ -33,7 +33,7 @@ public final class TrainingHelper {
             g.a("$this$startTrainingQuestionnaire");
             throw null;
         }
-        String questionnaireId = BaseRepository.resolveId(context, "ad908108-3513-4d5c-835c-46412a31b447");
+        String questionnaireId = BaseRepository.resolveQuestionnaireId(context, "ad908108-3513-4d5c-835c-46412a31b447");
         AvailabilityRepository.removeQuestionnaire(context, questionnaireId);
 
         Intent questionnaireIntent = QuestionnaireActivity.createIntent(context, questionnaireId, true, true, DiaryFactory.createDiaryForId(context, "ad908108-3513-4d5c-835c-46412a31b447"));
@@ -82,7 +82,7 @@ public final class TrainingHelper {
             if(!completedSessions.isEmpty()) {
                 for(Object session : completedSessions) {
                     // A session with completedAt of 0 does not count, even for the training id.
-                    if(g.a((Object) ((CompletedSession)session).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447") && ((CompletedSession)session).completedAt != 0L) {
+                    if(g.a((Object) ((CompletedSession)session).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447") && ((CompletedSession)session).finishedAt != 0L) {
                         completed = true;
                     }
                     if(completed) {

@@ -12,6 +12,7 @@ import app.data.model.Enrolment;
 import app.data.entity.EventRecord;
 import app.data.model.QuestionnaireEntity;
 import app.data.entity.QuestionnaireInfo;
+import app.data.entity.Setting;
 import app.data.entity.StartEventRecord;
 import app.data.model.SubjectEvent;
 import app.data.query.QueryBuilder;
@@ -97,8 +98,26 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
     }
 
 
+    /** The stored questionnaire with this id, or null. */
+    public QuestionnaireEntity getQuestionnaire(String id) {
+        return getDataStore().findFirst(QueryBuilder.of(QuestionnaireEntity.class).where("Id", id));
+    }
+
+    /** How many completed sessions are still to be sent, again after each change of the sessions. */
+    public d<Integer> getNotificationCount() {
+        QueryBuilder builder = QueryBuilder.of(CompletedSession.class);
+        builder.whereNot("CompletedAt", 0L);
+        builder.where("SubmittedAt", 0L);
+        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(builder).b(List::size);
+    }
+
+    /** The stored settings of the subject, again after each change of the settings. */
+    public d<List<Setting>> fetchPushMessages(String subjectId) {
+        return ((DatabaseImpl) getDataStore()).observe(QueryBuilder.of(Setting.class).where("SubjectId", subjectId));
+    }
+
     public List<SubjectEvent> getSubjectEvents() {
-        String subjectId = getSubject().id;
+        String subjectId = getSubjectSync().id;
         DataStore dataStore = getDataStore();
         QueryBuilder builder = QueryBuilder.of(SubjectEvent.class);
         builder.where("SubjectId", subjectId);
@@ -123,7 +142,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * unboxed.
      */
     public d<List<EventRecord>> getTimelineEvents(Boolean future) {
-        refreshSubject(getSubject().id);
+        refreshSubject(getSubjectSync().id);
 
         DataStore dataStore = BaseApplication.getDataStore(context);
         QueryBuilder qb = QueryBuilder.of(EventRecord.class);
@@ -189,14 +208,14 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
     }
 
     public static c fetchPushMessages(Context context) {
-        Enrolment prevSubject = findSubject(context);
+        Enrolment prevSubject = getEnrolment(context);
         if(prevSubject != null) {
             // Subjects in the enrolled-device state fetch no push messages.
-            if(prevSubject.stateCode == SubjectState.ENROLLED_DEVICE.code) {
+            if(prevSubject.state == SubjectState.ENROLLED_DEVICE.value) {
                 return null;
             }
             GetSubjectPushMessagesRequest sub = new GetSubjectPushMessagesRequest(prevSubject.subjectId, prevSubject.deviceId);
-            int studyId = findStudy(context).studyId;
+            int studyId = getStudy(context).studyId;
             // Once PushMessageStorer has saved the response, an empty SubjectPushMessagesResponse
             // is posted to AppHub. Failures go to Errors.handle.
             return x.a(context).
@@ -204,7 +223,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
                     b(m.a.x.a.c).
                     b(k.z.a.a).c().a(new PushMessageStorer(context)).
                     a(m.a.r.a.a.a()).a((result) -> {
-                        AppHub.instance.pushMessages.post(new SubjectPushMessagesResponse());
+                        AppHub.instance.bus.post(new SubjectPushMessagesResponse());
                     },
                     Errors::handle);
         } else {
@@ -308,7 +327,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
                             for (Object item: (List) qEntities) {
                                 QuestionnaireEntity qV = (QuestionnaireEntity) item;
                                 // Entities that have no entry in the map get false.
-                                Boolean val = q.get(qV.globalId);
+                                Boolean val = q.get(qV.QuestionnaireGlobalIdentifier);
                                 boolean hasSessions = false;
                                 if (val != null) {
                                     hasSessions = val;
@@ -353,7 +372,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
                 throw sneakyThrow(new Exception("Unable to find the start event"));
             }
             Calendar startDate = Calendar.getInstance();
-            startDate.setTime(startEvent.date);
+            startDate.setTime(startEvent.eventTime);
             // Offsets are whole days added to the event's date. For example, an event on the 10th
             // with offset 3 starts on the 13th, and offset -1 gives the 9th. Adding days keeps the
             // local time of day.
@@ -368,7 +387,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
                     throw sneakyThrow(new Exception("Unable to find the end event"));
                 }
                 endDate = Calendar.getInstance();
-                endDate.setTime(endEvent.date);
+                endDate.setTime(endEvent.eventTime);
                 endDate.add(Calendar.DAY_OF_YEAR, condition.endEventOffset);
             }
 

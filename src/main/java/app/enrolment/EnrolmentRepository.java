@@ -21,10 +21,10 @@ import com.study.diary.core.repository.event.AuthorisedEvent;
 import com.study.diary.core.repository.event.ErrorEvent;
 import com.study.diary.core.repository.event.RequestCompleteEvent;
 import com.study.diary.core.repository.event.SyncCompletedEvent;
-import com.study.diary.core.util.AnalyticsTracker;
-import com.study.diary.core.util.AppHub;
-import com.study.diary.core.util.Clock;
-import com.study.diary.core.util.ErrorHandler;
+import app.survey.app.core.AnalyticsTracker;
+import app.survey.app.util.AppHub;
+import app.survey.app.util.Clock;
+import app.survey.app.util.Errors;
 import app.data.db.DatabaseImpl;
 import com.study.diary.data.model.CapturePointEntity;
 import app.data.model.CompletedSession;
@@ -43,6 +43,7 @@ import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.data.type.DeleteMode;
 import app.data.type.SubjectState;
+import app.study.core.data.entity.StudyEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -277,7 +278,7 @@ public class EnrolmentRepository extends BaseRepository {
                 .a((m.a.t.e<List>) list -> {
                     return list.size() > 0;
                 }).b(list -> {
-                    return list.get(0);
+                    return (SiteUser) list.get(0);
                 });
     }
 
@@ -333,7 +334,7 @@ public class EnrolmentRepository extends BaseRepository {
                                 enrol.clientFacingSubjectName = source.ClientFacingSubjectName;
                                 enrol.site = x.a(source.Site);
                                 enrol.siteId = source.Site.Id;
-                                enrol.language = x.a(source.Language);
+                                enrol.Language = x.a(source.Language);
                                 SubjectInformationApiModel info = source.SubjectSecurityInformation;
 
                                 SecurityInfoEntity target = found.securityInfo;
@@ -373,7 +374,7 @@ public class EnrolmentRepository extends BaseRepository {
                 .a(m.a.r.a.a.a())
                 .a(res -> {
                     AppHub.instance.bus.post(new SiteSubjectsResponse());
-                }, ErrorHandler::handle)
+                }, Errors::handle)
         );
 
         QueryBuilder query = QueryBuilder.of(Enrolment.class);
@@ -458,7 +459,7 @@ public class EnrolmentRepository extends BaseRepository {
         }
         req.CapturePoints = capturePoints;
 
-        req.Environment = getEnvironmentConfig().environment;
+        req.Environment = getEnvironmentSettings().environment;
         req.Token = token;
 
         Gson serializer = new Gson();
@@ -496,6 +497,69 @@ public class EnrolmentRepository extends BaseRepository {
         Gson serializer = new Gson();
         String json = serializer.toJson(req);
         AnalyticsTracker.track(bus, "WithdrawSubjectRequest", json, subjectId);
+    }
+
+    /** This device's subject while it is in the given SubjectState. */
+    public d<Enrolment> observeRecords(int state) {
+        QueryBuilder query = QueryBuilder.of(Enrolment.class);
+        query.where("IsActive", true);
+        query.where("State", state);
+        return ((DatabaseImpl) getDataStore()).<Enrolment>observe(query)
+                .a((m.a.t.e<List<Enrolment>>) list -> !list.isEmpty())
+                .b(list -> list.get(0));
+    }
+
+    public d<String> observeStudyName() {
+        return ((DatabaseImpl) getDataStore()).<StudyEntity>observe(QueryBuilder.of(StudyEntity.class))
+                .a((m.a.t.e<List<StudyEntity>>) list -> !list.isEmpty())
+                .b(list -> list.get(0).name);
+    }
+
+    /** How many sessions are stored on the device. */
+    public d<Integer> observeDataCount() {
+        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(QueryBuilder.of(CompletedSession.class))
+                .b(List::size);
+    }
+
+    /** The subject's session that reached the server last, as a list of at most one. */
+    public s.a.b observeLastSubmission(Enrolment subject) {
+        QueryBuilder query = QueryBuilder.of(CompletedSession.class);
+        query.where("SubjectId", subject.id);
+        query.compare("SubmittedAt", 0L);
+        query.orderBy("SubmittedAt", false);
+        query.limit = 1;
+        return ((DatabaseImpl) getDataStore()).observe(query);
+    }
+
+    /** Installations the server refused until the site user logs in again. */
+    public d<List<InstallationEntity>> observeReauthRequests() {
+        QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
+        query.where("Conflict", InstallationEntity.REAUTH_CONFLICT);
+        return ((DatabaseImpl) getDataStore()).observe(query);
+    }
+
+    /** Installations the server refused because their subject id is taken. */
+    public d<List<InstallationEntity>> observeDuplicateSubjects() {
+        QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
+        query.where("Conflict", InstallationEntity.DUPLICATE_SUBJECT_CONFLICT);
+        return ((DatabaseImpl) getDataStore()).observe(query);
+    }
+
+    public void clearConflict(String installationId) {
+        InstallationEntity install = getDataStore().findFirst(QueryBuilder.of(InstallationEntity.class).where("Id", installationId));
+        install.conflict = InstallationEntity.NO_CONFLICT;
+        getDataStore().save(install);
+    }
+
+    public void updateSubjectId(String installationId, String subjectId) {
+        InstallationEntity install = getDataStore().findFirst(QueryBuilder.of(InstallationEntity.class).where("Id", installationId));
+        install.clientFacingSubjectName = subjectId;
+        getDataStore().save(install);
+    }
+
+    /** The stored study, which holds the subject id format. */
+    public StudyEntity getStudyConfig() {
+        return getStudy(context);
     }
 
     public static Boolean isSubjectActive(Enrolment subject) {

@@ -33,7 +33,7 @@ import app.questionnaire.tracking.ScreenTracker;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.survey.app.core.AnalyticsTracker;
-import app.survey.app.core.Clock;
+import app.survey.app.util.Clock;
 import app.survey.app.core.EventBus;
 import app.data.model.CompletedSession;
 import app.survey.data.model.QuestionConfig;
@@ -560,7 +560,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             }
             this.presenter.getDataStore().save(initial);
 
-            AnalyticsTracker.trackRequest(presenter.context, "SubmitQuestionnaireRequest", session.id, session.id);
+            AnalyticsTracker.track(presenter.context, "SubmitQuestionnaireRequest", session.id, session.id);
         }
     }
 

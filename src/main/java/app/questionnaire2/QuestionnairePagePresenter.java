@@ -15,7 +15,7 @@ import app.client.sdk.data.enrolment.model.AnswerEntry;
 import app.client.sdk.data.enrolment.model.Page;
 import app.client.sdk.data.enrolment.model.QuestionType;
 import app.client.sdk.data.enrolment.model.settings.DisplaySettings;
-import app.client.sdk.data.time.Clock;
+import app.survey.app.util.Clock;
 import app.ui.base.BasePresenter;
 import app.diary.HiddenQuestion;
 import app.diary.MeasurementUpdater;

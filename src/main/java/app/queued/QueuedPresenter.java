@@ -8,7 +8,7 @@ import com.jaldevio.sdk.san10905.R;
 import app.ui.base.AppView;
 import app.ui.base.BasePresenter;
 import app.survey.app.BaseRepository;
-import com.sdk.survey.data.action.DataAction;
+import app.survey.app.util.DataAction;
 import app.enrolment.AvailabilityRepository;
 import app.data.model.CompletedSession;
 import app.data.model.Enrolment;
@@ -45,8 +45,8 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
 
         // Loads the queued sessions for the current enrolment. The handler below then rebuilds the
         // whole list from them.
-        execute((DataAction<AvailabilityRepository>) repository -> ((AvailabilityRepository)repository).getEnrolment()
-                .a((m.a.t.d<Enrolment, b>) (t) -> {return repository.getQueuedSessions(t);})
+        execute((DataAction<AvailabilityRepository>) repository -> ((AvailabilityRepository)repository).observeSubject()
+                .a((m.a.t.d<Enrolment, b>) (t) -> {return repository.getSubjectQuestionnaires(t);})
                 .a(m.a.r.a.a.a())
                 .a((m.a.t.c<List<CompletedSession>>) (t) -> {
 

@@ -50,7 +50,7 @@ public final class ReminderConsumer<T> implements c {
         }
         // Inside the cohort period, reportable symptoms for today take the reminder's place:
         // nothing is posted, but the state is still set.
-        if (Cohort.Companion.isWithinCohortPeriod((List<EventRecord>) this.dataLayer.getEventsSync(this.dataLayer.getSubjectSync().Id), DateTime.now())) {
+        if (Cohort.Companion.isWithinCohortPeriod((List<EventRecord>) this.dataLayer.getEventsSync(this.dataLayer.getSubjectSync().id), DateTime.now())) {
             Context context = this.context;
             DateTime today = x.a(new DateTime());
             String languageId = this.dataLayer.getSubjectSync().Language.Id;

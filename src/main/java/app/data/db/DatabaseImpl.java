@@ -16,6 +16,7 @@ import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.SerializedName;
 import com.study.diary.data.query.Operator;
 
+import app.data.model.StoredRecord;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.data.type.DeleteMode;
@@ -86,7 +87,10 @@ public class DatabaseImpl implements DataStore {
 
     @Override
     public void delete(Object entity, DeleteMode mode) {
-        JsonElement id = GSON.toJsonTree(entity).getAsJsonObject().get("Id");
+        if (entity == null) {
+            return; // nothing found to delete
+        }
+        JsonElement id = GSON.toJsonTree(entity).getAsJsonObject().get(idKey(entity));
         if (id != null) {
             db.delete("documents", "type = ? AND id = ?", new String[]{entity.getClass().getName(), id.getAsString()});
             CHANGES.onNext(entity.getClass().getName());
@@ -157,24 +161,25 @@ public class DatabaseImpl implements DataStore {
 
     private void write(Object entity) {
         JsonObject document = GSON.toJsonTree(entity).getAsJsonObject();
-        if (document.get("Id") == null) {
+        String key = idKey(entity);
+        if (document.get(key) == null) {
             String id = UUID.randomUUID().toString();
-            setId(entity, id);
-            document.addProperty("Id", id);
+            setId(entity, key, id);
+            document.addProperty(key, id);
         }
         ContentValues values = new ContentValues();
         values.put("type", entity.getClass().getName());
-        values.put("id", document.get("Id").getAsString());
+        values.put("id", document.get(key).getAsString());
         values.put("json", document.toString());
         db.insertWithOnConflict("documents", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /** Gives an entity without id the generated one, so a later save replaces the same row. */
-    private static void setId(Object entity, String id) {
+    private static void setId(Object entity, String key, String id) {
         for (Class<?> c = entity.getClass(); c != null; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 SerializedName name = field.getAnnotation(SerializedName.class);
-                if (name != null && name.value().equals("Id") && field.getType() == String.class) {
+                if (name != null && name.value().equals(key) && field.getType() == String.class) {
                     try {
                         field.setAccessible(true);
                         field.set(entity, id);
@@ -185,6 +190,10 @@ public class DatabaseImpl implements DataStore {
                 }
             }
         }
+    }
+
+    private static String idKey(Object entity) {
+        return entity instanceof StoredRecord ? ((StoredRecord) entity).idKey() : "Id";
     }
 
     private static boolean matches(JsonObject document, QueryBuilder query) {

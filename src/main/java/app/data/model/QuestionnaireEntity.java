@@ -1,4 +1,15 @@
 package app.data.model;
 
-public class QuestionnaireEntity extends app.data.model.StoredRecord {
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A questionnaire of the study: its stored id, its global id and its name in each language.
+ */
+public class QuestionnaireEntity extends StoredRecord {
+    @SerializedName("Id")
+    public String Id;
+    @SerializedName("QuestionnaireGlobalIdentifier")
+    public String QuestionnaireGlobalIdentifier;
+    @SerializedName("Name")
+    public String Name;
 }

@@ -1,4 +1,13 @@
 package app.data.model;
 
-public class SubjectEvent extends app.data.model.StoredRecord {
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An event recorded for a subject.
+ */
+public class SubjectEvent extends StoredRecord {
+    @SerializedName("Id")
+    public String id;
+    @SerializedName("SubjectId")
+    public String subjectId;
 }

@@ -16,6 +16,7 @@ public interface DataStore {
 
     void saveAll(List<?> entities);
 
+    /** Removes the stored entity with the entity's id; null deletes nothing. */
     void delete(Object entity, DeleteMode mode);
 
     /** Up to limit stored entities of the type. */

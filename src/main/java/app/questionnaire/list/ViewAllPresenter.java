@@ -59,7 +59,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
         if(this.dataLayer == null){ dataLayer = createRepository(context,extras); }
 
         // Setting 2 supplies the language id used for every row's name.
-        String languageId = ((AvailabilityRepository)dataLayer).getSetting(2).value.text;
+        String languageId = ((AvailabilityRepository)dataLayer).getSubjectSync().Language.Id;
 
         QuestionnaireAdapter adapter = new QuestionnaireAdapter(context, (QuestionnaireNavigator) view,
                 (AvailabilityRepository)dataLayer, languageId);
@@ -111,11 +111,11 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
                     DataStore ds = BaseApplication.getDataStore(context);
 
-                    d completed = dataLayer.getEnrolment().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getCompletedSessions(ds, en));
+                    d completed = dataLayer.observeSubject().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getCompletedSessions(ds, en));
 
                     // Start events and completed sessions are combined to evaluate conditional
                     // pages. That result is then turned into per-questionnaire states.
-                    return d.a(dataLayer.getEnrolment().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getStartEventsByType(ds, en)), completed,
+                    return d.a(dataLayer.observeSubject().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getStartEventsByType(ds, en)), completed,
                             (startEvents, completedSessions) -> PageConditions.evaluateConditionalPages(null, ds, pageSource, (List) startEvents, (List) completedSessions))
                             .a((m.a.t.d<HashMap, b>) ss -> PageConditions.getQuestionnaireStates(ds, ss));
                 })
@@ -123,9 +123,9 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                 .a((m.a.t.c<List<QuestionnaireState>>) questionnaires -> {
 
                     AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
-                    List<EventRecord> events = dataLayer.getEvents(dataLayer.getSubject().id);
+                    List<EventRecord> events = dataLayer.getEventsSync(dataLayer.getSubjectSync().id);
 
-                    String tp = x.a(context, ((AvailabilityRepository) this.dataLayer).getSubject().value.text);
+                    String tp = x.a(context, ((AvailabilityRepository) this.dataLayer).getSubjectSync().Language.Id);
 
                     // Only the exact string "Celsius" selects Celsius; any other value, including
                     // null, does not.

@@ -136,7 +136,7 @@ public final class QuestionnaireAnswersKt {
                     break;
                 }
                 found = iterator.next();
-                if (Intrinsics.areEqual((Object) ((DiaryAnswer) found).globalQuestionId, (Object) globalQuestionId)) {
+                if (Intrinsics.areEqual((Object) ((DiaryAnswer) found).questionId, (Object) globalQuestionId)) {
                     break;
                 }
             }
@@ -256,7 +256,7 @@ public final class QuestionnaireAnswersKt {
                     // comparison is an exact string match.
                     for (DiaryAnswer diaryAnswer : list) {
                         // The diary date may be stored in either of two "dd MMM yyyy" renderings
-                        if (Intrinsics.areEqual((Object) diaryAnswer.globalQuestionId, (Object) "8199bbec-10fe-41ff-8feb-8011fa2626eb") && (Intrinsics.areEqual((Object) diaryAnswer.answer, (Object) new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(dateTime.toLocalDate().toDate())) || Intrinsics.areEqual((Object) diaryAnswer.answer, (Object) dateTime.toLocalDate().toString("dd MMM yyyy")))) {
+                        if (Intrinsics.areEqual((Object) diaryAnswer.questionId, (Object) "8199bbec-10fe-41ff-8feb-8011fa2626eb") && (Intrinsics.areEqual((Object) diaryAnswer.answer, (Object) new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(dateTime.toLocalDate().toDate())) || Intrinsics.areEqual((Object) diaryAnswer.answer, (Object) dateTime.toLocalDate().toString("dd MMM yyyy")))) {
                             matched = true;
                             break;
                         }

@@ -73,7 +73,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
     public void onStart(){
 
         // Integer.MAX_VALUE as the limit means every stored event record is loaded.
-        withDataLayer((DataAction<AvailabilityRepository>) dataLayer -> dataLayer.getStore() // fetch all event records
+        withDataLayer((DataAction<AvailabilityRepository>) dataLayer -> dataLayer.getDataStore() // fetch all event records
                 .findAll(EventRecord.class, Integer.MAX_VALUE)
                 .a(m.a.r.a.a.a())
                 .a(eventRecordList -> {
@@ -93,10 +93,10 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
                             // Every other type value is shown as a submitted questionnaire.
                             if(eventRecord.type == 1){
                                 eventType = (eventRecord.siteVisit) ? JourneyType.SITE_VISIT : JourneyType.EVENT;
-                                adapter.items.add(JourneyItem.create(context, eventRecord.id, eventType, eventRecord.date, eventRecord.text));
+                                adapter.items.add(JourneyItem.create(context, eventRecord.id, eventType, eventRecord.eventTime, eventRecord.text));
                             } else {
                                 eventType = JourneyType.QUESTIONNAIRE_SUBMITTED;
-                                JourneyItem messageViewModel = JourneyItem.create(context, eventRecord.id, eventType, eventRecord.date, eventRecord.text);
+                                JourneyItem messageViewModel = JourneyItem.create(context, eventRecord.id, eventType, eventRecord.eventTime, eventRecord.text);
                                 adapter.items.add(messageViewModel);
                             }
                         }
@@ -114,13 +114,13 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
             repo.scheduleMessageSync();
 
             // fetch all entries not marked as deleted
-            DataStore store = repo.getStore();
+            DataStore store = repo.getDataStore();
             QueryBuilder query = QueryBuilder.of(QuestionnaireInfo.class);
             query.where("IsDeleted", false);
 
             // The cast assumes the store returned by getStore is a DatabaseImpl. Any other store
             // throws ClassCastException.
-            return ((DatabaseImpl) store).query(query)
+            return ((DatabaseImpl) store).<QuestionnaireInfo>observe(query)
                     .a(m.a.r.a.a.a())
                     .a(questionnaireInfos -> {
 
@@ -130,7 +130,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
 
                         for (QuestionnaireInfo info : questionnaireInfos) {
                             // createdAt is used as epoch milliseconds for the item date.
-                            adapter.items.add(JourneyItem.create(context, info.id, JourneyType.MESSAGE, new Date(info.createdAt), info.text));
+                            adapter.items.add(JourneyItem.create(context, info.id, JourneyType.MESSAGE, new Date(info.sentTime), info.content));
                         }
 
                         adapter.notifyDataSetChanged();

@@ -101,7 +101,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
     public void onCreate(Bundle intent) {
         // Read synchronously. The language id decides which localized questionnaire names the
         // adapter shows.
-        String languageId = dataLayer.getSubjectSync(2).Language.Id;
+        String languageId = dataLayer.getSubjectSync().Language.Id;
 
         questionnaireAdapter = new QuestionnaireAdapter(
                 context, navigator, dataLayer, languageId);
@@ -147,8 +147,8 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                             notificationAdapter.items.clear();
                             for (QuestionnaireInfo message : items) {
                                 notificationAdapter.items.add(new NotificationItemViewModel(notificationAdapter.context,
-                                        notificationAdapter.navigator, message.id, message.title, message.message,
-                                        Long.valueOf(message.timestamp), message.link));
+                                        notificationAdapter.navigator, message.id, message.name, message.content,
+                                        Long.valueOf(message.sentTime), message.icon));
                             }
                             notificationAdapter.notifyDataSetChanged();
                         }
@@ -191,9 +191,9 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                     EnrolmentInfo enrolmentInfo = (EnrolmentInfo) dataLayer;
                     AvailabilityRepository repository = dataLayer;
                     DataStore dataStore = BaseApplication.getDataStore(context);
-                    m.a.d completedSessions = repository.getEnrolments().a((d<Enrolment, b>) enrolment ->
+                    m.a.d completedSessions = repository.observeSubject().a((d<Enrolment, b>) enrolment ->
                             PageConditions.getCompletedSessions(dataStore, enrolment));
-                    return m.a.d.a(repository.getEnrolments().a((d<Enrolment, b>) enrolment ->
+                    return m.a.d.a(repository.observeSubject().a((d<Enrolment, b>) enrolment ->
                                     PageConditions.getStartEventsByType(dataStore, enrolment)),
                             completedSessions,
                             (startEvents, sessions) -> PageConditions.evaluateConditionalPages(null, dataStore,
@@ -206,7 +206,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                     questionnaires = it;
 
                     String ecpsId = dataLayer.getSubjectSync().id;
-                    List<EventRecord> events = dataLayer.getEventsBySubject(ecpsId);
+                    List<EventRecord> events = dataLayer.getEventsSync(ecpsId);
 
                     String languageId = dataLayer.getSubjectSync().Language.Id;
                     // Only the exact string "Celsius" counts; any other value, or null, means not
@@ -241,7 +241,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                         List<QuestionnaireState> questionnaires = this.questionnaires != null ? new ArrayList<>(this.questionnaires) : null;
                         QuestionnaireEntity q1Entity = null;
 
-                        String q1Id = BaseRepository.getQuestionnaireId(context, "eade8455-420e-4a33-931d-38ff280c4e82");
+                        String q1Id = BaseRepository.resolveQuestionnaireId(context, "eade8455-420e-4a33-931d-38ff280c4e82");
                         if (q1Id != null) {
                             q1Entity = dataLayer.getQuestionnaire(q1Id);
                         }
@@ -322,7 +322,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
 
                         for (int i = 0; i < events.size(); i++) {
 
-                            Date eventDate = events.get(i).date;
+                            Date eventDate = events.get(i).eventTime;
 
                             Calendar cal = Calendar.getInstance();
 
@@ -348,7 +348,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                         upcomingAdapter.items.clear();
                         for (EventRecord event : items) {
                             upcomingAdapter.items.add(new VisitItemViewModel(upcomingAdapter.context,
-                                    upcomingAdapter.navigator, event.id, event.title, Long.valueOf(event.date.getTime())));
+                                    upcomingAdapter.navigator, event.id, event.text, Long.valueOf(event.eventTime.getTime())));
                         }
                         upcomingAdapter.notifyDataSetChanged();
                     }

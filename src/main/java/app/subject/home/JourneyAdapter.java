@@ -14,7 +14,7 @@ import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EventLogger;
 import app.databinding.HomeJourneyItemBinding;
 import app.databinding.JourneyEventBinding;
-import app.survey.app.util.DateKeys;
+import app.survey.app.util.DateUtil;
 import app.survey.ui.DebouncedClickListener;
 import app.ui.base.BasePresenter;
 import app.ui.common.ItemAdapter;
@@ -102,8 +102,8 @@ public class JourneyAdapter extends ItemAdapter<JourneyItem>
     }
 
     public long a(int position) {
-        // Key of the item's date, as computed by DateKeys.
-        return DateKeys.toKey(get(position).date);
+        // Key of the item's date, as computed by DateUtil.getDay.
+        return DateUtil.getDay(get(position).date);
     }
 
     public void removeItemsFrom(JourneyType type) {

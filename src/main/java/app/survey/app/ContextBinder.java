@@ -15,7 +15,7 @@ public final class ContextBinder implements m.a.t.d {
 
     @Override
     public final Object a(final Object entity) {
-        BaseRepository.bind(this.context, (StoredRecord)entity);
+        BaseRepository.initialize(this.context, (StoredRecord)entity);
         return entity;
     }
 }

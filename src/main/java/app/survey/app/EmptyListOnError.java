@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class EmptyListOnError implements m.a.t.d {
     @Override
     public Object a(Object it) {
-        Errors.report((Throwable)it);
+        Errors.handle((Throwable)it);
         return new ArrayList();
     }
 }

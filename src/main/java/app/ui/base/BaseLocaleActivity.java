@@ -18,7 +18,7 @@ public abstract class BaseLocaleActivity extends BaseContextActivity {
             enrolment = BaseRepository.getDefaultEnrolment(base.getApplicationContext());
         }
         if (enrolment != null) {
-            e.a(base.getApplicationContext(), enrolment.language.code);
+            e.a(base.getApplicationContext(), enrolment.Language.code);
         }
         e.a(base);
 

@@ -21,7 +21,7 @@ public abstract class LocaleActivity extends BaseActivity {
             enrolment = BaseRepository.getDefaultEnrolment(context);
         }
         if (enrolment != null) {
-            return enrolment.language.code;
+            return enrolment.Language.code;
         }
 
         return null;

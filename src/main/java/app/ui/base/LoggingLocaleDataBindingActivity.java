@@ -27,8 +27,8 @@ public abstract class LoggingLocaleDataBindingActivity<DATA_BINDING extends View
             enrolment = BaseRepository.getDefaultEnrolment(base.getApplicationContext());
         }
         // Skips the language call when there is no enrolment or it has no language.
-        if (enrolment != null && enrolment.language != null) {
-            e.a(base.getApplicationContext(), enrolment.language.code);
+        if (enrolment != null && enrolment.Language != null) {
+            e.a(base.getApplicationContext(), enrolment.Language.code);
         }
         e.a(base);
 

@@ -12,12 +12,12 @@ import app.analytics.events.EventLogger;
 import app.baseline.sdk.client.ui.base.BasePresenter;
 import app.survey.app.BaseRepository;
 import app.baseline.sdk.data.CodeMapper;
-import app.baseline.sdk.data.action.DataAction;
+import app.survey.app.util.DataAction;
 import app.enrolment.EnrolmentRepository;
 import app.baseline.sdk.data.repository.events.SecurityResetEvent;
 import com.study.diary.data.model.InstallationEntity;
 import com.study.diary.data.model.SiteUser;
-import app.data.model.Subject;
+import app.data.model.Enrolment;
 
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import com.jaldevio.sdk.san10905.R;
@@ -69,7 +69,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
     public void subscribe() {
         // Base subscriptions start before this screen's own.
         super.subscribe();
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).a((e<Subject>) BaseRepository::hasName).b(BaseRepository::nameOf).a(name -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).a((e<Enrolment>) BaseRepository::hasName).b(BaseRepository::nameOf).a(name -> {
             k_2 siteName = this.siteName;
             // The field is written, and b() called, only when the emitted value differs from the
             // current one.
@@ -78,7 +78,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 siteName.b();
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeCurrentSubject().b(EnrolmentRepository::isEnrolled).a(isEnrolled -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().b(EnrolmentRepository::isSubjectActive).a(isEnrolled -> {
             enrolled.a(isEnrolled.booleanValue());
             // Withdraw when enrolled, re-enrol otherwise, matching the branch confirmWithdrawal
             // takes.
@@ -88,7 +88,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 enrolmentAction.a(context.getString(R.string.site_admin_re_enrol_single, context.getString(R.string.Patient)));
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).a((e<Subject>) BaseRepository::hasCode).b(CodeMapper.INSTANCE).a(code -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).a((e<Enrolment>) BaseRepository::hasCode).b(CodeMapper.INSTANCE).a(code -> {
             k_2 siteCode = this.siteCode;
             if (code != siteCode.b) {
                 siteCode.b = code;
@@ -114,7 +114,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
             hasData.a(count.intValue() > 0);
         }));
         // Each new current subject switches to that subject's last-submission stream.
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeCurrentSubject().a((d<Subject, s.a.b>) subject -> repository.observeLastSubmission(subject)).b(BaseRepository::timestampOf).a(time -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().a((d<Enrolment, s.a.b>) subject -> repository.observeLastSubmission(subject)).b(BaseRepository::timestampOf).a(time -> {
             // A timestamp of 0 means nothing has been submitted yet.
             if (time.longValue() == 0L) {
                 lastSubmission.a(context.getString(R.string.site_admin_no_data));
@@ -179,7 +179,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                     editText.setInputType(1);
                     AlertDialog.Builder positiveButton = new AlertDialog.Builder(view.getActivity())
                             .setMessage(context.getString(R.string.site_admin_duplicate_subject_dialog_content,
-                                    context.getString(R.string.Patient), ((InstallationEntity) list.get(0)).subjectId,
+                                    context.getString(R.string.Patient), ((InstallationEntity) list.get(0)).clientFacingSubjectName,
                                     context.getString(R.string.Patient)))
                             .setCancelable(false)
                             .setPositiveButton(R.string.site_admin_submit, null);
@@ -225,7 +225,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 }
             }
         }));
-        ((EnrolmentRepository) dataLayer).subscribeEvent(SecurityResetEvent.class, event -> {
+        ((EnrolmentRepository) dataLayer).addResponseListener(SecurityResetEvent.class, event -> {
             // Both buttons share this listener. Only the positive one clears device data.
             DialogInterface.OnClickListener listener = (dialogInterface, which) -> {
                 if (which == -1) {
@@ -265,7 +265,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
             DialogInterface.OnClickListener onClickListener = (dialogInterface, which) -> {
                 if (which == -1) {
                     EnrolmentRepository repository = (EnrolmentRepository) this.dataLayer;
-                    repository.withdrawSubject(repository.getSubjectSync().Id);
+                    repository.withdrawSubject(repository.getSubjectSync().id);
                 }
             };
             new AlertDialog.Builder(view.getActivity())
@@ -279,7 +279,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
             DialogInterface.OnClickListener onClickListener = (dialogInterface, which) -> {
                 if (which == -1) {
                     EnrolmentRepository repository = (EnrolmentRepository) this.dataLayer;
-                    repository.reenrolSubject(repository.getSubjectSync().Id);
+                    repository.reEnrolSubject(repository.getSubjectSync().id);
                 }
             };
             new AlertDialog.Builder(view.getActivity())

@@ -20,7 +20,7 @@ import com.vendor.sdk.config.model.DateTimeConfig;
 import com.vendor.sdk.data.model.question.AnswerEntry;
 import com.vendor.sdk.data.model.question.AnswerError;
 import com.vendor.sdk.data.model.question.QuestionType;
-import com.vendor.sdk.data.util.DateUtils;
+import app.survey.app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,7 +155,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
             this.enabled.set(question.definition.readOnly ? false : true);
             try {
                 Calendar parsed = Calendar.getInstance();
-                parsed.setTime(DateUtils.parse(getFormatName(), context.getString(R.string.config_date_format)));
+                parsed.setTime(DateUtil.parse(getFormatName(), context.getString(R.string.config_date_format)));
 
                 this.selectedDate = (Calendar) parsed.clone();
                 this.selectedDate.set(Calendar.HOUR_OF_DAY, 0);
@@ -214,7 +214,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 if (lastAssessmentDate.isEmpty()) {
                     lastAssessmentDate = x.a(qContext.hospitalLog.startDate, context);
                 }
-                minValue = DateUtils.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
+                minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
             }
             if (question.getUuid().equals("b1636e44-5d72-4644-a206-441e3a59ec7c")) {
@@ -222,7 +222,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 if (lastAssessmentDate.isEmpty()) {
                     lastAssessmentDate = x.a(qContext.adverseEvent.onsetDate, context);
                 }
-                minValue = DateUtils.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
+                minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
             }
             if (question.getUuid().equals("d9b18217-a98f-463a-9177-fe0d9e884620")) {
@@ -230,7 +230,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 if (lastAssessmentDate.isEmpty()) {
                     lastAssessmentDate = x.a(qContext.medicationLog.startDate, context);
                 }
-                minValue = DateUtils.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
+                minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
             }
             // There is no fallback here. If the paired question is unanswered, the range stays
@@ -238,14 +238,14 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
             if (question.getUuid().equals("f8421dcb-1638-42c1-9cba-1640982f73d0")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "df7eca16-354b-4fd0-82f2-3b3213af2f25");
                 if (!lastAssessmentDate.isEmpty()) {
-                    minValue = DateUtils.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
+                    minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                     maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
                 }
             }
             if (question.getUuid().equals("00178952-45cb-410d-beb3-bdd37e082f55")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "30760d61-2279-4479-9448-95dc5a43739b");
                 if (!lastAssessmentDate.isEmpty()) {
-                    minValue = DateUtils.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
+                    minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                     maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
                 }
             }
@@ -319,7 +319,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         this.timeSet = true;
         // Saved with config_date_format, the same format the constructor parses. A pick is saved
         // even if the other half is still unset, using the defaults from combineDateTime.
-        saveAnswer(DateUtils.format(context.getString(R.string.config_date_format), date));
+        saveAnswer(DateUtil.format(context.getString(R.string.config_date_format), date));
         // The control becomes enabled after the first pick unless the question is read-only.
         this.enabled.set(this.question.definition.readOnly ? false : true);
     }
@@ -337,7 +337,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         this.selectedDate.set(Calendar.MILLISECOND, 0);
         Date date = combineDateTime(this.selectedDate, this.selectedTime);
         this.dateSet = true;
-        saveAnswer(DateUtils.format(context.getString(R.string.config_date_format), date));
+        saveAnswer(DateUtil.format(context.getString(R.string.config_date_format), date));
         this.enabled.set(this.question.definition.readOnly ? false : true);
     }
 }

@@ -23,7 +23,7 @@ import app.survey.app.ContextInitializer;
 import app.survey.app.SubjectInfoLoader;
 import app.survey.app.SubjectInfoMapper;
 import app.study.core.repository.enrolment.EnrolmentChecker;
-import app.study.core.repository.util.ErrorLogger;
+import app.survey.app.util.Errors;
 import app.ui.base.BaseAppActivity;
 import app.study.core.ui.questionnaire.FeatureFlags;
 import app.study.core.ui.questionnaire.QuestionnaireFacade;
@@ -71,11 +71,11 @@ public class InstanceActivity extends BaseAppActivity {
                 .b(new ContextInitializer(context))
                 .b(new ContextBinder(context))
                 .a(m.a.r.a.a.a())
-                .a(BaseRepository::saveStudy, ErrorLogger::log);
+                .a(BaseRepository::saveStudy, Errors::handle);
         }
 
         // refresh subject information on resume
-        if (EnrolmentChecker.isEnrolled(getApplicationContext()) && FeatureFlags.enabled && BaseRepository.getEnrolment(getApplicationContext()).status != 6) {
+        if (EnrolmentChecker.isEnrolled(getApplicationContext()) && FeatureFlags.enabled && BaseRepository.getEnrolment(getApplicationContext()).state != 6) {
             Context appContext = getApplicationContext();
 
             Enrolment enrolment = BaseRepository.getEnrolment(appContext);
@@ -86,14 +86,14 @@ public class InstanceActivity extends BaseAppActivity {
                 // which works with this same reference.
                 AtomicReference<Long> lastUpdated = new AtomicReference<>(0L);
 
-                Enrolment entity = BaseRepository.getSubjectEnrolment(appContext, subId);
+                Enrolment entity = new BaseRepository(appContext).findSubject(subId);
 
-                StudyEntity study1 = BaseRepository.getActiveStudy(appContext);
+                StudyEntity study1 = BaseRepository.getStudy(appContext);
                 if (study1 != null) {
                     // Uses subjectId from the subject enrolment record, not enrolment.id.
                     GetSubjectRequest request = new GetSubjectRequest(entity.subjectId, study1.studyInstanceId);
 
-                    lastUpdated.set(entity.subjectInfo.lastUpdated);
+                    lastUpdated.set(entity.securityInfo.lastUpdated);
                     x.a(appContext)
                             .b(request.Environment, request.SubjectId)
                             .a()
@@ -102,7 +102,7 @@ public class InstanceActivity extends BaseAppActivity {
                             .b(SubjectInfoMapper.INSTANCE)
                             .b(new SubjectInfoLoader(entity, appContext, lastUpdated))
                             .a(m.a.r.a.a.a())
-                            .a(BaseRepository::storeSubjectInfo, ErrorLogger::log);
+                            .a(BaseRepository::storeSubjectInfo, Errors::handle);
                 }
             }
         }

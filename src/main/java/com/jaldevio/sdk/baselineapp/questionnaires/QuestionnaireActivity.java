@@ -99,7 +99,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
     @Override
     public void clearAnswers() {
         AvailabilityRepository repository = new AvailabilityRepository(getApplicationContext());
-        String countryId = repository.getCountry().id;
+        String countryId = repository.getSubjectSync().Language.Id;
         questionnaireContext.setTemperatureUnit(x.a(getApplicationContext(), countryId));
     }
 

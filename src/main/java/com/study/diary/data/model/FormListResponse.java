@@ -1,4 +1,10 @@
 package com.study.diary.data.model;
 
-public class FormListResponse extends app.data.model.StoredRecord {
+import java.util.List;
+
+/**
+ * A list of forms as received.
+ */
+public class FormListResponse {
+    public List<FormEntity> forms;
 }

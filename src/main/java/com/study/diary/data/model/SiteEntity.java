@@ -1,4 +1,21 @@
 package com.study.diary.data.model;
 
-public class SiteEntity extends app.data.model.StoredRecord {
+import app.data.model.StoredRecord;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A study site with the forms it uses.
+ */
+public class SiteEntity extends StoredRecord {
+    @SerializedName("Id")
+    public String id;
+    @SerializedName("Name")
+    public String name;
+    @SerializedName("SiteCode")
+    public String code;
+    @SerializedName("Forms")
+    public List<SiteFormEntity> forms;
 }

@@ -59,8 +59,8 @@ import app.analytics.events.EventLogger;
 import lib.baseline.sdk.app.util.locale.LocaleWrapper;
 import app.survey.app.BaseRepository;
 import lib.baseline.sdk.data.model.HomeCounts;
-import lib.baseline.sdk.data.util.DataAction;
-import lib.baseline.sdk.data.util.DateFormatUtil;
+import app.survey.app.util.DataAction;
+import app.survey.app.util.DateUtil;
 import app.data.model.CompletedSession;
 
 import java.util.ArrayList;
@@ -217,9 +217,9 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
   public void onResume() {
     super.onResume();
 
-    ((HomeCountPresenter) viewModel).title.set(DateFormatUtil.format("EEEE", new Date()));
+    ((HomeCountPresenter) viewModel).title.set(DateUtil.format("EEEE", new Date()));
     ((HomeCountPresenter) viewModel)
-        .subtitle.set(DateFormatUtil.format("d MMMM yyyy", new Date()).toUpperCase());
+        .subtitle.set(DateUtil.format("d MMMM yyyy", new Date()).toUpperCase());
 
     // Load the counts and keep the subscription with the repository's disposables
     HomeCountPresenter presenter = (HomeCountPresenter) viewModel;

@@ -1,4 +1,0 @@
-package app.data.model;
-
-public class Subject extends app.data.model.StoredRecord {
-}

@@ -1,0 +1,7 @@
+package app.enrolment.availability;
+
+/**
+ * A condition on when a questionnaire may be answered.
+ */
+public interface Condition {
+}

@@ -1,0 +1,161 @@
+package app.survey.app;
+
+import android.content.Context;
+
+import app.data.db.DatabaseImpl;
+import app.data.entity.EventRecord;
+import app.data.model.CompletedSession;
+import app.data.model.Enrolment;
+import app.data.model.QuestionnaireEntity;
+import app.data.model.StoredRecord;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
+import app.study.core.data.entity.StudyEntity;
+import app.survey.app.util.AppHub;
+
+import com.study.diary.data.model.SiteUser;
+import com.study.diary.data.model.TokenEntity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import m.a.d;
+
+import t.c0;
+
+/**
+ * The app's access to its local store: the study, this device's subject (the enrolment stored with
+ * IsActive true), its events and sessions, and the site user's credentials. Subscriptions made
+ * for a screen are kept in disposables.
+ */
+public class BaseRepository {
+    /** The token server requests are made with. */
+    public static TokenEntity token;
+    private static Context studyContext;
+
+    public final Context context;
+    /** The application context server requests go out through. */
+    public final Context bus;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public BaseRepository(Context context) {
+        this.context = context;
+        this.bus = context.getApplicationContext();
+    }
+
+    public DataStore getDataStore() {
+        return BaseApplication.getDataStore(context);
+    }
+
+    /** The stored study, or null. */
+    public static StudyEntity getStudy(Context context) {
+        return BaseApplication.getDataStore(context).findFirst(QueryBuilder.of(StudyEntity.class));
+    }
+
+    /** The study in a server response; the body's field names are the stored names. */
+    public static StudyEntity toStudyEntity(c0 response) {
+        return DatabaseImpl.GSON.fromJson(DatabaseImpl.GSON.toJsonTree(response.b), StudyEntity.class);
+    }
+
+    /** Keeps the context that saveStudy stores with. */
+    public static void initialize(Context context, StoredRecord record) {
+        studyContext = context.getApplicationContext();
+    }
+
+    public static void saveStudy(StudyEntity study) {
+        BaseApplication.getDataStore(studyContext).save(study);
+    }
+
+    /** The stored study; its environment is the one site requests name. */
+    public StudyEntity getEnvironmentSettings() {
+        return getStudy(context);
+    }
+
+    /** This device's subject, or null before enrolment. */
+    public static Enrolment getEnrolment(Context context) {
+        return BaseApplication.getDataStore(context).findFirst(QueryBuilder.of(Enrolment.class).where("IsActive", true));
+    }
+
+    /** Any stored enrolment, or null. */
+    public static Enrolment getDefaultEnrolment(Context context) {
+        return BaseApplication.getDataStore(context).findFirst(QueryBuilder.of(Enrolment.class));
+    }
+
+    /** This device's subject when it is in the given SubjectState, or null. */
+    public static Enrolment findEnrolment(Context context, int state) {
+        return BaseApplication.getDataStore(context).findFirst(QueryBuilder.of(Enrolment.class)
+                .where("IsActive", true).where("State", state));
+    }
+
+    public Enrolment getSubjectSync() {
+        return getEnrolment(context);
+    }
+
+    /** The stored enrolment with this id, or null. */
+    public Enrolment findSubject(String id) {
+        return getDataStore().findFirst(QueryBuilder.of(Enrolment.class).where("Id", id));
+    }
+
+    /** This device's subject, emitted again after each change of the stored enrolments. */
+    public d<Enrolment> observeSubject() {
+        QueryBuilder query = QueryBuilder.of(Enrolment.class).where("IsActive", true);
+        return ((DatabaseImpl) getDataStore()).<Enrolment>observe(query)
+                .a((m.a.t.e<List<Enrolment>>) list -> !list.isEmpty())
+                .b(list -> list.get(0));
+    }
+
+    public List<EventRecord> getEventsSync(String subjectId) {
+        return ((DatabaseImpl) getDataStore()).query(QueryBuilder.of(EventRecord.class).where("SubjectId", subjectId));
+    }
+
+    /** The most recently updated session of the questionnaire with this stored id, or null. */
+    public CompletedSession findSession(String questionnaireId) {
+        return getDataStore().findFirst(QueryBuilder.of(CompletedSession.class)
+                .where("QuestionnaireId", questionnaireId).orderBy("LastUpdated", false));
+    }
+
+    /** The stored id of the questionnaire with this global id, or null. */
+    public static String resolveQuestionnaireId(Context context, String globalId) {
+        QuestionnaireEntity questionnaire = BaseApplication.getDataStore(context).findFirst(
+                QueryBuilder.of(QuestionnaireEntity.class).where("QuestionnaireGlobalIdentifier", globalId));
+        return questionnaire != null ? questionnaire.Id : null;
+    }
+
+    public static boolean hasName(Enrolment subject) {
+        return subject.site != null && subject.site.name != null;
+    }
+
+    /** The name of the subject's site. */
+    public static String nameOf(Enrolment subject) {
+        return subject.site.name;
+    }
+
+    public static boolean hasCode(Enrolment subject) {
+        return subject.site != null && subject.site.code != null;
+    }
+
+    public static String idOf(Enrolment subject) {
+        return subject.subjectId;
+    }
+
+    /** When the first of the sessions (a List of CompletedSession) reached the server, or 0 for none. */
+    public static Long timestampOf(Object sessions) {
+        List<?> list = (List<?>) sessions;
+        return list.isEmpty() ? 0L : ((CompletedSession) list.get(0)).timestamp;
+    }
+
+    /** The site user who logged in last, or null. */
+    public SiteUser getCredentials() {
+        return getDataStore().findFirst(QueryBuilder.of(SiteUser.class).orderBy("LastUpdated", false));
+    }
+
+    public void setToken(TokenEntity token) {
+        BaseRepository.token = token;
+    }
+
+    /** Calls the listener with each object of the type posted on the hub, until disposed. */
+    public <T> void addResponseListener(Class<T> type, m.a.t.c<T> listener) {
+        disposables.add(AppHub.instance.bus.on(type).subscribe(listener));
+    }
+}
