@@ -166,7 +166,7 @@ public class EnrolmentRepository extends BaseRepository {
         Calendar calendar = Calendar.getInstance();
         token.issuedAt = calendar.getTime();
         long currentTime = calendar.getTimeInMillis();
-        calendar.setTimeInMillis(currentTime + (token.expiresIn * 1000L));
+        calendar.setTimeInMillis(currentTime + token.expiresIn);
         token.expiresAt = calendar.getTime();
 
         return token;
