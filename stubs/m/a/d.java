@@ -33,10 +33,13 @@ public class d<T> extends Flowable<T> implements s.a.b<T> {
         return new d<>(Flowable.combineLatest(first, second, combiner));
     }
 
-    /** switchMap: each new item replaces the stream the previous one opened. */
-    @SuppressWarnings("unchecked")
-    public <R> d<R> a(m.a.t.d<? super T, ? extends Publisher> mapper) {
-        return new d<>(source.switchMap(item -> (Publisher<R>) mapper.a(item)));
+    /**
+     * switchMap: each new item replaces the stream the previous one opened. Raw, as the callers'
+     * mappers give raw publishers.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public d a(m.a.t.d<? super T, ? extends Publisher> mapper) {
+        return new d<>(source.switchMap(item -> (Publisher<Object>) mapper.a(item)));
     }
 
     /** map */
