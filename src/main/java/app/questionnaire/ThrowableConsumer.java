@@ -1,7 +1,9 @@
 package app.questionnaire;
 
-import app.questionnaire.errors.AppComponent;
-import app.questionnaire.errors.AppKeys;
+import com.jaldevio.sdk.baselineapp.BaselineApplication;
+
+import app.util.component.AppComponent;
+import app.analytics.config.AppKeys;
 
 import m.a.t.c;
 
@@ -13,6 +15,11 @@ public final class ThrowableConsumer implements c {
 
     public ThrowableConsumer(AppComponent appComponent) {
         target = appComponent;
+    }
+
+    /** A consumer passing errors to the application's component. */
+    public static ThrowableConsumer getInstance() {
+        return new ThrowableConsumer((AppComponent) BaselineApplication.getAppKeys());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.jaldevio.sdk.san10905.R;
 import com.google.gson.Gson;
 
 import app.analytics.StringTranslator;
-import app.analytics.config.AppComponent;
+import app.util.component.AppComponent;
 import app.analytics.config.AppKeys;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EventLogger;
@@ -162,17 +162,17 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             builder.show();
         } else {
             if (inReviewMode.b) {
-                presenter.finishReview(view.getPageCount());
+                dataLayer.finishReview(view.getPageCount());
             } else {
-                presenter.complete();
+                dataLayer.complete();
             }
         }
     }
 
     @Override
-    public BaseRepository createPresenter(Context context, Bundle state) {
+    public BaseRepository createDataLayer(Context context, Bundle state) {
         try {
-            // The app's versionName is handed to the presenter. If the package lookup fails, the
+            // The app's versionName is handed to the dataLayer. If the package lookup fails, the
             // presenter is still built, with "Unknown" as the version.
             String version = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName;
             return new QuestionnairePresenter(this.context, questionnaireId, this, localeKey, version, this);
@@ -195,9 +195,9 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public Bundle saveState(Bundle bundle) {
         // The session id is stored only when a session exists. These bundle keys must match the
         // ones initialize reads back.
-        if (this.presenter.session != null) {
-            this.presenter.saveSession();
-            bundle.putString("SESSION_ID", this.presenter.session.id);
+        if (this.dataLayer.session != null) {
+            this.dataLayer.saveSession();
+            bundle.putString("SESSION_ID", this.dataLayer.session.id);
         }
 
         bundle.putBoolean("ON_REVIEW_SCREEN", onReviewScreen.b);
@@ -215,24 +215,24 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         // localeKey, then the default questionnaire.
         if(this.locale == null){
             if(localeKey != null){
-                this.locale = this.presenter.getQuestionnaire(localeKey).language.code;
+                this.locale = this.dataLayer.getQuestionnaire(localeKey).language.code;
             } else {
-                this.locale = this.presenter.getDefaultQuestionnaire().language.code;
+                this.locale = this.dataLayer.getDefaultQuestionnaire().language.code;
             }
         }
 
         try {
             if (state == null) {
-                this.presenter.start();
+                this.dataLayer.start();
             } else {
                 // On restore, the saved session is loaded into the presenter before start(), so
                 // start() runs with it in place.
-                DataStore sessionStore = this.presenter.getDataStore();
+                DataStore sessionStore = this.dataLayer.getDataStore();
                 QueryBuilder sessionQuery = QueryBuilder.of(CompletedSession.class);
                 sessionQuery.where("SessionId", state.getString("SESSION_ID"));
-                this.presenter.session = (CompletedSession) sessionStore.findFirst(sessionQuery);
+                this.dataLayer.session = (CompletedSession) sessionStore.findFirst(sessionQuery);
 
-                this.presenter.start();
+                this.dataLayer.start();
             }
         } catch (Exception e) {
             ((AppComponent)BaselineApplication.getAppKeys()).logException(e);
@@ -298,7 +298,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         int pagesSize = pagerAdapter.getPageCount();
         boolean firstScreen = true;
         for (Page page : pages.subList(0, pagesSize - 1)) {
-            if(!QuestionRules2.runRulesForPage(context, page, presenter.getAnswers(),view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"))) {
+            if(!QuestionRules2.runRulesForPage(context, page, dataLayer.getAnswers(),view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"))) {
                 firstScreen = false;
                 break;
             }
@@ -328,7 +328,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     // Validates this page
     public final boolean validatePage(int pageIndex) {
         boolean hasErrors = false;
-        Page page = this.presenter.pagesByIndex.get(pageIndex);
+        Page page = this.dataLayer.pagesByIndex.get(pageIndex);
         if (page != null) {
             List<ErrorItem> errors = new ArrayList<>();
 
@@ -369,7 +369,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
 
                     for (RuleCondition condition : rule.conditions) {
                         if (condition.answer != null) {
-                            boolean failed = this.presenter.checkCondition(entry, type, condition.operator, condition.answer, false, null);
+                            boolean failed = this.dataLayer.checkCondition(entry, type, condition.operator, condition.answer, false, null);
 
                             if (rule.requireAll) {
                                 result = result & failed;
@@ -382,7 +382,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                     if (result) {
                         // The message locale comes from the presenter's current questionnaire, not
                         // from this.locale.
-                        String localeId = this.presenter.getQuestionnaire(presenter.currentIndex).language.code;
+                        String localeId = this.dataLayer.getQuestionnaire(dataLayer.currentIndex).language.code;
                         ErrorItem error = new ErrorItem(entry.getId(), x.a(rule.messageKey, localeId));
                         errors.add(error);
                     }
@@ -392,7 +392,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             // Post the errors
             if (errors.size() > 0) {
                 // Every registered listener receives the same error list.
-                for (QuestionnairePresenter.PageListener listener : this.presenter.listeners) {
+                for (QuestionnairePresenter.PageListener listener : this.dataLayer.listeners) {
                     listener.addErrorsAndShow(page, errors);
                 }
             }
@@ -415,7 +415,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             Page lastPage = pagerAdapter.pages.get(pageIndex);
 
             // Get the page to forward to directly
-            String idToForwardTo = QuestionRules2.runFirstMatchingRule(context, lastPage, presenter.getAnswers(), view.getRuleContext());
+            String idToForwardTo = QuestionRules2.runFirstMatchingRule(context, lastPage, dataLayer.getAnswers(), view.getRuleContext());
             if (idToForwardTo != null) {
 
                 //Manually work out the page index of this id
@@ -470,7 +470,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         Page lastPage = getPage(lastIndex);
 
         // Run the rules for the last page
-        boolean advance = QuestionRules2.runRulesForPage(context, lastPage, presenter.getAnswers(), view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"));
+        boolean advance = QuestionRules2.runRulesForPage(context, lastPage, dataLayer.getAnswers(), view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"));
         if (advance) {
             // If the last page has no errors, navigate to the next page
             showNextPage();
@@ -497,12 +497,12 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public void onEditPage(Page page, int answerCount) {
         // Rules are run on the page before the edited one.
         Page penultimatePage = pagerAdapter.getPage(pagerAdapter.pages.indexOf(page) - 1);
-        boolean isLastPageValid = QuestionRules2.runRulesForPage(context, penultimatePage, presenter.getAnswers(), view.getRuleContext(), view.getRuleContext().temperatureUnit.equals("Celsius"));
+        boolean isLastPageValid = QuestionRules2.runRulesForPage(context, penultimatePage, dataLayer.getAnswers(), view.getRuleContext(), view.getRuleContext().temperatureUnit.equals("Celsius"));
 
         if (inReviewMode.b) {
             // If we are in review mode
             if (isLastPageValid) {
-                presenter.goToNextPage();
+                dataLayer.goToNextPage();
             } else {
                 // The current page is set first. indexOf(page) is evaluated again on the next
                 // line, while page is still in the list, so removal starts at the edited page
@@ -513,7 +513,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             }
         } else {
             if (isLastPageValid) {
-                presenter.goToNextPage();
+                dataLayer.goToNextPage();
             } else {
                 setCurrentPage(pagerAdapter.pages.indexOf(page) - 1);
                 pagerAdapter.removePagesFrom(pagerAdapter.pages.indexOf(page));
@@ -525,7 +525,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     @Override
     public void saveOnExit() {
         if (!submitted) {
-            this.presenter.saveSession();
+            this.dataLayer.saveSession();
         }
 
         super.saveOnExit();
@@ -533,15 +533,15 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
 
 
     /**
-     * presenter.session must be set. The stored record is read again and stamped. startedAt and
+     * dataLayer.session must be set. The stored record is read again and stamped. startedAt and
      * updatedAt become now. finishedAt is set only when it is still 0, so an earlier finish time
      * is kept. The submit request is tracked only when the stored record is found.
      */
     public final void submitAnswers() {
         submitted = true;
 
-        CompletedSession session = this.presenter.session;
-        DataStore dataStore = presenter.getDataStore();
+        CompletedSession session = this.dataLayer.session;
+        DataStore dataStore = dataLayer.getDataStore();
         QueryBuilder query = QueryBuilder.of(CompletedSession.class);
         query.where("SessionId", session.id);
         CompletedSession initial = (CompletedSession) dataStore.findFirst(query);
@@ -553,14 +553,14 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             initial.timezoneOffset = TimeZone.getDefault().getOffset(Calendar.getInstance().getTimeInMillis());
 
             initial.updatedAt = Clock.now().getTimeInMillis();
-            initial.reviewable = this.presenter.reviewable;
-            initial.currentPage = this.presenter.currentIndex;
+            initial.reviewable = this.dataLayer.reviewable;
+            initial.currentPage = this.dataLayer.currentIndex;
             if (initial.finishedAt == 0) {
                 initial.finishedAt = Clock.now().getTimeInMillis();
             }
-            this.presenter.getDataStore().save(initial);
+            this.dataLayer.getDataStore().save(initial);
 
-            AnalyticsTracker.track(presenter.context, "SubmitQuestionnaireRequest", session.id, session.id);
+            AnalyticsTracker.track(dataLayer.context, "SubmitQuestionnaireRequest", session.id, session.id);
         }
     }
 
@@ -591,9 +591,9 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                         if (this.locale != null) {
                             errorText = x.a(ansEntry.question.translationKey, this.locale);
                         } else if (this.localeKey != null) {
-                            errorText = x.a(ansEntry.question.translationKey, this.presenter.getQuestionnaire(localeKey).language.code);
+                            errorText = x.a(ansEntry.question.translationKey, this.dataLayer.getQuestionnaire(localeKey).language.code);
                         } else {
-                            errorText = x.a(ansEntry.question.translationKey, this.presenter.getDefaultQuestionnaire().language.code);
+                            errorText = x.a(ansEntry.question.translationKey, this.dataLayer.getDefaultQuestionnaire().language.code);
                         }
 
                         // Missing translations fall back to a generic message. Numeric, dimension,

@@ -84,7 +84,7 @@ public class QuestionnairePageFragment extends BaseDataBindingFragment implement
 
         // The presenter gets its model only here, after it was created, so it must not use model
         // before this point.
-        qPageViewModel.model = questionnaireManager;
+        qPageViewModel.dataLayer = questionnaireManager;
 
         // Linear search by step code. If no page matches, currentStep stays null and refreshItems
         // shows no questions.

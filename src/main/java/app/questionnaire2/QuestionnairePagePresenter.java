@@ -64,10 +64,10 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
     }
 
     @Override
-    public BaseRepository buildModel(Context context, Bundle savedState) {
+    public BaseRepository createDataLayer(Context context, Bundle savedState) {
         // Nothing is built here. It returns whatever model was assigned, which the page fragment
         // sets in onActivityCreated.
-        return ((QuestionnairePresenter) model);
+        return ((QuestionnairePresenter) dataLayer);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
 
     public void saveAnswers() {
         final QuestionnairePresenter questionnaireManager =
-                (QuestionnairePresenter) model;
+                (QuestionnairePresenter) dataLayer;
 
         // startTime counts as unset when it is null or 0, so only the first save stamps it.
         if (questionnaireManager.startTime == null || questionnaireManager.startTime == 0) {
@@ -100,7 +100,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
     public void refreshItems() {
         List<QuestionViewModel> questionItems = new ArrayList<>();
         final QuestionnairePresenter questionnaireManager =
-                (QuestionnairePresenter) model;
+                (QuestionnairePresenter) dataLayer;
 
         final List questionnaireAnswers
                 = questionnaireManager.getAnswers();
@@ -201,7 +201,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                             final DateTimeViewModel dateVM =
                                     new DateTimeViewModel(context,
                                             answerItem,
-                                            ((QuestionnairePresenter) model).getAnswers(), flowLabel, this, ((QuestionnaireView) view).getRuleContext());
+                                            ((QuestionnairePresenter) dataLayer).getAnswers(), flowLabel, this, ((QuestionnaireView) view).getRuleContext());
                             viewModels.add(dateVM);
                             break;
 

@@ -61,7 +61,7 @@ public class QuestionnaireReviewFragment extends BaseDataBindingFragment impleme
         QuestionnairePresenter questionnaireManager = listener.getDataManager();
         QuestionnaireReviewPresenter reviewVM = (QuestionnaireReviewPresenter) viewModel;
         // The model is assigned only here. loadReviewItems does nothing while model is null.
-        reviewVM.model = questionnaireManager;
+        reviewVM.dataLayer = questionnaireManager;
 
         if (reviewVM.userId != null) {
             reviewVM.currentStepId = questionnaireManager.getUser(reviewVM.userId).details.label;

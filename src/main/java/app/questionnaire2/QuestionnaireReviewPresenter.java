@@ -44,9 +44,9 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
 
     public void loadReviewItems() {
         // With no model yet, the list is left unchanged.
-        if (model != null) {
+        if (dataLayer != null) {
             final List<Page> pages = ((QuestionnaireView) view).getPages();
-            final List questionnaireAnswers = ((QuestionnairePresenter) model).getAnswers();
+            final List questionnaireAnswers = ((QuestionnairePresenter) dataLayer).getAnswers();
 
             final List<ReviewItemViewModel> reviewItems = new ArrayList<>();
             final Enrolment enrolment = BaseRepository.getEnrolment(context);
@@ -81,8 +81,8 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
     }
 
     @Override
-    public BaseRepository buildModel(Context context, Bundle savedState) {
-        return (QuestionnairePresenter) model;
+    public BaseRepository createDataLayer(Context context, Bundle savedState) {
+        return (QuestionnairePresenter) dataLayer;
     }
 
     @Override

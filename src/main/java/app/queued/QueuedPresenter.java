@@ -34,7 +34,7 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
     }
 
     @Override
-    public BaseRepository createRepository(Context context, Bundle extras) {
+    public BaseRepository createDataLayer(Context context, Bundle extras) {
 
             return new AvailabilityRepository(context);
     }
@@ -45,7 +45,7 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
 
         // Loads the queued sessions for the current enrolment. The handler below then rebuilds the
         // whole list from them.
-        execute((DataAction<AvailabilityRepository>) repository -> ((AvailabilityRepository)repository).observeSubject()
+        addSubscription((DataAction<AvailabilityRepository>) repository -> ((AvailabilityRepository)repository).observeSubject()
                 .a((m.a.t.d<Enrolment, b>) (t) -> {return repository.getSubjectQuestionnaires(t);})
                 .a(m.a.r.a.a.a())
                 .a((m.a.t.c<List<CompletedSession>>) (t) -> {
@@ -84,7 +84,7 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
     }
 
     @Override
-    public void saveState(Bundle extras) {
-
+    public Bundle saveState(Bundle extras) {
+        return extras;
     }
 }

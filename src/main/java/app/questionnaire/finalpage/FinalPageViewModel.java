@@ -38,7 +38,7 @@ public class FinalPageViewModel extends BasePresenter<BaseRepository, AppView> {
     }
 
     @Override
-    public BaseRepository buildModel(Context context, Bundle savedState) {
+    public BaseRepository createDataLayer(Context context, Bundle savedState) {
         return new BaseRepository(context);
     }
 }

@@ -56,7 +56,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
         // Creates the repository here when none exists yet, because the language lookup below
         // needs it.
-        if(this.dataLayer == null){ dataLayer = createRepository(context,extras); }
+        if(this.dataLayer == null){ dataLayer = (AvailabilityRepository) createDataLayer(context,extras); }
 
         // Setting 2 supplies the language id used for every row's name.
         String languageId = ((AvailabilityRepository)dataLayer).getSubjectSync().Language.Id;
@@ -77,14 +77,14 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
     }
 
     @Override
-    public BaseRepository createRepository(Context context, Bundle bundle) {
+    public BaseRepository createDataLayer(Context context, Bundle bundle) {
 
         return new AvailabilityRepository(context);
     }
 
     @Override
-    public void saveState(Bundle extras) {
-
+    public Bundle saveState(Bundle extras) {
+        return extras;
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.vendor.sdk.app.questionnaire.question.text.TextViewHolder;
 import com.vendor.sdk.app.questionnaire.question.vas.VasViewHolder;
 import com.vendor.sdk.app.questionnaire.question.yesno.YesNoViewHolder;
 import com.vendor.sdk.app.util.ViewHolderDelegate;
-import com.vendor.sdk.app.util.component.AppComponent;
+import app.util.component.AppComponent;
 import com.vendor.sdk.data.model.question.QuestionType;
 
 /**
@@ -167,7 +167,7 @@ public class QuestionAdapter extends ViewHolderDelegate<QuestionViewModel, Quest
                         break;
                 }
             } catch (ClassCastException e) {
-                ((AppComponent) BaselineApplication.getAppComponent()).logException(e);
+                ((AppComponent) BaselineApplication.getAppKeys()).logException(e);
             }
         }
 

@@ -48,7 +48,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
         // Loading is cleared at the start of each load.
         loading.a(false);
 
-        runAction((DataAction<AvailabilityRepository>) dataLayer ->
+        addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getNotificationCount()
                         .a(m.a.r.a.a.a())
                         .a((m.a.t.c<Integer>) it -> {
@@ -57,7 +57,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
                         })
         );
 
-        runAction((DataAction<AvailabilityRepository>) dataLayer ->
+        addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getPushMessages(false)
                         .a(m.a.r.a.a.a())
                         .a((m.a.t.c<List<QuestionnaireInfo>>) pushMessages -> {

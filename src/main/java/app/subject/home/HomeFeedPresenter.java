@@ -73,7 +73,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
     public void onStart(){
 
         // Integer.MAX_VALUE as the limit means every stored event record is loaded.
-        withDataLayer((DataAction<AvailabilityRepository>) dataLayer -> dataLayer.getDataStore() // fetch all event records
+        addSubscription((DataAction<AvailabilityRepository>) dataLayer -> dataLayer.getDataStore() // fetch all event records
                 .findAll(EventRecord.class, Integer.MAX_VALUE)
                 .a(m.a.r.a.a.a())
                 .a(eventRecordList -> {
@@ -109,7 +109,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
 
         // The message sync is scheduled before the local questionnaire infos are read. The read
         // only reflects what is already stored.
-        withDataLayer((DataAction<AvailabilityRepository>) repo -> {
+        addSubscription((DataAction<AvailabilityRepository>) repo -> {
 
             repo.scheduleMessageSync();
 

@@ -177,9 +177,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
         try {
             // Throws NullPointerException when there is no support action bar. That case is logged
             // rather than propagated.
-            getSupportActionBar().a(icon);
+            getSupportActionBar().setHomeAsUpIndicator(icon);
         } catch (NullPointerException ex) {
-            ((AppComponent) BaselineApplication.getComponent()).logException(ex);
+            ((AppComponent) BaselineApplication.getAppKeys()).logException(ex);
             ex.printStackTrace();
         }
     }
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
     @Override
     public void setTitle(String title) {
         if (getSupportActionBar() != null && title != null) {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -273,8 +273,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
         // onOptionsItemSelected checks this flag before calling onHomePressed.
         this.homeEnabled = enabled;
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(enabled);
-            getSupportActionBar().e(enabled);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+            getSupportActionBar().setHomeButtonEnabled(enabled);
         }
     }
 
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
         try {
             progressDialog.show();
         } catch (Exception ex) {
-            ((AppComponent) BaselineApplication.getComponent()).logException(ex);
+            ((AppComponent) BaselineApplication.getAppKeys()).logException(ex);
             ex.printStackTrace();
         }
     }
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
                 progressDialog.dismiss();
             }
         } catch (Exception ex) {
-            ((AppComponent) BaselineApplication.getComponent()).logException(ex);
+            ((AppComponent) BaselineApplication.getAppKeys()).logException(ex);
             ex.printStackTrace();
         }
     }
@@ -392,8 +392,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
     public void onSaveInstanceState(Bundle outState) {
         // Dialog visibility and title are read back in onRestoreInstanceState.
         outState.putBoolean("STATE_LOADING_DIALOG", progressDialog != null && progressDialog.isShowing());
-        if (getSupportActionBar() != null && getSupportActionBar().e() != null) {
-            outState.putString("TITLE_KEY", getSupportActionBar().e().toString());
+        if (getSupportActionBar() != null && getSupportActionBar().getTitle() != null) {
+            outState.putString("TITLE_KEY", getSupportActionBar().getTitle().toString());
         }
         super.onSaveInstanceState(outState);
     }

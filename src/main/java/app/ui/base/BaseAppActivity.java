@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 
-import app.config.AppConfig;
+import app.survey.app.config.AppConfig;
 
 import k.j.k.e;
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 
-import app.config.AppConfig;
+import app.survey.app.config.AppConfig;
 import app.util.ExceptionHandler;
 import app.util.component.AppComponent;
 
@@ -23,7 +23,7 @@ public abstract class LoggingDataBindingActivity<DATA_BINDING extends ViewDataBi
 
     @Override
     public void handleException(Exception e) {
-        ((AppComponent) BaselineApplication.getComponent()).logException(e);
+        ((AppComponent) BaselineApplication.getAppKeys()).logException(e);
         e.printStackTrace();
     }
 }

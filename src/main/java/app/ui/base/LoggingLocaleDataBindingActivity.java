@@ -37,7 +37,7 @@ public abstract class LoggingLocaleDataBindingActivity<DATA_BINDING extends View
 
     @Override
     public void handleException(Exception e) {
-        ((AppComponent) BaselineApplication.getComponent()).logException(e);
+        ((AppComponent) BaselineApplication.getAppKeys()).logException(e);
         e.printStackTrace();
     }
 }

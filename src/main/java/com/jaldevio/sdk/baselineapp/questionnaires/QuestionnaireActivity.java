@@ -31,8 +31,8 @@ import app.questionnaire2.QuestionnaireReviewFragment;
 import app.questionnaire2.QuestionnaireReviewPresenter;
 import app.questionnaire2.QuestionnaireView;
 import app.core.sdk.baseline.session.SessionHelper;
-import app.core.sdk.baseline.settings.keys.AppComponent;
-import app.core.sdk.baseline.settings.keys.AppKeys;
+import app.util.component.AppComponent;
+import app.analytics.config.AppKeys;
 import app.survey.ui.DebouncedClickListener;
 import app.core.sdk.engine.ConfigValues;
 import app.enrolment.AvailabilityRepository;
@@ -87,7 +87,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         // The cast is only valid while a QuestionnaireReviewFragment is registered as the review
         // page.
         if (presenter != null) {
-            ((QuestionnaireReviewPresenter) ((QuestionnaireReviewFragment) presenter).presenter).refresh();
+            ((QuestionnaireReviewPresenter) ((QuestionnaireReviewFragment) presenter).viewModel).refresh();
         }
     }
 
@@ -137,7 +137,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
 
     @Override
     public QuestionnairePresenter getDataManager() {
-        return (QuestionnairePresenter)((QuestionnaireFragment) viewModel).presenter;
+        return (QuestionnairePresenter)((QuestionnaireFragment) viewModel).dataLayer;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
             k.j.e.h.a(getApplicationContext(), "TRAINING_COMPLETE", true);
             ReminderType.scheduleReminder(getApplicationContext(), ReminderType.WELCOME, DateTime.now());
         } else if (isQuestionnaire("6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d")) {
-            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).presenter).getAnswers();
+            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).dataLayer).getAnswers();
             String hasOtherComorbidity = getAnswer(answers, "8b42576e-7bc7-467f-8b63-bb6fc565edf7");
             // A record is written either when the yes answer is "1" or when an existing event came
             // in through the context for editing.
@@ -208,7 +208,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                 }
             }
         } else if (isQuestionnaire("1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6")) {
-            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).presenter).getAnswers();
+            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).dataLayer).getAnswers();
             String hasStay = getAnswer(answers, "6b1750af-c57c-456f-b168-7eaec148a59a");
             if ("1".equals(hasStay) || questionnaireContext.hospitalLog != null) {
                 HospitalLog log = questionnaireContext.hospitalLog;
@@ -240,7 +240,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                 }
             }
         } else if (isQuestionnaire("e21b9546-484b-4108-b976-ff7c77380be6")) {
-            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).presenter).getAnswers();
+            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).dataLayer).getAnswers();
             String hasTreatment = getAnswer(answers, "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40");
             if ("1".equals(hasTreatment) || questionnaireContext.medicationLog != null) {
                 MedicationLog log = questionnaireContext.medicationLog;
@@ -271,7 +271,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                 }
             }
         } else if (isQuestionnaire("eade8455-420e-4a33-931d-38ff280c4e82")) {
-            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).presenter).getAnswers();
+            List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).dataLayer).getAnswers();
             String withdrawConsent = getAnswer(answers, "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f");
             String openPortal = getAnswer(answers, "69f4444b-bad5-4fb4-8dc1-af70d812b65d");
             // Each "1" answer schedules its reminder at the current time. The two answers are
@@ -377,7 +377,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         QuestionnaireFragment fragment = (QuestionnaireFragment) viewModel;
         // The message is treated as a step id. The pager moves to the page holding it, scrolls to
         // that step, and shows only Next.
-        int pageIndex = ((QuestionnairePresenter) fragment.presenter).getPageIndex(message);
+        int pageIndex = ((QuestionnairePresenter) fragment.dataLayer).getPageIndex(message);
         fragment.setCurrentPage(pageIndex);
         fragment.isFirstPage.set(pageIndex == 0);
         ((QuestionnaireView) fragment.view).setStepAnswer(pageIndex, message);
@@ -397,7 +397,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         intent.putExtra("REVIEW", reviewPage);
         intent.putExtra("SUBJECT_ID", subjectId);
         intent.putExtra("SiteModeSubjectId", subjectId);
-        ((AppComponent) BaselineApplication.getAppKeys()).put(AppKeys.AppKeyType.GLOBAL_QUESTIONNAIRE_ID, questionnaireId);
+        ((AppComponent) BaselineApplication.getAppKeys()).setAppKey(AppKeys.AppKeyType.GLOBAL_QUESTIONNAIRE_ID, questionnaireId);
         return intent;
     }
 
@@ -411,7 +411,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         intent.putExtra("SEND_DATA", sendData);
         intent.putExtra("REVIEW", reviewPage);
         intent.putExtra("QUESTIONNAIRE_CONTEXT", variableHolder);
-        ((AppComponent) BaselineApplication.getAppKeys()).put(AppKeys.AppKeyType.GLOBAL_QUESTIONNAIRE_ID, questionnaireId);
+        ((AppComponent) BaselineApplication.getAppKeys()).setAppKey(AppKeys.AppKeyType.GLOBAL_QUESTIONNAIRE_ID, questionnaireId);
         return intent;
     }
 
