@@ -6,9 +6,9 @@ import app.api.config.ApiSettings;
 import app.data.store.DataStore;
 import app.survey.app.config.AppConfig;
 
-import k.t.b;
+import android.app.Application;
 
-public abstract class BaseApplication extends b implements ApiSettings {
+public abstract class BaseApplication extends Application implements ApiSettings {
     public AppConfig config;
     @Override
     public void onCreate() {
@@ -16,7 +16,7 @@ public abstract class BaseApplication extends b implements ApiSettings {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         // Every install reports this same fixed device id.
         return "9F5F459C-DAE4-4F98-AC7D-D79A38BD2F3A";
     }
