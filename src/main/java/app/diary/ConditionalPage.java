@@ -19,7 +19,7 @@ import o.n.c.g;
 public final class ConditionalPage {
     public final String page;
     public final List<String> triggerPages;
-    public final d<Context, List<? extends AnswerEntry>, DiaryState, Boolean> condition;
+    public final d<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean> condition;
     public final c<Context, List<? extends AnswerEntry>, Unit> updateAnswers;
 
     // Falls back to the no-op answer update when bit 8 of the mask is set
@@ -30,7 +30,7 @@ public final class ConditionalPage {
     }
 
     public ConditionalPage(String page, List<String> triggerPage,
-            d<? super Context, ? super List<? extends AnswerEntry>, ? super DiaryState, Boolean> condition,
+            d<? super Context, ? super List<? extends AnswerEntry>, ? super QuestionnaireContext, Boolean> condition,
             c<? super Context, ? super List<? extends AnswerEntry>, Unit> updateAnswers) {
         // page, condition and updateAnswers must be non-null. triggerPages is stored without a
         // check and may be null.
@@ -49,7 +49,7 @@ public final class ConditionalPage {
         this.page = page;
         this.triggerPages = triggerPage;
         // Unchecked casts store the wildcard-typed functions under the fields' exact types.
-        this.condition = (d<Context, List<? extends AnswerEntry>, DiaryState, Boolean>) (d) condition;
+        this.condition = (d<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean>) (d) condition;
         this.updateAnswers = (c<Context, List<? extends AnswerEntry>, Unit>) (c) updateAnswers;
     }
 

@@ -16,10 +16,10 @@ import unnamed.DefaultHiddenChecks;
 public final class HiddenQuestion {
 
     public final String globalQuestionId;
-    public final c<DiaryState, List<? extends AnswerEntry>, Boolean> isHidden;
-    public final c<DiaryState, List<? extends AnswerEntry>, String> hiddenAnswer;
-    public final c<DiaryState, List<? extends AnswerEntry>, String> notHiddenAnswer;
-    public final c<DiaryState, List<? extends AnswerEntry>, Boolean> requiredByDefault;
+    public final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> isHidden;
+    public final c<QuestionnaireContext, List<? extends AnswerEntry>, String> hiddenAnswer;
+    public final c<QuestionnaireContext, List<? extends AnswerEntry>, String> notHiddenAnswer;
+    public final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> requiredByDefault;
 
     // The bits of the mask replace the given functions with the defaults
     public HiddenQuestion(String globalQuestionId, c isHidden, c hiddenAnswer, c notShownAnswer, c requiredByDefault, int mask) {

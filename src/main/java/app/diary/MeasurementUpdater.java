@@ -63,7 +63,7 @@ public final class MeasurementUpdater {
             for (iterator = models.iterator(); iterator.hasNext(); ) {
                 element = iterator.next();
 
-                AnswerEntry session = ((QuestionViewModel) element).questionAnswerSession;
+                AnswerEntry session = ((QuestionViewModel) element).question;
                 g.a(session, "it.questionAnswerSession");
                 if (g.a((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
                     found = element;
@@ -91,12 +91,12 @@ public final class MeasurementUpdater {
                 // A condition answer of exactly "1" empties and saves the measurement answer and
                 // makes it optional. Any other answer makes it required. In both cases the model's
                 // content is cleared.
-                if (g.a((Object) conditionSession.questionAnswer.Answer, (Object) "1")) {
-                    measurementSession.questionAnswer.Answer = "";
+                if (g.a((Object) conditionSession.answer.answer, (Object) "1")) {
+                    measurementSession.answer.answer = "";
 
                     // Only the emptied answer is saved here. The required flag is changed on the
                     // in-memory question only.
-                    BaseApplication.getDataStore(context).save(measurementSession.questionAnswer);
+                    BaseApplication.getDataStore(context).save(measurementSession.answer);
 
                     measurementSession.question.required = false;
 

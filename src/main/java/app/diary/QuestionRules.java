@@ -1,6 +1,6 @@
 package app.diary;
 
-import app.enrolment.answers.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 
 import java.util.Iterator;
 import java.util.List;
@@ -128,7 +128,7 @@ public final class QuestionRules {
         // List order decides ties: if two rules share a question id, the earlier one wins.
         for(Object item : list) {
             HiddenQuestion hiddenQuestion = (HiddenQuestion)item;
-            if(g.a((Object) hiddenQuestion.globalQuestionId, (Object) answerEntry.getQuestionId())) {
+            if(g.a((Object) hiddenQuestion.globalQuestionId, (Object) answerEntry.getGlobalQuestionId())) {
                 return hiddenQuestion;
             }
         }
@@ -177,7 +177,7 @@ public final class QuestionRules {
                         Object next = iterator.next();
                         AnswerEntry session = (AnswerEntry)next;
                         // An entry whose answer object is null throws NullPointerException here.
-                        if(g.a((Object) session.getQuestionId(), (Object) globalQuestionId) && g.a((Object) session.answer.value, (Object) answer)) {
+                        if(g.a((Object) session.getGlobalQuestionId(), (Object) globalQuestionId) && g.a((Object) session.answer.answer, (Object) answer)) {
                             ret = true;
                         }
                         if(ret) {

@@ -3,8 +3,8 @@ package app.diary;
 import android.content.Context;
 
 import app.diary.constants.DiaryIdGroups;
-import app.enrolment.questionnaire.AnswerEntry;
-import app.enrolment.questionnaire.Page;
+import app.enrolment.session.AnswerEntry;
+import app.client.sdk.data.enrolment.model.Page;
 
 import java.util.List;
 

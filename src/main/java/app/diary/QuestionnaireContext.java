@@ -50,6 +50,23 @@ public final class QuestionnaireContext implements Parcelable {
     }
 
     /**
+     * Each set bit i of mask gives argument i its default (as the no-argument constructor), so 255
+     * gives a default instance.
+     */
+    public QuestionnaireContext(String globalQuestionnaireId, List<String> ongoingSymptoms, String temperatureUnit,
+            String diaryDate, AdverseEvent adverseEvent, ConcomitantMedication concomitantMedication,
+            MedicationLog medicationLog, HospitalLog hospitalLog, int mask) {
+        this((mask & 1) != 0 ? "" : globalQuestionnaireId,
+                (mask & 2) != 0 ? CollectionsKt.emptyList() : ongoingSymptoms,
+                (mask & 4) != 0 ? "" : temperatureUnit,
+                (mask & 8) != 0 ? "" : diaryDate,
+                (mask & 16) != 0 ? null : adverseEvent,
+                (mask & 32) != 0 ? null : concomitantMedication,
+                (mask & 64) != 0 ? null : medicationLog,
+                (mask & 128) != 0 ? null : hospitalLog);
+    }
+
+    /**
      * Empty strings and an empty list, rather than null, keep a default instance parcelable.
      */
     public QuestionnaireContext() {

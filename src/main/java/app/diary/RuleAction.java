@@ -2,7 +2,7 @@ package app.diary;
 
 import android.content.Context;
 
-import app.enrolment.questionnaire.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import app.survey.app.BaseApplication;
 
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             while (true) {
                if (it.hasNext()) {
                   Object next = it.next();
-                  if (Intrinsics.areEqual(((AnswerEntry) next).getQuestionId(), "b1636e44-5d72-4644-a206-441e3a59ec7c")) {
+                  if (Intrinsics.areEqual(((AnswerEntry) next).getGlobalQuestionId(), "b1636e44-5d72-4644-a206-441e3a59ec7c")) {
                      obj = next;
                      break;
                   }
@@ -66,10 +66,10 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             AnswerEntry answer = (AnswerEntry) obj;
             if (answer != null) {
                // Action 0 writes the record field directly and saves it through the data store,
-               // while actions 1 to 3 go through updateValue. A change to how updateValue stores a
+               // while actions 1 to 3 go through setAnswer. A change to how setAnswer stores a
                // value does not reach this path.
-               answer.record.value = "";
-               BaseApplication.getDataStore(context).save(answer.record);
+               answer.answer.answer = "";
+               BaseApplication.getDataStore(context).save(answer.answer);
             }
             return Unit.INSTANCE;
          }
@@ -88,7 +88,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             while (true) {
                if (it.hasNext()) {
                   Object next = it.next();
-                  if (Intrinsics.areEqual(((AnswerEntry) next).getQuestionId(), "e247303b-c43a-4321-bf3b-8aaf5e7dbffa")) {
+                  if (Intrinsics.areEqual(((AnswerEntry) next).getGlobalQuestionId(), "e247303b-c43a-4321-bf3b-8aaf5e7dbffa")) {
                      obj = next;
                      break;
                   }
@@ -99,7 +99,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             }
             AnswerEntry answer = (AnswerEntry) obj;
             if (answer != null) {
-               answer.updateValue(context, "");
+               answer.setAnswer(context, "");
             }
             return Unit.INSTANCE;
          }
@@ -118,7 +118,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             while (true) {
                if (it.hasNext()) {
                   Object next = it.next();
-                  if (Intrinsics.areEqual(((AnswerEntry) next).getQuestionId(), "d9b18217-a98f-463a-9177-fe0d9e884620")) {
+                  if (Intrinsics.areEqual(((AnswerEntry) next).getGlobalQuestionId(), "d9b18217-a98f-463a-9177-fe0d9e884620")) {
                      obj = next;
                      break;
                   }
@@ -129,7 +129,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             }
             AnswerEntry answer = (AnswerEntry) obj;
             if (answer != null) {
-               answer.updateValue(context, "");
+               answer.setAnswer(context, "");
             }
             return Unit.INSTANCE;
          }
@@ -148,7 +148,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             while (true) {
                if (it.hasNext()) {
                   Object next = it.next();
-                  if (Intrinsics.areEqual(((AnswerEntry) next).getQuestionId(), "f8421dcb-1638-42c1-9cba-1640982f73d0")) {
+                  if (Intrinsics.areEqual(((AnswerEntry) next).getGlobalQuestionId(), "f8421dcb-1638-42c1-9cba-1640982f73d0")) {
                      obj = next;
                      break;
                   }
@@ -159,7 +159,7 @@ public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, L
             }
             AnswerEntry answer = (AnswerEntry) obj;
             if (answer != null) {
-               answer.updateValue(context, "");
+               answer.setAnswer(context, "");
             }
             return Unit.INSTANCE;
          }

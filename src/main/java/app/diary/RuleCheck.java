@@ -2,7 +2,7 @@ package app.diary;
 
 import android.content.Context;
 
-import app.enrolment.questionnaire.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.records.model.HospitalLog;
 import app.records.model.MedicationLog;

@@ -14,14 +14,14 @@ import org.joda.time.DateTime;
 import app.data.model.CompletedSession;
 import app.data.model.DiaryAnswer;
 import app.diary.constants.DiaryIdGroups;
-import app.diary.sessions.DiarySessions;
+import app.questionnaire.util.QuestionnaireAnswersKt;
 
 public final class SymptomsKt {
   /**
    * @return list of reportable symptoms from last diary
    */
   public static final List<String> getReportableSymptoms(Context context, DateTime date, boolean isCelsius) {
-    CompletedSession lastDiary = DiarySessions.findSessionCompletedOn(context, date);
+    CompletedSession lastDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, date);
 
     if (lastDiary != null) {
       Iterable<?> answers = lastDiary.answers;

@@ -22,11 +22,11 @@ import app.analytics.events.ParamKey;
 import app.diary.QuestionRules2;
 import app.diary.SoftCheckWarnings;
 import app.enrolment.QuestionnairePresenter;
-import app.enrolment.model.AnswerEntry;
-import app.enrolment.model.AnswerError;
-import app.enrolment.model.ErrorItem;
-import app.enrolment.model.Page;
-import app.enrolment.model.QuestionType;
+import app.enrolment.session.AnswerEntry;
+import com.vendor.sdk.data.model.question.AnswerError;
+import app.enrolment.session.ErrorItem;
+import app.client.sdk.data.enrolment.model.Page;
+import app.client.sdk.data.enrolment.model.QuestionType;
 import app.enrolment.model.ValidationEvent;
 import app.enrolment.model.config.NumberConfig;
 import app.questionnaire.tracking.ScreenTracker;
@@ -106,7 +106,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     @Override
     public void addErrorsAndShow(Page page, List<ErrorItem> errorItems) {
         // Add soft check warnings with an error
-        errorItems.addAll(SoftCheckWarnings.collectSoftCheckWarnings(context, page.entries, view.getRuleContext().localeId, view.getRuleContext().temperatureUnit.equals("Celsius")));
+        errorItems.addAll(SoftCheckWarnings.collectSoftCheckWarnings(context, page.entries, view.getRuleContext().globalQuestionnaireId, view.getRuleContext().temperatureUnit.equals("Celsius")));
         showSoftCheck(page, errorItems);
     }
 
@@ -333,7 +333,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             List<ErrorItem> errors = new ArrayList<>();
 
             for (AnswerEntry entry : page.entries) {
-                QuestionType type = QuestionType.fromCode(entry.question.type);
+                QuestionType type = QuestionType.fromString(entry.question.type);
                 QuestionConfig config = null;
 
                 // If the target ID is null, get the first config (default)
@@ -383,7 +383,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                         // The message locale comes from the presenter's current questionnaire, not
                         // from this.locale.
                         String localeId = this.presenter.getQuestionnaire(presenter.currentIndex).language.code;
-                        ErrorItem error = new ErrorItem(entry.getId(), x.a(rule.messageKey, localeId));
+                        ErrorItem error = new ErrorItem(entry.getGlobalQuestionId(), x.a(rule.messageKey, localeId));
                         errors.add(error);
                     }
                 }
@@ -421,7 +421,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                 //Manually work out the page index of this id
                 int foundIndex = -1;
                 for (int i = 0; i < pagerAdapter.pages.size(); i++) {
-                    if (pagerAdapter.pages.get(i).info.ident.id.equals(idToForwardTo)) {
+                    if (pagerAdapter.pages.get(i).content.info.globalId.equals(idToForwardTo)) {
                         foundIndex = i;
                         break;
                     }
@@ -580,7 +580,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
 
                 AnswerEntry ansEntry = null;
                 for (AnswerEntry answerEntry : page.entries) {
-                    if (answerEntry.getId().equals(questionID)) {
+                    if (answerEntry.getGlobalQuestionId().equals(questionID)) {
                         ansEntry = answerEntry;
                         break;
                     }

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import app.client.sdk.api.models.MeasurementOptionConfig;
 import app.survey.app.BaseRepository;
 import app.enrolment.QuestionnairePresenter;
-import app.client.sdk.data.enrolment.model.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import app.client.sdk.data.enrolment.model.Page;
 import app.client.sdk.data.enrolment.model.QuestionType;
 import app.client.sdk.data.enrolment.model.settings.DisplaySettings;
@@ -115,38 +115,38 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
         if (currentStep != null) {
             for (AnswerEntry answerEntry : currentStep.entries) {
                 HiddenQuestion hiddenQuestion = QuestionRules
-                        .findHiddenQuestion(answerEntry,
+                        .getHiddenQuestion(answerEntry,
                                 ((QuestionnaireView) view)
                                         .getRuleContext());
                 // An entry is visible when it has no rule or its hide rule is false. Its required
                 // flag is then recomputed from the rule, or left as it is when there is no rule.
                 if (hiddenQuestion == null || !hiddenQuestion.isHidden
-                        .evaluate(((QuestionnaireView) view).getRuleContext(),
+                        .invoke(((QuestionnaireView) view).getRuleContext(),
                                 questionnaireAnswers)) {
                     if (hiddenQuestion != null) {
                         answerEntry.question.required = hiddenQuestion.requiredByDefault
-                                .evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
+                                .invoke(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
                     }
                     answerEntriesToBeAdded.add(answerEntry);
                 }
 
                 // Hidden entries are forced to the rule's hidden answer and are made not required.
                 if (hiddenQuestion != null
-                        && hiddenQuestion.isHidden.evaluate(((QuestionnaireView) view).getRuleContext(),
+                        && hiddenQuestion.isHidden.invoke(((QuestionnaireView) view).getRuleContext(),
                         questionnaireAnswers)) {
                     final String hiddenAnswer
-                            = hiddenQuestion.hiddenAnswer.evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
+                            = hiddenQuestion.hiddenAnswer.invoke(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
                     // Writes only when the value differs.
-                    if (!answerEntry.answer.value.equals(hiddenAnswer)) {
+                    if (!answerEntry.answer.answer.equals(hiddenAnswer)) {
                         answerEntry.setAnswer(context, hiddenAnswer);
                     }
                     answerEntry.question.required = false;
                 } else {
                     if (hiddenQuestion != null) {
                         final String answer = hiddenQuestion.notHiddenAnswer
-                                .evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
+                                .invoke(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers);
                         // An empty notHiddenAnswer leaves the current answer untouched.
-                        if (!answerEntry.answer.value.equals(answer) && !answer.isEmpty()) {
+                        if (!answerEntry.answer.answer.equals(answer) && !answer.isEmpty()) {
                             answerEntry.setAnswer(context, answer);
                         }
                     }
@@ -166,7 +166,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                 }
             }
             if (!isUnchanged) {
-                final String questionId = answerEntry.getQuestionId();
+                final String questionId = answerEntry.getGlobalQuestionId();
                 for (QuestionViewModel questionModel : questionList.toList()) {
                     if (questionModel.getQuestionId().equals(questionId)) {
                         questionList.remove(questionModel);
@@ -196,7 +196,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
 
                 for (AnswerEntry answerItem : answerEntries) {
                     // Cases follow the declaration order of QuestionType
-                    switch (QuestionType.fromValue(answerItem.question.type).ordinal()) {
+                    switch (QuestionType.fromString(answerItem.question.type).ordinal()) {
                         case 0:
                             final DateTimeViewModel dateVM =
                                     new DateTimeViewModel(context,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.Enrolment;
 import app.survey.app.BaseRepository;
 import app.enrolment.QuestionnairePresenter;
-import app.client.sdk.data.enrolment.model.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import app.client.sdk.data.enrolment.model.Page;
 import app.client.sdk.data.enrolment.model.QuestionType;
 import app.ui.base.BasePresenter;
@@ -61,12 +61,12 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
                 }
 
                 for (AnswerEntry answerEntry : page.entries) {
-                    final QuestionType questionType = QuestionType.fromValue(answerEntry.question.type);
-                    final HiddenQuestion hiddenQuestion = QuestionRules.findHiddenQuestion(answerEntry, ((QuestionnaireView) view).getRuleContext());
+                    final QuestionType questionType = QuestionType.fromString(answerEntry.question.type);
+                    final HiddenQuestion hiddenQuestion = QuestionRules.getHiddenQuestion(answerEntry, ((QuestionnaireView) view).getRuleContext());
                     // Headings and labels are never listed. Other entries are listed only when
                     // their hide rule is absent or evaluates false.
                     if (questionType != QuestionType.HEADING && questionType != QuestionType.LABEL) {
-                        if (hiddenQuestion == null || !hiddenQuestion.isHidden.evaluate(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers)) {
+                        if (hiddenQuestion == null || !hiddenQuestion.isHidden.invoke(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers)) {
                             final ReviewItemViewModel reviewItem = new ReviewItemViewModel(context, answerEntry, currentStepId, this);
                             reviewItems.add(reviewItem);
                         }

@@ -11,8 +11,8 @@ import com.jaldevio.sdk.san10905.R;
 
 import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.enrolment.AvailabilityRepository;
-import com.sdk.survey.data.repository.draft.DraftAvailability;
-import com.sdk.survey.data.repository.status.QuestionnaireStatus;
+import app.enrolment.session.SessionState;
+import app.enrolment.status.QuestionnaireStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class QuestionnaireItem extends BaseObservable {
             Context c = this.context;
             builder.setMessage(c.getString(R.string.subject_home_questionnaires_hardcap_reached, c.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
         } else if (Intrinsics.areEqual((Object) this.statusText.get(), (Object) this.context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
-            DraftAvailability questionnaireDraftAvailability = this.dataLayer.getDraftAvailability();
+            SessionState questionnaireDraftAvailability = this.dataLayer.getDraftAvailability();
             if (questionnaireDraftAvailability != null) {
                 // Branches on ordinal, so reordering DraftAvailability changes behaviour. The
                 // first constant starts fresh, the second asks resume or restart, and any other

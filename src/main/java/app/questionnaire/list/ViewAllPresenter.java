@@ -20,7 +20,7 @@ import com.sdk.survey.app.widget.StringTranslator;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.enrolment.AvailabilityRepository;
-import com.sdk.survey.data.repository.pages.PageSource;
+import app.enrolment.availability.AvailabilityCalculator;
 import app.data.model.Enrolment;
 import app.data.entity.EventRecord;
 import app.data.model.QuestionnaireEntity;
@@ -104,9 +104,9 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                 .a(m.a.a.BUFFER)
                 .a((m.a.t.d<Long, b>) tick -> {
                     AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
-                    // The same repository object is also used as a PageSource; this cast fails if
+                    // The repository is also the AvailabilityCalculator; this cast fails if
                     // it is not one.
-                    PageSource pageSource = (PageSource) this.dataLayer;
+                    AvailabilityCalculator pageSource = (AvailabilityCalculator) this.dataLayer;
                     Context context = this.context;
 
                     DataStore ds = BaseApplication.getDataStore(context);
@@ -134,7 +134,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                     List<QuestionnaireState> visible;
 
                     // Leave out the daily diary when no symptoms can be reported today
-                    if (Cohort.Companion.isDiaryDay(events, DateTime.now())
+                    if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())
                             && SymptomsKt.getReportableSymptoms(context, x.a(DateTime.now()), isCelcius).isEmpty()) {
                         // Builds a new filtered list rather than removing entries from the
                         // incoming one.
@@ -150,7 +150,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                     }
                     // In the recall period with a missed diary, an extra entry for that same
                     // global id is appended, even if the filter above removed the regular one.
-                    if (Cohort.Companion.isRecallPeriod(events) && MissedDiaryDates.hasMissedDiary(context)) {
+                    if (Cohort.Companion.isFirstDoseDue(events) && MissedDiaryDates.hasMissedDiary(context)) {
                         Context context1 = context;
                         AvailabilityRepository dataLayer2 = (AvailabilityRepository) this.dataLayer;
 
@@ -183,7 +183,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                             if (match == null) {
                                 break;
                             }
-                            ((QuestionnaireItem) adapter.get(i)).submitted.set(Boolean.valueOf(match.submitted));
+                            ((QuestionnaireItem) adapter.get(i)).submitted.set(Boolean.valueOf(match.isCompleted));
                             ((QuestionnaireItem) adapter.get(i)).updateStatus();
                             // Notifies one row at a time so that only the changed positions
                             // rebind.
@@ -198,10 +198,10 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                         QuestionnaireNavigator navigator = adapter.navigator;
                         String id = state.questionnaire.Id;
                         String globalId = state.questionnaire.QuestionnaireGlobalIdentifier;
-                        boolean submitted = state.submitted;
+                        boolean submitted = state.isCompleted;
                         String name;
                         // Recall rows get a fixed label instead of the questionnaire name.
-                        if (state.recallDiary) {
+                        if (state.isLocked) {
                             name = adapter.context.getString(R.string.recall_diary);
                         } else {
                             StringTranslator translator = StringTranslator.getInstance(adapter.context);
@@ -210,7 +210,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                             name = translator.translate(content).toString();
                         }
                         AvailabilityRepository itemDataLayer = adapter.dataLayer;
-                        boolean recallDiary = state.recallDiary;
+                        boolean recallDiary = state.isLocked;
                         items.add(new QuestionnaireItem(itemContext, navigator, id, globalId, submitted, name,
                                 itemDataLayer, adapter, recallDiary));
                     }

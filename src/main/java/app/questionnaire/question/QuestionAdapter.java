@@ -32,7 +32,7 @@ import com.vendor.sdk.app.questionnaire.question.vas.VasViewHolder;
 import com.vendor.sdk.app.questionnaire.question.yesno.YesNoViewHolder;
 import com.vendor.sdk.app.util.ViewHolderDelegate;
 import com.vendor.sdk.app.util.component.AppComponent;
-import com.vendor.sdk.data.model.question.QuestionType;
+import app.client.sdk.data.enrolment.model.QuestionType;
 
 /**
  * Picks a layout for each question type and keeps rows sorted by their definition order.
@@ -42,7 +42,7 @@ public class QuestionAdapter extends ViewHolderDelegate<QuestionViewModel, Quest
     public QuestionAdapter(QuestionnairePagePresenter navigator) {
         // Sorts rows by ascending definition.order. For example, orders 3 and 1 give 2, so the row
         // with order 1 comes first.
-        super(QuestionViewModel.class, (o1, o2) -> o1.question.definition.order - o2.question.definition.order);
+        super(QuestionViewModel.class, (o1, o2) -> o1.question.question.order - o2.question.question.order);
 
         // Two rows with the same definition name count as having the same content.
         contentEquality = (o1, o2) -> o1.getDefaultValue().equals(o2.getDefaultValue());
@@ -139,11 +139,11 @@ public class QuestionAdapter extends ViewHolderDelegate<QuestionViewModel, Quest
     public int getItemViewType(int position) {
         // The ordinal returned at the end becomes the viewType in onCreateViewHolder. The two
         // methods must agree on every type.
-        QuestionType baseType = QuestionType.fromString(get(position).question.definition.type);
+        QuestionType baseType = QuestionType.fromString(get(position).question.question.type);
 
         // UNKNOWN is not remapped, so its own ordinal is returned.
         if (baseType == QuestionType.UNKNOWN) {
-            get(position).question.definition.type.hashCode();
+            get(position).question.question.type.hashCode();
         } else if (baseType == QuestionType.SELECT) {
             // A SELECT row is narrowed by selectType: 0 gives dropdown, 1 gives radio button, 2
             // gives multiple choice. Any other value stays plain SELECT.

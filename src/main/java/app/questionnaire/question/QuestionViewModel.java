@@ -11,7 +11,7 @@ import app.diary.QuestionnaireContext;
 import app.questionnaire2.QuestionnairePagePresenter;
 import app.questionnaire2.QuestionnaireSectionView;
 import com.vendor.sdk.app.util.StringTranslator;
-import com.vendor.sdk.data.model.question.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import com.vendor.sdk.data.model.question.AnswerError;
 
 import k.z.x;
@@ -73,7 +73,7 @@ public abstract class QuestionViewModel extends BaseObservable {
      * question is unanswered.
      */
     public String getFormatName() {
-        return question.answer.value;
+        return question.answer.answer;
     }
 
     /**
@@ -81,11 +81,11 @@ public abstract class QuestionViewModel extends BaseObservable {
      * the key in validation errors.
      */
     public String getDefaultValue() {
-        return question.definition.name;
+        return question.question.name;
     }
 
     public Spanned getFormattedText() {
-        return StringTranslator.getInstance(context).translate(x.a(this.question.definition.text, this.questionUuid));
+        return StringTranslator.getInstance(context).translate(x.a(this.question.question.text, this.questionUuid));
     }
 
     /**

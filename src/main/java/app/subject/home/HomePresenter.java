@@ -16,9 +16,9 @@ import app.diary.Cohort;
 import app.diary.MissedDiaryDates;
 import app.diary.PageConditions;
 import app.diary.QuestionnaireState;
-import app.diary.Symptoms;
+import app.diary.SymptomsKt;
 import app.enrolment.AvailabilityRepository;
-import app.enrolment.info.EnrolmentInfo;
+import app.enrolment.availability.AvailabilityCalculator;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.ui.base.BasePresenter;
@@ -185,10 +185,10 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
         addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
                 .a(m.a.a.BUFFER)
                 .a((d<Long, b>) it -> {
-                    // The cast needs the repository to also implement EnrolmentInfo. Each tick
+                    // The cast needs the repository to also implement AvailabilityCalculator. Each tick
                     // combines start events and completed sessions per enrolment, evaluates
                     // conditional pages and maps the result to questionnaire states.
-                    EnrolmentInfo enrolmentInfo = (EnrolmentInfo) dataLayer;
+                    AvailabilityCalculator enrolmentInfo = (AvailabilityCalculator) dataLayer;
                     AvailabilityRepository repository = dataLayer;
                     DataStore dataStore = BaseApplication.getDataStore(context);
                     m.a.d completedSessions = repository.getEnrolments().a((d<Enrolment, b>) enrolment ->
@@ -217,7 +217,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                     // nothing is reportable today.
                     if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
 
-                        if (Symptoms.getReportableSymptoms(context,
+                        if (SymptomsKt.getReportableSymptoms(context,
                                 LanguageUtil.toLocalDate(new DateTime()), useCelcius)
                                 .isEmpty()) {
                             // if user hasn't any symptoms to report now but diary should be displayed then don't show symptoms

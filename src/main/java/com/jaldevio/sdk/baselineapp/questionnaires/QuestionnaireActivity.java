@@ -37,8 +37,8 @@ import app.survey.ui.DebouncedClickListener;
 import app.core.sdk.engine.ConfigValues;
 import app.enrolment.AvailabilityRepository;
 import app.enrolment.QuestionnairePresenter;
-import app.core.sdk.engine.survey.pages.AnswerEntry;
-import app.core.sdk.engine.survey.pages.Page;
+import app.enrolment.session.AnswerEntry;
+import app.client.sdk.data.enrolment.model.Page;
 
 import io.realm.Realm;
 

@@ -9,7 +9,7 @@ import com.jaldevio.sdk.san10905.R;
 
 import app.core.sdk.baseline.analytics.Analytics;
 import app.ui.base.LocaleActivity;
-import app.core.sdk.baseline.diary.answers.AnswerUtils;
+import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.records.model.AdverseEvent;
 import app.records.model.HospitalLog;
 import app.records.model.MedicationLog;
@@ -79,7 +79,7 @@ public class ViewQuestionnairesActivity extends LocaleActivity implements Questi
             // With no session, or an answer naming no stored log, the questionnaire opens without
             // a medicationLog.
             if(session!=null){
-                String medicationLogId = AnswerUtils.getQuestionAnswer(session.answers, "ed43638f-8438-4205-8068-2d967685a227");
+                String medicationLogId = QuestionnaireAnswersKt.getQuestionAnswer(session.answers, "ed43638f-8438-4205-8068-2d967685a227");
                 MedicationLog medicationLog = RealmRepository.instance.getMedicationLog(medicationLogId);
 
                 if(medicationLog != null){
@@ -169,7 +169,7 @@ public class ViewQuestionnairesActivity extends LocaleActivity implements Questi
             CompletedSession session = DiaryFactory.getQuestionnaire(getApplicationContext() , "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d");
 
             if(session!=null){
-                String adverseEventId = AnswerUtils.getQuestionAnswer(session.answers, "9b986710-978e-44b6-b7de-b9263119da79");
+                String adverseEventId = QuestionnaireAnswersKt.getQuestionAnswer(session.answers, "9b986710-978e-44b6-b7de-b9263119da79");
                 AdverseEvent adverseEvent = RealmRepository.instance.getAdverseEvent(adverseEventId);
 
                 if(adverseEvent != null){
