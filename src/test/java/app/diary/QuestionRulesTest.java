@@ -40,7 +40,7 @@ public class QuestionRulesTest {
 
     @Test
     public void questionsWithoutRuleHaveNone() {
-        assertNull(QuestionRules.getHiddenQuestion(entry("5c7e50e8-e473-4797-8575-dba50d0e0ba3", "1"),
+        assertNull(QuestionRules.getHiddenQuestion(entry("6ff36028-95ee-4086-9316-1f380c16f9de", "38.0"),
                 context("eade8455-420e-4a33-931d-38ff280c4e82")));
         assertNull(QuestionRules.getHiddenQuestion(entry("8199bbec-10fe-41ff-8feb-8011fa2626eb", ""), context("other")));
     }

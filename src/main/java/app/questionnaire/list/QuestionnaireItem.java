@@ -78,9 +78,9 @@ public final class QuestionnaireItem extends BaseObservable {
             Context c = this.context;
             builder.setMessage(c.getString(R.string.subject_home_questionnaires_hardcap_reached, c.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
         } else if (Intrinsics.areEqual((Object) this.statusText.get(), (Object) this.context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
-            SessionState questionnaireDraftAvailability = this.dataLayer.getDraftAvailability();
+            SessionState questionnaireDraftAvailability = this.dataLayer.getSessionState();
             if (questionnaireDraftAvailability != null) {
-                // Branches on ordinal, so reordering DraftAvailability changes behaviour. The
+                // Branches on ordinal, so reordering SessionState changes behaviour. The
                 // first constant starts fresh, the second asks resume or restart, and any other
                 // falls through to a fresh start.
                 int swInt = questionnaireDraftAvailability.ordinal();

@@ -280,7 +280,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 if (match == null) {
                                     break;
                                 }
-                                item.completed.a(Boolean.valueOf(match.completed));
+                                item.completed.a(Boolean.valueOf(match.isCompleted));
                                 item.loadData();
                                 adapter.notifyItemChanged(i);
                             }
@@ -291,7 +291,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                             String title;
                             // Recall entries get a fixed title. All others use the questionnaire
                             // name in the subject's language, passed through the translator.
-                            if (state.isRecall) {
+                            if (state.isLocked) {
                                 title = adapter.context.getString(R.string.recall_diary);
                             } else {
                                 StringTranslator translator = StringTranslator.getInstance(adapter.context);
@@ -300,7 +300,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                             }
                             items.add(new QuestionnaireItemViewModel(adapter.context, adapter.navigator,
                                     state.questionnaire.Id, state.questionnaire.QuestionnaireGlobalIdentifier,
-                                    state.completed, title, adapter.dataLayer, adapter, state.isRecall));
+                                    state.isCompleted, title, adapter.dataLayer, adapter, state.isLocked));
                         }
                         adapter.replaceAll(items);
                     }
