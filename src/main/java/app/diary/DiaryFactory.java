@@ -86,7 +86,7 @@ public final class DiaryFactory {
                 if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
                     // The temperature unit must already be set, because the Celsius flag is read
                     // from it here.
-                    data.ongoingSymptoms = ReportableSymptoms.getReportableSymptoms(context, k.z.x.a(new DateTime()), Objects.equals(data.temperatureUnit, "Celsius"));
+                    data.ongoingSymptoms = SymptomsKt.getReportableSymptoms(context, k.z.x.a(new DateTime()), Objects.equals(data.temperatureUnit, "Celsius"));
                 }
                 break;
             }
@@ -120,7 +120,7 @@ public final class DiaryFactory {
         List<EventRecord> events = subjectDataLayer.getEventsSync(subject.id);
         // The cohort check uses the diary date, but symptoms come from the day before it.
         if (Cohort.Companion.isWithinCohortPeriod(events, diaryDateTime)) {
-            data.ongoingSymptoms = ReportableSymptoms.getReportableSymptoms(context, diaryDateTime.minusDays(1), Objects.equals(data.temperatureUnit, "Celsius"));
+            data.ongoingSymptoms = SymptomsKt.getReportableSymptoms(context, diaryDateTime.minusDays(1), Objects.equals(data.temperatureUnit, "Celsius"));
         }
 
 

@@ -6,7 +6,7 @@ import app.data.model.CompletedSession;
 import app.data.entity.EventRecord;
 import app.data.model.Enrolment;
 import app.enrolment.AvailabilityRepository;
-import app.questionnaire.util.QuestionnaireAnswers;
+import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.survey.app.BaseRepository;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public final class MissedDiaryDates {
         List<String> missedDateList = new ArrayList<>();
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
         List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().id);
-        CompletedSession todaysSession = QuestionnaireAnswers.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
+        CompletedSession todaysSession = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
 
         if (todaysSession == null && isDiaryDue(context, events, k.z.x.a(new DateTime()))) {
             missedDateList.add(k.z.x.a(new DateTime()).toString("dd MMM yyyy"));
         }
-        if (Cohort.Companion.isFollowUpDue(events)) {
-            CompletedSession missingDiary = QuestionnaireAnswers.findSessionCompletedOn(context, k.z.x.a(new DateTime()).minusDays(1));
+        if (Cohort.Companion.isTwoDaysAfterDose(events)) {
+            CompletedSession missingDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()).minusDays(1));
             if (missingDiary == null && isDiaryDue(context, events, k.z.x.a(new DateTime()).minusDays(1))) {
                 missedDateList.add(k.z.x.a(new DateTime()).minusDays(1).toString("dd MMM yyyy"));
             }
@@ -51,12 +51,12 @@ public final class MissedDiaryDates {
     public static boolean hasMissedDiary(Context context) {
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
         List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().id);
-        CompletedSession todaysSession = QuestionnaireAnswers.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
+        CompletedSession todaysSession = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
         if (todaysSession == null && isDiaryDue(context, events, k.z.x.a(new DateTime()))) {
             return true;
         } else {
-            if (Cohort.Companion.isFollowUpDue(events)) {
-                CompletedSession missingDiary = QuestionnaireAnswers.findSessionCompletedOn(context, k.z.x.a(new DateTime()).minusDays(1));
+            if (Cohort.Companion.isTwoDaysAfterDose(events)) {
+                CompletedSession missingDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()).minusDays(1));
                 if (missingDiary == null && isDiaryDue(context, events, k.z.x.a(new DateTime()).minusDays(1))) {
                     return true;
                 }
@@ -72,7 +72,7 @@ public final class MissedDiaryDates {
                                      DateTime dateTime) {
         if (Cohort.Companion.isWithinCohortPeriod(events, dateTime)) {
             Enrolment subject = new AvailabilityRepository(context).getSubjectSync();
-            List<String> symptoms = ReportableSymptoms.getReportableSymptoms(context, (dateTime.minusDays(1)), Objects.equals(k.z.x.a(context, subject.Language.Id), "Celsius"));
+            List<String> symptoms = SymptomsKt.getReportableSymptoms(context, (dateTime.minusDays(1)), Objects.equals(k.z.x.a(context, subject.Language.Id), "Celsius"));
             // Inside the cohort period a diary is due only if the previous day has reportable
             // symptoms, so an empty list means none is due.
             if (symptoms.isEmpty())

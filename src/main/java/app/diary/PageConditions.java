@@ -9,9 +9,9 @@ import app.data.db.DatabaseImpl;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.enrolment.AvailabilityRepository;
-import app.enrolment.condition.Condition;
-import app.enrolment.condition.ConditionContext;
-import app.enrolment.condition.TimedCondition;
+import app.enrolment.availability.Condition;
+import app.enrolment.availability.AvailabilityCalculator;
+import app.enrolment.availability.TimedCondition;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,7 +59,7 @@ public class PageConditions {
     /**
      * Loads the start event records of the given events and evaluates the active conditions
      */
-    public static HashMap evaluateConditionalPages(String questionnaireGlobalId, DataStore dataStore, ConditionContext conditionContext,
+    public static HashMap evaluateConditionalPages(String questionnaireGlobalId, DataStore dataStore, AvailabilityCalculator conditionContext,
                                                 List events, List answers) {
         // Maps page target id to visibility. Targets with no condition active right now get no
         // entry at all.
@@ -100,16 +100,16 @@ public class PageConditions {
 
         for (Condition condition : conditions){
             TimedCondition timedCondition = (TimedCondition) condition;
-            if (timedCondition.isActiveAt(now)) {
-                Boolean res = (Boolean)map.get(timedCondition.getTargetId());
+            if (timedCondition.isActive(now)) {
+                Boolean res = (Boolean)map.get(timedCondition.getQuestionnaireId());
                 // A target stays visible only if every active condition for it is visible. A later
                 // false overrides an earlier true, but a true never overrides a false.
                 if (res != null && !res){
                     //if page is invisible because one of the events is false keep it invisible
-                    map.put(timedCondition.getTargetId(), false);
+                    map.put(timedCondition.getQuestionnaireId(), false);
                 } else {
-                    boolean visible = timedCondition.isVisible(now, answers);
-                    map.put(timedCondition.getTargetId(), visible);
+                    boolean visible = timedCondition.isLocked(now, answers);
+                    map.put(timedCondition.getQuestionnaireId(), visible);
                 }
             }
         }

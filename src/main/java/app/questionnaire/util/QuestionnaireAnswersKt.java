@@ -3,7 +3,7 @@ package app.questionnaire.util;
 import android.content.Context;
 
 import app.diary.constants.DiaryIdGroups;
-import app.enrolment.model.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import app.data.model.CompletedSession;
 import app.data.model.DiaryAnswer;
 import app.data.query.QueryBuilder;
