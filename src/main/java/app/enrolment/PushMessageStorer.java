@@ -6,12 +6,12 @@ import m.a.t.d;
 
 import t.c0;
 
-public final class PushMessageStorer implements d {
+public final class PushMessageStorer implements d<c0, c0> {
 
   private final Context context;
 
   @Override
-  public final Object a(Object response) {
+  public final c0 a(c0 response) {
     AvailabilityRepository.storePushMessages(PushMessageStorer.this.context,
        (c0)(response));
 

@@ -2,19 +2,34 @@ package k.z;
 
 import android.content.Context;
 
+import com.jaldevio.sdk.request.ApiService;
+import com.jaldevio.sdk.request.model.JourneyApiModel;
+import com.jaldevio.sdk.request.model.LanguageApiModel;
+import com.jaldevio.sdk.request.model.SiteApiModel;
+import com.jaldevio.sdk.request.model.SubjectInformationApiModel;
+import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldevio.sdk.san10905.R;
 
+import app.data.model.Enrolment;
+import app.data.model.Language;
+
+import com.study.diary.data.model.SecurityInfoEntity;
+import com.study.diary.data.model.SiteEntity;
+
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
 /**
- * The app's date, language and temperature-unit helpers.
+ * The app's date, language and temperature-unit helpers, its study server API and the mappers
+ * from the server's models to the stored entities.
  */
 public final class x {
     private x() {
@@ -77,5 +92,65 @@ public final class x {
             text = texts.entrySet().iterator().next().getValue();
         }
         return text == null ? "" : text.getAsString();
+    }
+
+    /** The study server's API, at the base URL of the context's application. */
+    public static ApiService a(Context context) {
+        return new ApiService(context);
+    }
+
+    /** A subject of the server as one of the site's enrolments (not this device's: IsActive false). */
+    public static Enrolment a(ActivateSubjectResponse source) {
+        Enrolment enrolment = new Enrolment();
+        enrolment.subjectId = source.Id;
+        enrolment.clientFacingSubjectName = source.ClientFacingSubjectName;
+        enrolment.site = a(source.Site);
+        enrolment.siteId = source.Site.Id;
+        enrolment.Language = a(source.Language);
+        enrolment.securityInfo = new SecurityInfoEntity();
+        SubjectInformationApiModel info = source.SubjectSecurityInformation;
+        if (info != null) {
+            enrolment.securityInfo.id = info.Id;
+            enrolment.securityInfo.pin = info.Pin;
+            enrolment.securityInfo.securityQuestion = info.SecurityQuestion;
+            enrolment.securityInfo.securityAnswer = info.SecurityAnswer;
+            enrolment.securityInfo.lastUpdated = info.LastUpdated;
+            enrolment.securityInfo.infoUpdated = info.InfoUpdated;
+        }
+        enrolment.state = source.State;
+        enrolment.journeyGroupId = source.JourneyGroupId;
+        enrolment.journeys = b(source.Journeys);
+        return enrolment;
+    }
+
+    public static SiteEntity a(SiteApiModel source) {
+        SiteEntity site = new SiteEntity();
+        site.id = source.Id;
+        site.name = source.Name;
+        site.code = source.SiteCode;
+        return site;
+    }
+
+    public static Language a(LanguageApiModel source) {
+        Language language = new Language();
+        language.Id = source.Id;
+        language.code = source.Code;
+        return language;
+    }
+
+    public static LanguageApiModel a(Language source) {
+        LanguageApiModel language = new LanguageApiModel();
+        language.Id = source.Id;
+        language.Code = source.code;
+        return language;
+    }
+
+    /** The ids of the journeys. */
+    public static List<String> b(List<JourneyApiModel> journeys) {
+        List<String> ids = new ArrayList<>();
+        for (JourneyApiModel journey : journeys) {
+            ids.add(journey.Id);
+        }
+        return ids;
     }
 }

@@ -12,13 +12,21 @@ import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.study.core.data.entity.StudyEntity;
 import app.survey.app.util.AppHub;
+import app.survey.app.util.Errors;
 
+import com.jaldevio.sdk.request.model.SubjectInformationApiModel;
+import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
+import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
+import com.study.diary.data.model.SecurityInfoEntity;
 import com.study.diary.data.model.SiteUser;
 import com.study.diary.data.model.TokenEntity;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import k.z.x;
 
 import m.a.d;
 
@@ -157,5 +165,70 @@ public class BaseRepository {
     /** Calls the listener with each object of the type posted on the hub, until disposed. */
     public <T> void addResponseListener(Class<T> type, m.a.t.c<T> listener) {
         disposables.add(AppHub.instance.bus.on(type).subscribe(listener));
+    }
+
+    /** Keeps the token for requests only while it is valid; an expired one is dropped. */
+    public void refreshToken(TokenEntity token) {
+        setToken(token != null && token.isValid() ? token : null);
+    }
+
+    /**
+     * Takes the server's security information into the subject when it was updated after the time
+     * in lastUpdated, stores the subject and moves lastUpdated on to the server's time.
+     */
+    public static void applySubjectInformation(Enrolment subject, Context context, AtomicReference<Long> lastUpdated,
+                                               GetSubjectInformationResponse response) {
+        SubjectInformationApiModel info = response.SubjectSecurityInformation;
+        Long known = lastUpdated.get();
+        if (known != null && info.LastUpdated <= known) {
+            return;
+        }
+        SecurityInfoEntity security = subject.securityInfo != null ? subject.securityInfo : new SecurityInfoEntity();
+        security.id = info.Id;
+        security.pin = info.Pin;
+        security.securityQuestion = info.SecurityQuestion;
+        security.securityAnswer = info.SecurityAnswer;
+        security.lastUpdated = info.LastUpdated;
+        security.infoUpdated = info.InfoUpdated;
+        subject.securityInfo = security;
+        BaseApplication.getDataStore(context).save(subject);
+        lastUpdated.set(info.LastUpdated);
+    }
+
+    /** Tells the listeners on the hub that the subject's information is stored. */
+    public static void storeSubjectInfo(GetSubjectInformationResponse response) {
+        AppHub.instance.bus.post(response);
+    }
+
+    /**
+     * Fetches the journey of the stored subject with this id and stores it; the
+     * SubjectJourneyResponse is then posted on the hub. Failures go to Errors.handle.
+     */
+    public void refreshSubject(String id) {
+        String subjectId = findSubject(id).subjectId;
+        disposables.add(x.a(context).subjectJourney(getStudy(context).environment, subjectId)
+                .a()
+                .b(m.a.x.a.c)
+                .b(k.z.a.a)
+                .c()
+                .a(res -> storeJourney(context, id, res))
+                .a(m.a.r.a.a.a())
+                .a(res -> AppHub.instance.bus.post(res.b), Errors::handle));
+    }
+
+    /**
+     * Stores the events (as the events of the stored subject with this id), questionnaire windows
+     * and questionnaires of a SubjectJourneyResponse, and returns the response.
+     */
+    public static c0 storeJourney(Context context, String id, c0 response) {
+        SubjectJourneyResponse journey = (SubjectJourneyResponse) response.b;
+        for (EventRecord event : journey.EventRecords) {
+            event.subjectId = id;
+        }
+        DataStore store = BaseApplication.getDataStore(context);
+        store.saveAll(journey.EventRecords);
+        store.saveAll(journey.StartEventRecords);
+        store.saveAll(journey.Questionnaires);
+        return response;
     }
 }

@@ -3,8 +3,9 @@ package app.survey.app;
 import android.content.Context;
 
 import app.data.model.StoredRecord;
+import app.study.core.data.entity.StudyEntity;
 
-public final class ContextBinder implements m.a.t.d {
+public final class ContextBinder implements m.a.t.d<StudyEntity, StudyEntity> {
 
     private final Context context;
 
@@ -14,7 +15,7 @@ public final class ContextBinder implements m.a.t.d {
     }
 
     @Override
-    public final Object a(final Object entity) {
+    public final StudyEntity a(final StudyEntity entity) {
         BaseRepository.initialize(this.context, (StoredRecord)entity);
         return entity;
     }

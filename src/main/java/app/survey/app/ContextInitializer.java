@@ -3,10 +3,11 @@ package app.survey.app;
 import android.content.Context;
 
 import app.data.model.StoredRecord;
+import app.study.core.data.entity.StudyEntity;
 
-public final class ContextInitializer implements m.a.t.d {
+public final class ContextInitializer implements m.a.t.d<StudyEntity, StudyEntity> {
   @Override
-  public final Object a(Object entity) {
+  public final StudyEntity a(StudyEntity entity) {
     BaseRepository.initialize(ContextInitializer.this.context, (StoredRecord)entity);
     return entity;
   }

@@ -8,10 +8,10 @@ import app.data.model.Enrolment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SubjectInfoLoader implements m.a.t.d {
+public final class SubjectInfoLoader implements m.a.t.d<GetSubjectInformationResponse, GetSubjectInformationResponse> {
 
    @Override
-   public final Object a(Object response) {
+   public final GetSubjectInformationResponse a(GetSubjectInformationResponse response) {
     BaseRepository.applySubjectInformation(SubjectInfoLoader.this.subject,
         SubjectInfoLoader.this.context, SubjectInfoLoader.this.responseRef,
         (GetSubjectInformationResponse)response);

@@ -4,11 +4,11 @@ import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 
 import t.c0;
 
-public final class SubjectInfoMapper implements m.a.t.d {
+public final class SubjectInfoMapper implements m.a.t.d<c0, GetSubjectInformationResponse> {
 
   private SubjectInfoMapper(){}
   @Override
-   public final Object a(Object response) {
+   public final GetSubjectInformationResponse a(c0 response) {
     return (GetSubjectInformationResponse) ((c0)response).b;
   }
 

@@ -5,9 +5,13 @@ import android.content.Context;
 import app.data.entity.PendingRequest;
 import app.survey.app.BaseApplication;
 import app.survey.app.util.Clock;
+import app.survey.app.util.Errors;
+
+import k.z.x;
 
 /**
- * Queues requests for the study server: each one is stored until the sync sends it.
+ * Queues requests for the study server: each one is stored, and the queue is sent at once; what
+ * the server does not take stays queued for the next sending.
  */
 public final class AnalyticsTracker {
     private AnalyticsTracker() {
@@ -20,5 +24,6 @@ public final class AnalyticsTracker {
         request.recordId = recordId;
         request.createdAt = Clock.now().getTimeInMillis();
         BaseApplication.getDataStore(context).save(request);
+        x.a(context).sendPendingRequests().b(m.a.x.a.c).a(sent -> { }, Errors::handle);
     }
 }

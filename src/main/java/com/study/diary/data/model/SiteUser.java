@@ -4,6 +4,7 @@ import app.data.model.StoredRecord;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,5 +36,5 @@ public class SiteUser extends StoredRecord {
     @SerializedName("Message")
     public String message;
     @SerializedName("Permissions")
-    public List<PermissionEntity> permissions;
+    public List<PermissionEntity> permissions = new ArrayList<>();
 }
