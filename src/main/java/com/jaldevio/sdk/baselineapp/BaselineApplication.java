@@ -77,9 +77,9 @@ public class BaselineApplication extends BaseApplication {
         activity.finishAffinity();
     }
 
-    /** Starts the app again from InstanceActivity, on a new task. */
+    /** Starts the app again from its launcher screen (InstanceActivity), on a new task. */
     public static void restartApp(Activity activity) {
-        Intent intent = new Intent(activity, InstanceActivity.class);
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();

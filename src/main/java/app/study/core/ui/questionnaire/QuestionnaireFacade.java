@@ -1,0 +1,48 @@
+package app.study.core.ui.questionnaire;
+
+import android.content.Context;
+
+import app.data.entity.EventRecord;
+import app.data.model.Enrolment;
+import app.survey.app.BaseRepository;
+
+import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+
+import k.z.x;
+
+import m.a.j_2;
+
+/**
+ * Fetches the subject's journey (events, questionnaire windows and questionnaires) from the study
+ * server and stores it, emitting the events once they are stored.
+ */
+public final class QuestionnaireFacade {
+    public static final QuestionnaireFacade instance = new QuestionnaireFacade();
+
+    private QuestionnaireFacade() {
+    }
+
+    /**
+     * For the subject with the given local id, or the device's subject when null. Without a
+     * subject there is nothing to fetch and an empty list is emitted.
+     */
+    public j_2<List<EventRecord>> fetchEvents(Context context, String subjectId) {
+        Enrolment subject = subjectId != null ? new BaseRepository(context).findSubject(subjectId)
+                : BaseRepository.getEnrolment(context);
+        if (subject == null) {
+            return new j_2<>(Observable.just(new ArrayList<>()));
+        }
+        return x.a(context)
+                .subjectJourney(BaseRepository.getStudy(context).environment, subject.subjectId)
+                .a()
+                .b(m.a.x.a.c)
+                .b(k.z.a.a)
+                .b(response -> ((SubjectJourneyResponse) BaseRepository.storeJourney(context, subject.id, response).b).EventRecords)
+                .a(m.a.r.a.a.a());
+    }
+}
