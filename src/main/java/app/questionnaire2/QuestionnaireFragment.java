@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableBoolean;
 
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import com.jaldevio.sdk.san10905.R;
 import com.google.gson.Gson;
 
-import app.analytics.StringTranslator;
+import com.vendor.sdk.app.util.StringTranslator;
 import app.util.component.AppComponent;
 import app.analytics.config.AppKeys;
 import app.analytics.events.AnalyticsEvent;
@@ -83,6 +84,9 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public j_2 started = new j_2(false);
     public j_2 completed = new j_2(false);
     public j_2 onEndScreen = new j_2(false);
+    public ObservableBoolean showSubmit = new ObservableBoolean(false);
+    public ObservableBoolean showReview = new ObservableBoolean(false);
+    public ObservableBoolean showNext = new ObservableBoolean(true);
 
     /**
      * Set only by submitAnswers. Once it is true, saveOnExit no longer calls saveSession.
@@ -126,8 +130,8 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             );
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getActivity());
 
-            StringTranslator stringTranslator = StringTranslator.create(context);
-            String errorMessage = stringTranslator.translate(errors.get(0).message);
+            StringTranslator stringTranslator = StringTranslator.getInstance(context);
+            String errorMessage = stringTranslator.translate(errors.get(0).message).toString();
 
             builder.setMessage(errorMessage);
             builder.setCancelable(false);

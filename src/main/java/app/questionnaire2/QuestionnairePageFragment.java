@@ -12,7 +12,7 @@ import app.enrolment.QuestionnairePresenter;
 import app.client.sdk.data.enrolment.model.Page;
 import app.ui.base.BaseDataBindingFragment;
 import app.ui.base.BasePresenter;
-import app.client.sdk.ui.common.BaseSortedAdapter;
+import com.vendor.sdk.app.util.ViewHolderDelegate;
 import app.client.sdk.ui.databinding.FragmentQuestionnairePageBinding;
 import app.questionnaire.question.QuestionViewModel;
 
@@ -157,13 +157,13 @@ public class QuestionnairePageFragment extends BaseDataBindingFragment implement
      * Questions missing from answers are cleared, so an empty map clears the whole page.
      */
     public void applyAnswers(Map<String, String> answers) {
-        final BaseSortedAdapter questions = ((QuestionnairePagePresenter) viewModel).questionList;
+        final ViewHolderDelegate questions = ((QuestionnairePagePresenter) viewModel).questionList;
         for (int i = 0; i < questions.items.h; i++) {
             final String answer = answers.get(((QuestionViewModel) questions.get(i)).getQuestionId());
             if (answer == null) {
-                ((QuestionViewModel) questions.get(i)).clearAnswer();
+                ((QuestionViewModel) questions.get(i)).clearContent();
             } else {
-                ((QuestionViewModel) questions.get(i)).setAnswer(answer);
+                ((QuestionViewModel) questions.get(i)).showContent(answer);
             }
         }
     }

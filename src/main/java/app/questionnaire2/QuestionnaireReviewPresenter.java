@@ -54,7 +54,7 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
                 final boolean screenHidden = QuestionRules2.runRulesForPage(context,
                         page, questionnaireAnswers, ((QuestionnaireView) view).getRuleContext(),
                         x.a(enrolment, context)
-                                == "320a945f-5a8f-46dd-8620-afbae24edca0");
+                                .equals("320a945f-5a8f-46dd-8620-afbae24edca0"));
                 // A page hidden by its rules contributes none of its questions.
                 if (screenHidden) {
                     continue;
@@ -63,9 +63,9 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
                 for (AnswerEntry answerEntry : page.entries) {
                     final QuestionType questionType = QuestionType.fromString(answerEntry.question.type);
                     final HiddenQuestion hiddenQuestion = QuestionRules.getHiddenQuestion(answerEntry, ((QuestionnaireView) view).getRuleContext());
-                    // Headings and labels are never listed. Other entries are listed only when
-                    // their hide rule is absent or evaluates false.
-                    if (questionType != QuestionType.HEADING && questionType != QuestionType.LABEL) {
+                    // Headings, labels and unanswered questions are never listed. Other entries
+                    // are listed only when their hide rule is absent or evaluates false.
+                    if (questionType != QuestionType.HEADING && questionType != QuestionType.LABEL && !answerEntry.answer.answer.isEmpty()) {
                         if (hiddenQuestion == null || !hiddenQuestion.isHidden.invoke(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers)) {
                             final ReviewItemViewModel reviewItem = new ReviewItemViewModel(context, answerEntry, currentStepId, this);
                             reviewItems.add(reviewItem);
@@ -87,5 +87,10 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
 
     @Override
     public void onBind() {
+    }
+
+    @Override
+    public void onEditAnswer(String questionId) {
+        ((QuestionnaireView) view).showMessage(questionId);
     }
 }

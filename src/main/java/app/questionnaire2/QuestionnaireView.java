@@ -35,4 +35,6 @@ public interface QuestionnaireView extends AppView, ErrorHandler {
     void clearAnswers();
 
     void goToPage(int i);
+
+    void updateNavigation();
 }

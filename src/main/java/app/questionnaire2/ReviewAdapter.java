@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingUtil;
 import com.jaldevio.sdk.san10905.R;
 
 import com.vendor.sdk.app.databinding.ReviewQuestionBinding;
-import com.vendor.sdk.app.questionnaire.question.review.ReviewQuestionModel;
+import app.client.sdk.ui.questionnaire.question.review.ReviewItemViewModel;
 import com.vendor.sdk.app.questionnaire.question.review.ReviewQuestionViewHolder;
 import com.vendor.sdk.app.util.ViewHolderDelegate;
 
 /**
- * Delegate that shows ReviewQuestionModel items in the review question layout. It passes null
+ * Delegate that shows ReviewItemViewModel items in the review question layout. It passes null
  * where QuestionAdapter passes an ordering comparator.
  */
-public class ReviewAdapter extends ViewHolderDelegate<ReviewQuestionModel, ReviewQuestionViewHolder> {
+public class ReviewAdapter extends ViewHolderDelegate<ReviewItemViewModel, ReviewQuestionViewHolder> {
     public ReviewAdapter() {
-        super(ReviewQuestionModel.class, null);
+        super(ReviewItemViewModel.class, null);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ReviewAdapter extends ViewHolderDelegate<ReviewQuestionModel, Revie
     }
 
     @Override
-    public void onBindViewHolder(ReviewQuestionViewHolder holder, int position, ReviewQuestionModel item) {
+    public void onBindViewHolder(ReviewQuestionViewHolder holder, int position, ReviewItemViewModel item) {
         holder.binding.setModel(item);
     }
 }

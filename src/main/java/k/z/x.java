@@ -58,6 +58,15 @@ public final class x {
     }
 
     /**
+     * The subject's temperature unit as the questionnaires name it: the id of the Celsius option
+     * when the unit of the subject's language is Celsius, else the unit's name.
+     */
+    public static String a(Enrolment subject, Context context) {
+        String unit = a(context, subject != null && subject.Language != null ? subject.Language.Id : null);
+        return unit.equals("Celsius") ? "320a945f-5a8f-46dd-8620-afbae24edca0" : unit;
+    }
+
+    /**
      * Epoch milliseconds of today at the given time of day.
      */
     public static long a(int hour, int minute, int second) {

@@ -2,10 +2,14 @@ package app.enrolment.session;
 
 import android.content.Context;
 
+import app.client.sdk.api.models.MeasurementOptionConfig;
 import app.data.model.DiaryAnswer;
 import app.survey.app.BaseApplication;
+import app.survey.data.model.QuestionConfig;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * One answer row of a questionnaire session: the question, the target it is answered for, and the
@@ -13,7 +17,7 @@ import java.util.Arrays;
  */
 public class AnswerEntry {
     public Question question;
-    public Target target;
+    public Target target = new Target();
     public DiaryAnswer answer;
     public boolean hidden;
 
@@ -47,6 +51,8 @@ public class AnswerEntry {
         public String settingsJson;
         public String configJson;
         public String translationKey;
+        public List<QuestionConfig> configs = new ArrayList<>();
+        public List<MeasurementOptionConfig> options;
     }
 
     /** What the question is answered for (e.g. a unit), with its id and name. */

@@ -116,4 +116,9 @@ public abstract class BasePresenter<R extends BaseRepository, V extends AppView>
     public void notifyChanged(int propertyId) {
         notifyPropertyChanged(propertyId);
     }
+
+    /** The view the presenter works for. */
+    public V getView() {
+        return view;
+    }
 }

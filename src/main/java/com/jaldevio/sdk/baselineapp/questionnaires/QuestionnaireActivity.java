@@ -34,7 +34,7 @@ import app.core.sdk.baseline.session.SessionHelper;
 import app.util.component.AppComponent;
 import app.analytics.config.AppKeys;
 import app.survey.ui.DebouncedClickListener;
-import app.core.sdk.engine.ConfigValues;
+import app.survey.app.BaseRepository;
 import app.enrolment.AvailabilityRepository;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.session.AnswerEntry;
@@ -60,7 +60,7 @@ import org.joda.time.format.DateTimeFormatter;
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswerOrEmptyString;
 
-public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity implements QuestionnaireView, QuestionnairePageFragment.Listener, QuestionnaireReviewFragment.Listener {
+public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity implements QuestionnaireView, QuestionnairePageFragment.PageFragmentListener, QuestionnaireReviewFragment.ReviewFragmentListener {
 
     public Map<String, PageCallbacks> handlers = new HashMap<>();
 
@@ -87,7 +87,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         // The cast is only valid while a QuestionnaireReviewFragment is registered as the review
         // page.
         if (presenter != null) {
-            ((QuestionnaireReviewPresenter) ((QuestionnaireReviewFragment) presenter).viewModel).refresh();
+            ((QuestionnaireReviewPresenter) ((QuestionnaireReviewFragment) presenter).viewModel).loadReviewItems();
         }
     }
 
@@ -104,7 +104,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
     }
 
     @Override
-    public void bindData(ViewDataBinding dataBinding, BasePresenter viewModel) {
+    public void bindViewModel(ViewDataBinding dataBinding, BasePresenter viewModel) {
         ((QuestionnaireBinding) dataBinding).setFragment((QuestionnaireFragment) viewModel);
     }
 
@@ -174,10 +174,10 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                     complete = getAnswer(answers, "c7b46f6f-300d-4cf0-bea0-e4bd8c53ce23");
                     // The hospitalised answer comes from a different question depending on whether
                     // the type answer is "1".
-                    hospitalised = getAnswer(answers, "9b9a15ef-988c-43b4-b76f-671b76444157") != "";
+                    hospitalised = !"".equals(getAnswer(answers, "9b9a15ef-988c-43b4-b76f-671b76444157"));
                 } else {
                     complete = getAnswer(answers, "c5f214d5-3a65-48e5-9298-74e985ae862d");
-                    hospitalised = getAnswer(answers, "2f9660ad-e509-4644-9651-bb47f1989eb5") != "";
+                    hospitalised = !"".equals(getAnswer(answers, "2f9660ad-e509-4644-9651-bb47f1989eb5"));
                 }
                 String startDate = getAnswer(answers, "9d1e332e-129b-440a-b4d6-d727b08211d9");
                 String endDate = getAnswer(answers, "b1636e44-5d72-4644-a206-441e3a59ec7c");
@@ -379,7 +379,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         // that step, and shows only Next.
         int pageIndex = ((QuestionnairePresenter) fragment.dataLayer).getPageIndex(message);
         fragment.setCurrentPage(pageIndex);
-        fragment.isFirstPage.set(pageIndex == 0);
+        fragment.onFirstScreen.a(pageIndex == 0);
         ((QuestionnaireView) fragment.view).setStepAnswer(pageIndex, message);
         fragment.showSubmit.set(false);
         fragment.showReview.set(false);
@@ -449,7 +449,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
 
     @Override
     public void setStepAnswer(int page, String value) {
-        PageCallbacks pageFragment = handlers.get(((QuestionnaireFragment) viewModel).pagerAdapter.pages.get(page).step.id);
+        PageCallbacks pageFragment = handlers.get(((QuestionnaireFragment) viewModel).pagerAdapter.pages.get(page).step.code);
         if (pageFragment != null) {
             ((QuestionnairePageFragment) pageFragment).scrollToStep(value);
         }
@@ -457,7 +457,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
 
     @Override
     public void setAnswers(int page, Map<String, String> answers) {
-        PageCallbacks pageFragment = handlers.get(((QuestionnaireFragment) viewModel).pagerAdapter.pages.get(page).step.id);
+        PageCallbacks pageFragment = handlers.get(((QuestionnaireFragment) viewModel).pagerAdapter.pages.get(page).step.code);
         if (pageFragment != null) {
             ((QuestionnairePageFragment) pageFragment).applyAnswers(answers);
         }
@@ -468,12 +468,17 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         return this;
     }
 
+    @Override
+    public void updateNavigation() {
+        binding.executePendingBindings();
+    }
+
     /**
-     * The argument is a config key, not a questionnaire id. It is resolved through ConfigValues
-     * and compared with the id from the intent, so questionnaireId must already be non-null.
+     * The argument is a global questionnaire id. It is resolved to the stored id and compared
+     * with the id from the intent, so questionnaireId must already be non-null.
      */
     public final boolean isQuestionnaire(String id) {
-        String value = ConfigValues.getValue(getApplicationContext(), id);
+        String value = BaseRepository.resolveQuestionnaireId(getApplicationContext(), id);
         return questionnaireId.equals(value);
     }
 

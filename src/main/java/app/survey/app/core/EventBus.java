@@ -1,0 +1,24 @@
+package app.survey.app.core;
+
+import app.survey.app.util.AppHub;
+
+import m.a.s.c;
+
+/**
+ * The questionnaire screens' events, carried on the app's hub: a listener receives the events of
+ * the class it subscribed to until its subscription is disposed.
+ */
+public final class EventBus {
+    public static final EventBus INSTANCE = new EventBus();
+
+    private EventBus() {
+    }
+
+    public <T> c subscribe(Class<T> type, m.a.t.c<T> listener) {
+        return new c(AppHub.instance.bus.on(type).subscribe(listener));
+    }
+
+    public void post(Object event) {
+        AppHub.instance.bus.post(event);
+    }
+}
