@@ -13,8 +13,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
-            case R.layout.activity_questionnaire: return new app.core.sdk.baseline.databinding.QuestionnaireBinding(root);
-            case R.layout.fragment_questionnaire_page: return new app.client.sdk.ui.databinding.FragmentQuestionnairePageBinding(root);
             case R.layout.fragment_questionnaire_review_page: return new app.client.sdk.ui.databinding.FragmentQuestionnaireReviewPageBinding(root);
             case R.layout.fragment_questionnaire_end: return new app.client.sdk.ui.databinding.FragmentQuestionnaireEndBinding(root);
             case R.layout.questiontype_review: return new com.vendor.sdk.app.databinding.ReviewQuestionBinding(root);
