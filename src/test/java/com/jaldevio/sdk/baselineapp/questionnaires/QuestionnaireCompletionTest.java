@@ -1,0 +1,220 @@
+package com.jaldevio.sdk.baselineapp.questionnaires;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.jaldevio.studyserver.StudyServer;
+
+import app.data.entity.EventRecord;
+import app.data.entity.PendingRequest;
+import app.data.model.CompletedSession;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
+import app.enrolment.StudyFixture;
+import app.records.model.AdverseEvent;
+import app.records.model.HospitalLog;
+import app.records.model.MedicationLog;
+import app.records.model.RealmRepository;
+import app.survey.app.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
+
+import k.z.x;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import t.c0;
+
+/** What completing each questionnaire does, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionnaireCompletionTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DataStore store = BaseApplication.getDataStore(context);
+    private StudyServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StudyServer.start();
+        System.setProperty("ediary.baseUrl", server.url());
+        StudyFixture.enrolWithJourney(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("ediary.baseUrl");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Answers the given questions where they are shown, fills the other required ones, and submits on the review. */
+    private CompletedSession complete(RunDriver run, String... answers) {
+        for (int guard = 0; guard < 20 && !run.run().onReviewScreen.b; guard++) {
+            for (int i = 0; i < answers.length; i += 2) {
+                if (run.question(answers[i]) != null) {
+                    run.answer(answers[i], answers[i + 1]);
+                }
+            }
+            run.fillRequired();
+            run.next();
+        }
+        String sessionId = run.session().session.id;
+        run.next();
+        assertTrue(run.activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(run.activity).getResultCode());
+        return store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", sessionId));
+    }
+
+    /** The session reached the server: its queued request went out and the journey shows it. */
+    private void assertSubmitted(CompletedSession session) throws InterruptedException {
+        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        AtomicReference<Object> journey = new AtomicReference<>();
+        x.a(context).subjectJourney("INT", "subject-10905001").a().b(k.z.a.a).a(journey::set, journey::set);
+        List<String> events = new ArrayList<>();
+        for (EventRecord event : ((SubjectJourneyResponse) ((c0) journey.get()).b).EventRecords) {
+            events.add(event.id);
+        }
+        assertTrue(events.contains(session.id));
+        assertTrue(store.<CompletedSession>findFirst(QueryBuilder.of(CompletedSession.class)
+                .where("SessionId", session.id)).timestamp > 0);
+    }
+
+    private List<Integer> scheduledReminders() {
+        List<Integer> codes = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            codes.add(shadowOf(alarm.operation).getRequestCode());
+        }
+        return codes;
+    }
+
+    @Test
+    public void theDailyDiaryIsSubmittedAndSchedulesTheHospitalAndMedicationReminders() throws InterruptedException {
+        RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
+
+        CompletedSession session = complete(run, "75a2322b-8675-407c-838e-3dd93ee9f511", "0",
+                "6ff36028-95ee-4086-9316-1f380c16f9de", "37.0", "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "3",
+                "a8724817-7a0b-4f53-a187-8f2840a7b589", "0", "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "1",
+                "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1");
+
+        assertTrue(session.finishedAt > 0);
+        assertEquals("eade8455-420e-4a33-931d-38ff280c4e82", session.diaryId);
+        assertSubmitted(session);
+        assertTrue(scheduledReminders().containsAll(List.of(2020, 2030)));
+    }
+
+    @Test
+    public void trainingSetsTheTrainingFlagAndTheWelcomeReminder() throws InterruptedException {
+        RunDriver run = new RunDriver(context, "q-training", "ad908108-3513-4d5c-835c-46412a31b447");
+
+        CompletedSession session = complete(run);
+
+        assertTrue(context.getSharedPreferences("com.jaldevio.sdk.baselineapp", Context.MODE_PRIVATE)
+                .getBoolean("TRAINING_COMPLETE", false));
+        assertTrue(scheduledReminders().contains(2010));
+        assertSubmitted(session);
+    }
+
+    @Test
+    public void anAdverseEventIsRecorded() throws InterruptedException {
+        RunDriver run = new RunDriver(context, "q-adverse", "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d");
+
+        CompletedSession session = complete(run, "8b42576e-7bc7-467f-8b63-bb6fc565edf7", "1",
+                "8546883c-a23f-4af2-9033-f37d2d9757e4", "Headache", "16e08355-c469-4da6-97c1-9dd5980bda3e", "2",
+                "9d1e332e-129b-440a-b4d6-d727b08211d9", "2024-01-12 09:00:00",
+                "c5f214d5-3a65-48e5-9298-74e985ae862d", "2");
+
+        AdverseEvent event = RealmRepository.instance.getAdverseEvents().get(0);
+        assertEquals("Headache", event.name);
+        assertEquals("2", event.reactionType);
+        assertEquals("2024-01-12", event.startDate.toString());
+        assertEquals(app.questionnaire.util.QuestionnaireAnswersKt.getQuestionAnswer(session.answers,
+                "9b986710-978e-44b6-b7de-b9263119da79"), event.id);
+        assertSubmitted(session);
+    }
+
+    @Test
+    public void aHospitalStayIsRecorded() throws InterruptedException {
+        RunDriver run = new RunDriver(context, "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6");
+
+        CompletedSession session = complete(run, "6b1750af-c57c-456f-b168-7eaec148a59a", "1",
+                "1246845a-f4a9-476b-bb68-e9ba8889d8c6", "Fever", "3b60b54a-ff72-45c3-97d7-d71949452125", "St James's",
+                "03a6b6ac-2286-4fec-9a98-880977582abc", "2024-01-13 08:00:00");
+
+        HospitalLog stay = RealmRepository.instance.getHospitalEvents().get(0);
+        assertEquals("St James's", stay.name);
+        assertEquals("Fever", stay.reason);
+        assertEquals("2024-01-13", stay.startDate.toString());
+        assertSubmitted(session);
+    }
+
+    @Test
+    public void aMedicationIsRecorded() throws InterruptedException {
+        RunDriver run = new RunDriver(context, "q-medication", "e21b9546-484b-4108-b976-ff7c77380be6");
+
+        CompletedSession session = complete(run, "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40", "1",
+                "4b766a63-92d7-441e-b890-5c3c48baf640", "Pain", "c99356d5-4f72-44ad-8ec6-a6d579f3f244", "Paracetamol",
+                "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c", "2024-01-14 07:30:00");
+
+        MedicationLog log = RealmRepository.instance.getMedicationLogs().get(0);
+        assertEquals("Paracetamol", log.name);
+        assertEquals("Pain", log.reason);
+        assertEquals("2024-01-14", log.startDate.toString());
+        assertSubmitted(session);
+    }
+
+    @Test
+    public void aSessionTheServerDoesNotTakeStaysQueued() throws InterruptedException {
+        RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
+        server.stop();
+
+        CompletedSession session = complete(run, "75a2322b-8675-407c-838e-3dd93ee9f511", "1",
+                "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+
+        PendingRequest queued = store.findFirst(QueryBuilder.of(PendingRequest.class));
+        assertEquals(session.id, queued.body);
+        assertEquals(0, store.<CompletedSession>findFirst(QueryBuilder.of(CompletedSession.class)
+                .where("SessionId", session.id)).timestamp);
+        server = StudyServer.start();
+    }
+
+    @Test
+    public void anAnswerIsChangedFromTheReview() {
+        RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
+        run.answer("75a2322b-8675-407c-838e-3dd93ee9f511", "1");
+        run.next();
+        run.answer("fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
+        run.next();
+
+        run.row("Were you unable to take your temperature today?").performClick();
+        RunDriver.idle();
+
+        assertEquals(0, run.position());
+        assertTrue(run.run().showNext.get());
+    }
+}

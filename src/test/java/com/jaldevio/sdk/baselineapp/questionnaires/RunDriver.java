@@ -1,0 +1,146 @@
+package com.jaldevio.sdk.baselineapp.questionnaires;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.client.sdk.data.enrolment.model.Page;
+import app.diary.QuestionnaireContext;
+import app.enrolment.QuestionnairePresenter;
+import app.questionnaire.question.QuestionViewModel;
+import app.questionnaire2.QuestionnaireFragment;
+import app.questionnaire2.QuestionnairePageFragment;
+import app.questionnaire2.QuestionnairePagePresenter;
+
+import java.time.Duration;
+
+import org.joda.time.LocalDate;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Runs a questionnaire in QuestionnaireActivity as a subject does: answers, buttons, dialogs. */
+final class RunDriver {
+    final ActivityController<QuestionnaireActivity> controller;
+    final QuestionnaireActivity activity;
+
+    RunDriver(Context context, String localId, String globalId) {
+        QuestionnaireContext rules = new QuestionnaireContext();
+        rules.globalQuestionnaireId = globalId;
+        rules.temperatureUnit = "Celsius";
+        rules.diaryDate = LocalDate.now().toString("dd MMM yyyy");
+        Intent intent = QuestionnaireActivity.createIntent(context, localId, true, true, rules);
+        controller = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    QuestionnaireFragment run() {
+        return (QuestionnaireFragment) activity.viewModel;
+    }
+
+    QuestionnairePresenter session() {
+        return activity.getDataManager();
+    }
+
+    int position() {
+        return run().currentPageIndex.b;
+    }
+
+    String pageId() {
+        return run().pagerAdapter.pages.get(position()).content.info.globalId;
+    }
+
+    QuestionnairePagePresenter page() {
+        Page page = run().pagerAdapter.pages.get(position());
+        return (QuestionnairePagePresenter) ((QuestionnairePageFragment) activity.handlers.get(page.step.code)).viewModel;
+    }
+
+    /** The view model of a question on the page shown, or null when the page does not show it. */
+    QuestionViewModel question(String questionId) {
+        for (QuestionViewModel model : page().questionList.toList()) {
+            if (model.getQuestionId().equals(questionId)) {
+                return model;
+            }
+        }
+        return null;
+    }
+
+    /** Answers as the question's widget does. */
+    void answer(String questionId, String value) {
+        question(questionId).saveAnswer(value);
+        idle();
+    }
+
+    /** The row of the page shown whose question text is this. */
+    View row(String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        return found == null ? null : (View) found.getParent();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    void next() {
+        idle();
+        activity.findViewById(R.id.nextButton).performClick();
+        idle();
+    }
+
+    String nextLabel() {
+        return ((TextView) activity.findViewById(R.id.nextButton)).getText().toString();
+    }
+
+    AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Fills every required question left empty on the page shown with an answer of its type. */
+    void fillRequired() {
+        for (QuestionViewModel model : page().questionList.toList()) {
+            if (model.question.question.required && model.question.answer.answer.isEmpty()) {
+                model.saveAnswer(sample(model));
+                idle();
+            }
+        }
+    }
+
+    private static String sample(QuestionViewModel model) {
+        if (model.question.question.options != null && !model.question.question.options.isEmpty()) {
+            return model.question.question.options.get(0).value;
+        }
+        switch (model.question.question.type) {
+            case "DATE_TIME":
+                return "2024-01-15 10:00:00";
+            case "TEXT":
+                return "answered";
+            default:
+                return "1";
+        }
+    }
+}
