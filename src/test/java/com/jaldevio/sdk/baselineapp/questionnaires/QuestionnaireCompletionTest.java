@@ -32,6 +32,7 @@ import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
 
 import k.z.x;
 
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import t.c0;
 /** What completing each questionnaire does, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireCompletionTest {
+    private static final String TODAY = LocalDate.now().toString("yyyy-MM-dd") + " 09:00:00";
     private final Context context = RuntimeEnvironment.getApplication();
     private final DataStore store = BaseApplication.getDataStore(context);
     private StudyServer server;
@@ -143,14 +145,15 @@ public class QuestionnaireCompletionTest {
         RunDriver run = new RunDriver(context, "q-adverse", "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d");
 
         CompletedSession session = complete(run, "8b42576e-7bc7-467f-8b63-bb6fc565edf7", "1",
-                "8546883c-a23f-4af2-9033-f37d2d9757e4", "Headache", "16e08355-c469-4da6-97c1-9dd5980bda3e", "2",
-                "9d1e332e-129b-440a-b4d6-d727b08211d9", "2024-01-12 09:00:00",
+                "26ac7150-0815-4c8c-8214-d54ebd0afa2d", "1", "8546883c-a23f-4af2-9033-f37d2d9757e4", "Headache",
+                "16e08355-c469-4da6-97c1-9dd5980bda3e", "2", "9d1e332e-129b-440a-b4d6-d727b08211d9", TODAY,
                 "c5f214d5-3a65-48e5-9298-74e985ae862d", "2");
 
+        // Still going on: no end date is asked, and the event stays open.
         AdverseEvent event = RealmRepository.instance.getAdverseEvents().get(0);
         assertEquals("Headache", event.name);
         assertEquals("2", event.reactionType);
-        assertEquals("2024-01-12", event.startDate.toString());
+        assertEquals(LocalDate.now(), event.startDate);
         assertEquals(app.questionnaire.util.QuestionnaireAnswersKt.getQuestionAnswer(session.answers,
                 "9b986710-978e-44b6-b7de-b9263119da79"), event.id);
         assertSubmitted(session);
@@ -162,12 +165,12 @@ public class QuestionnaireCompletionTest {
 
         CompletedSession session = complete(run, "6b1750af-c57c-456f-b168-7eaec148a59a", "1",
                 "1246845a-f4a9-476b-bb68-e9ba8889d8c6", "Fever", "3b60b54a-ff72-45c3-97d7-d71949452125", "St James's",
-                "03a6b6ac-2286-4fec-9a98-880977582abc", "2024-01-13 08:00:00");
+                "03a6b6ac-2286-4fec-9a98-880977582abc", TODAY, "3d5cab12-c048-4c8a-bf8a-6f733e773ae5", "1");
 
         HospitalLog stay = RealmRepository.instance.getHospitalEvents().get(0);
         assertEquals("St James's", stay.name);
         assertEquals("Fever", stay.reason);
-        assertEquals("2024-01-13", stay.startDate.toString());
+        assertEquals(LocalDate.now(), stay.startDate);
         assertSubmitted(session);
     }
 
@@ -177,17 +180,19 @@ public class QuestionnaireCompletionTest {
 
         CompletedSession session = complete(run, "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40", "1",
                 "4b766a63-92d7-441e-b890-5c3c48baf640", "Pain", "c99356d5-4f72-44ad-8ec6-a6d579f3f244", "Paracetamol",
-                "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c", "2024-01-14 07:30:00");
+                "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c", TODAY, "72214bac-791c-4d39-bb44-91c7a68b680f", "0",
+                "d9b18217-a98f-463a-9177-fe0d9e884620", TODAY);
 
         MedicationLog log = RealmRepository.instance.getMedicationLogs().get(0);
         assertEquals("Paracetamol", log.name);
         assertEquals("Pain", log.reason);
-        assertEquals("2024-01-14", log.startDate.toString());
+        assertEquals(LocalDate.now(), log.startDate);
+        assertEquals(LocalDate.now(), log.endDate);
         assertSubmitted(session);
     }
 
     @Test
-    public void aSessionTheServerDoesNotTakeStaysQueued() throws InterruptedException {
+    public void aSessionTheServerDoesNotTakeStaysQueued() throws Exception {
         RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
         server.stop();
 

@@ -105,7 +105,7 @@ public class QuestionnaireRunTest {
         run.next();
 
         assertEquals(0, run.position());
-        assertEquals("Please answer this question.", error(run, TEMPERATURE_TEXT));
+        assertEquals(context.getString(R.string.questionnaire_generic_number_error), error(run, TEMPERATURE_TEXT));
         type(run, TEMPERATURE_TEXT, "37");
         assertNull(error(run, TEMPERATURE_TEXT));
     }
