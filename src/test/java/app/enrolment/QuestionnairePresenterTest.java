@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 public class QuestionnairePresenterTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
     private static final String TEMPERATURE = "6ff36028-95ee-4086-9316-1f380c16f9de";
-    private static final String NO_TEMPERATURE = "75a2322b-8675-407c-838e-3dd93ee9f511";
     private static final String REDNESS = "fb9d30fc-9725-4712-ba47-7acd8c4878d3";
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -91,16 +90,15 @@ public class QuestionnairePresenterTest {
 
         session.complete();
 
-        assertEquals(2, screen.errors.size());
-        assertEquals(NO_TEMPERATURE, screen.errors.get(0).questionId);
-        assertEquals("GENERIC", screen.errors.get(1).code);
+        assertEquals(1, screen.errors.size());
+        assertEquals(TEMPERATURE, screen.errors.get(0).questionId);
+        assertEquals("GENERIC", screen.errors.get(0).code);
         assertEquals(0, screen.position);
     }
 
     @Test
     public void numbersOutsideTheirLimitsAreErrors() {
         QuestionnairePresenter session = start();
-        answer(session, NO_TEMPERATURE, "0");
 
         answer(session, TEMPERATURE, "45");
         session.complete();
@@ -114,15 +112,14 @@ public class QuestionnairePresenterTest {
     @Test
     public void pagesWhoseRulesDoNotHoldAreSkipped() {
         QuestionnairePresenter session = start();
-        answer(session, NO_TEMPERATURE, "0");
         answer(session, TEMPERATURE, "37.0");
         session.complete();
         answer(session, REDNESS, "1");
 
         session.complete();
 
-        // No fever, no redness left and no reaction: the follow-up, fever, medicine and hospital
-        // pages are skipped and the review follows the injection-site page.
+        // No fever, no redness and no reaction: the redness, fever, medicine and hospital pages
+        // are skipped and the review follows the injection-site page.
         assertEquals(2, screen.pages.size());
         assertEquals(3, screen.position);
         assertTrue(session.reviewable);
@@ -131,22 +128,18 @@ public class QuestionnairePresenterTest {
     @Test
     public void aReactionLeadsThroughItsFollowUpPages() {
         QuestionnairePresenter session = start();
-        answer(session, NO_TEMPERATURE, "0");
         answer(session, TEMPERATURE, "38.5");
-        session.complete();
         answer(session, REDNESS, "3");
+        answer(session, "3f6c2a0e-5d1b-4c8e-9a47-2b8e6f1d0c93", "4");
+        answer(session, "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "0");
+        answer(session, "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1");
         session.complete();
         List<String> shown = new ArrayList<>();
-        shown.add(screen.pageId());
-        for (String id : new String[]{"a8724817-7a0b-4f53-a187-8f2840a7b589", "69f4444b-bad5-4fb4-8dc1-af70d812b65d"}) {
-            answer(session, id, "0");
-        }
         while (screen.position < screen.pages.size()) {
             session.complete();
             if (screen.position < screen.pages.size()) {
                 shown.add(screen.pageId());
             }
-            answer(session, "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1");
         }
 
         assertEquals(List.of("149e4fa8-8fed-4c15-b255-9e5b602d27f2", "4e7d0c02-5982-4233-afc4-5bb71be9baa1",
@@ -156,7 +149,6 @@ public class QuestionnairePresenterTest {
     @Test
     public void anUnfinishedSessionIsResumedAtItsPage() {
         QuestionnairePresenter first = start();
-        answer(first, NO_TEMPERATURE, "0");
         answer(first, TEMPERATURE, "37.2");
         first.complete();
 
@@ -173,7 +165,6 @@ public class QuestionnairePresenterTest {
     public void completingOnTheReviewSubmitsAndAnnouncesTheEnd() {
         TestObserver<ValidationEvent> events = AppHub.instance.bus.on(ValidationEvent.class).test();
         QuestionnairePresenter session = start();
-        answer(session, NO_TEMPERATURE, "0");
         answer(session, TEMPERATURE, "36.8");
         session.complete();
         answer(session, REDNESS, "1");

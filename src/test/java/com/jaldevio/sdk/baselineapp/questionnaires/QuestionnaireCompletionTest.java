@@ -19,7 +19,9 @@ import app.data.store.DataStore;
 import app.enrolment.StudyFixture;
 import app.records.model.AdverseEvent;
 import app.records.model.HospitalLog;
-import app.records.model.MedicationLog;
+import com.jaldevio.sdk.baselineapp.san10905.sanRepository.model.MedicationLogDBModel;
+
+import io.realm.Realm;
 import app.records.model.RealmRepository;
 import app.survey.app.BaseApplication;
 
@@ -117,9 +119,8 @@ public class QuestionnaireCompletionTest {
     public void theDailyDiaryIsSubmittedAndSchedulesTheHospitalAndMedicationReminders() throws InterruptedException {
         RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
 
-        CompletedSession session = complete(run, "75a2322b-8675-407c-838e-3dd93ee9f511", "0",
-                "6ff36028-95ee-4086-9316-1f380c16f9de", "37.0", "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "3",
-                "a8724817-7a0b-4f53-a187-8f2840a7b589", "0", "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "1",
+        CompletedSession session = complete(run, "6ff36028-95ee-4086-9316-1f380c16f9de", "37.0",
+                "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "3", "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "1",
                 "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1");
 
         assertTrue(session.finishedAt > 0);
@@ -183,11 +184,15 @@ public class QuestionnaireCompletionTest {
                 "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c", TODAY, "72214bac-791c-4d39-bb44-91c7a68b680f", "0",
                 "d9b18217-a98f-463a-9177-fe0d9e884620", TODAY);
 
-        MedicationLog log = RealmRepository.instance.getMedicationLogs().get(0);
-        assertEquals("Paracetamol", log.name);
-        assertEquals("Pain", log.reason);
-        assertEquals(LocalDate.now(), log.startDate);
-        assertEquals(LocalDate.now(), log.endDate);
+        // Stopped today: the log is closed, so only the store itself still has it.
+        assertTrue(RealmRepository.instance.getMedicationLogs().isEmpty());
+        try (Realm realm = RealmRepository.instance.getRealm()) {
+            MedicationLogDBModel log = realm.where(MedicationLogDBModel.class).findAll().get(0);
+            assertEquals("Paracetamol", log.getName());
+            assertEquals("Pain", log.getReason());
+            assertEquals(LocalDate.now().toString(), log.getStartDate());
+            assertEquals(LocalDate.now().toString(), log.getEndDate());
+        }
         assertSubmitted(session);
     }
 
@@ -216,7 +221,7 @@ public class QuestionnaireCompletionTest {
         run.answer("fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
         run.next();
 
-        run.row("Were you unable to take your temperature today?").performClick();
+        run.reviewRow("Tick this if you could not take your temperature today.").performClick();
         RunDriver.idle();
 
         assertEquals(0, run.position());

@@ -37,7 +37,7 @@ import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 public class QuestionnaireRunTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
     private static final String TEMPERATURE_TEXT = "What was your highest temperature today?";
-    private static final String NO_TEMPERATURE_TEXT = "Were you unable to take your temperature today?";
+    private static final String HINT_TEXT = "Take your temperature with the thermometer you were given.";
 
     private final Context context = RuntimeEnvironment.getApplication();
     private StudyServer server;
@@ -60,8 +60,9 @@ public class QuestionnaireRunTest {
         RunDriver.idle();
     }
 
-    private static void choose(RunDriver run, String question, boolean yes) {
-        run.row(question).findViewById(yes ? R.id.yes : R.id.no).performClick();
+    /** Ticks the box of a question that has one option, such as "I could not take my temperature". */
+    private static void tick(RunDriver run, String option) {
+        run.row(option).performClick();
         RunDriver.idle();
     }
 
@@ -73,21 +74,20 @@ public class QuestionnaireRunTest {
     @Test
     public void theDiaryIsAnsweredPageByPageSkippingPagesItsRulesLeaveOut() {
         RunDriver run = new RunDriver(context, "q-diary", DIARY);
-        assertNotNull(run.row("Please tell us first whether you could take your temperature."));
+        assertNotNull(run.row(TEMPERATURE_TEXT));
+        // The diary date question is hidden and answered with the diary's date.
         assertNull(run.row("Diary date"));
         assertEquals(LocalDate.now().toString("dd MMM yyyy"),
                 getAnswer(run.session().getAnswers(), "8199bbec-10fe-41ff-8feb-8011fa2626eb"));
 
-        choose(run, NO_TEMPERATURE_TEXT, false);
         type(run, TEMPERATURE_TEXT, "37.1");
-        // The hint is hidden once the first question is answered.
-        assertNull(run.row("Please tell us first whether you could take your temperature."));
         run.next();
         assertEquals("0dc791b5-822b-4bca-9d68-c88f3b0ef3d7", run.pageId());
         type(run, "How bad was the redness, from 1 (none) to 4 (severe)?", "1");
         run.next();
 
-        // No fever and no redness: the follow-up, fever, medicine and hospital pages are left out.
+        // No fever, no redness and no reaction: the redness, fever, medicine and hospital pages
+        // are left out.
         assertEquals(2, run.run().pagerAdapter.pages.size());
         assertTrue(run.run().onReviewScreen.b);
         assertEquals("Submit", run.nextLabel());
@@ -100,7 +100,6 @@ public class QuestionnaireRunTest {
     @Test
     public void aRequiredAnswerLeftEmptyShowsItsErrorAndKeepsThePage() {
         RunDriver run = new RunDriver(context, "q-diary", DIARY);
-        choose(run, NO_TEMPERATURE_TEXT, false);
 
         run.next();
 
@@ -113,7 +112,9 @@ public class QuestionnaireRunTest {
     @Test
     public void aSevereGradeRaisesTheSoftCheckWarning() {
         RunDriver run = new RunDriver(context, "q-diary", DIARY);
-        choose(run, NO_TEMPERATURE_TEXT, true);
+        // Without a temperature the hint is hidden and the temperature is no longer required.
+        tick(run, "I could not take my temperature");
+        assertNull(run.row(HINT_TEXT));
         run.next();
         type(run, "How bad was the redness, from 1 (none) to 4 (severe)?", "4");
 
@@ -135,7 +136,6 @@ public class QuestionnaireRunTest {
     public void aSessionLeftUnfinishedIsResumedWithItsAnswers() {
         RunDriver first = new RunDriver(context, "q-diary", DIARY);
         String sessionId = first.session().session.id;
-        choose(first, NO_TEMPERATURE_TEXT, false);
         type(first, TEMPERATURE_TEXT, "36.9");
         first.next();
         first.controller.pause().stop().destroy();
@@ -151,7 +151,7 @@ public class QuestionnaireRunTest {
     public void aRecreatedScreenRestoresItsSessionById() {
         RunDriver run = new RunDriver(context, "q-diary", DIARY);
         String sessionId = run.session().session.id;
-        choose(run, NO_TEMPERATURE_TEXT, true);
+        tick(run, "I could not take my temperature");
         run.next();
 
         run.controller.recreate();

@@ -20,6 +20,7 @@ import app.questionnaire.question.QuestionViewModel;
 import app.questionnaire2.QuestionnaireFragment;
 import app.questionnaire2.QuestionnairePageFragment;
 import app.questionnaire2.QuestionnairePagePresenter;
+import app.questionnaire2.QuestionnaireReviewFragment;
 
 import java.time.Duration;
 
@@ -88,6 +89,12 @@ final class RunDriver {
     /** The row of the page shown whose question text is this. */
     View row(String text) {
         View found = find(activity.getWindow().getDecorView(), text);
+        return found == null ? null : (View) found.getParent();
+    }
+
+    /** The row of the review whose question text is this. */
+    View reviewRow(String text) {
+        View found = find(((QuestionnaireReviewFragment) activity.presenter).getView(), text);
         return found == null ? null : (View) found.getParent();
     }
 
