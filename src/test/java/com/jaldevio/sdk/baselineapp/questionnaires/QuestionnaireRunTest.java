@@ -62,7 +62,7 @@ public class QuestionnaireRunTest {
 
     /** Ticks the box of a question that has one option, such as "I could not take my temperature". */
     private static void tick(RunDriver run, String option) {
-        run.row(option).performClick();
+        run.view(option).performClick();
         RunDriver.idle();
     }
 

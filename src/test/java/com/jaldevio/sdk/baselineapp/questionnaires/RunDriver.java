@@ -86,9 +86,14 @@ final class RunDriver {
         idle();
     }
 
+    /** The shown text view with this text. */
+    View view(String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
     /** The row of the page shown whose question text is this. */
     View row(String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = view(text);
         return found == null ? null : (View) found.getParent();
     }
 
