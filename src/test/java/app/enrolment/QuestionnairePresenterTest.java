@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class QuestionnairePresenterTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
     private static final String TEMPERATURE = "6ff36028-95ee-4086-9316-1f380c16f9de";
+    private static final String METHOD = "b74505c5-4b1c-4c21-97f9-20cf7a922d76";
     private static final String REDNESS = "fb9d30fc-9725-4712-ba47-7acd8c4878d3";
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -90,15 +91,17 @@ public class QuestionnairePresenterTest {
 
         session.complete();
 
-        assertEquals(1, screen.errors.size());
-        assertEquals(TEMPERATURE, screen.errors.get(0).questionId);
-        assertEquals("GENERIC", screen.errors.get(0).code);
+        assertEquals(2, screen.errors.size());
+        assertEquals(METHOD, screen.errors.get(0).questionId);
+        assertEquals(TEMPERATURE, screen.errors.get(1).questionId);
+        assertEquals("GENERIC", screen.errors.get(1).code);
         assertEquals(0, screen.position);
     }
 
     @Test
     public void numbersOutsideTheirLimitsAreErrors() {
         QuestionnairePresenter session = start();
+        answer(session, METHOD, "1");
 
         answer(session, TEMPERATURE, "45");
         session.complete();
@@ -112,6 +115,7 @@ public class QuestionnairePresenterTest {
     @Test
     public void pagesWhoseRulesDoNotHoldAreSkipped() {
         QuestionnairePresenter session = start();
+        answer(session, METHOD, "2");
         answer(session, TEMPERATURE, "37.0");
         session.complete();
         answer(session, REDNESS, "1");
@@ -128,6 +132,7 @@ public class QuestionnairePresenterTest {
     @Test
     public void aReactionLeadsThroughItsFollowUpPages() {
         QuestionnairePresenter session = start();
+        answer(session, METHOD, "2");
         answer(session, TEMPERATURE, "38.5");
         answer(session, REDNESS, "3");
         answer(session, "3f6c2a0e-5d1b-4c8e-9a47-2b8e6f1d0c93", "4");
@@ -149,6 +154,7 @@ public class QuestionnairePresenterTest {
     @Test
     public void anUnfinishedSessionIsResumedAtItsPage() {
         QuestionnairePresenter first = start();
+        answer(first, METHOD, "2");
         answer(first, TEMPERATURE, "37.2");
         first.complete();
 
@@ -165,6 +171,7 @@ public class QuestionnairePresenterTest {
     public void completingOnTheReviewSubmitsAndAnnouncesTheEnd() {
         TestObserver<ValidationEvent> events = AppHub.instance.bus.on(ValidationEvent.class).test();
         QuestionnairePresenter session = start();
+        answer(session, METHOD, "2");
         answer(session, TEMPERATURE, "36.8");
         session.complete();
         answer(session, REDNESS, "1");
@@ -194,6 +201,7 @@ public class QuestionnairePresenterTest {
     public void conditionsCompareNumbersAsNumbersAndTextAsText() {
         QuestionnairePresenter session = start();
         AnswerEntry temperature = session.getAnswers().get(5);
+        answer(session, METHOD, "2");
         answer(session, TEMPERATURE, "38.5");
 
         assertTrue(session.checkCondition(temperature, null, Operator.GREATER_THAN, "38", false, null));

@@ -57,6 +57,7 @@ public class QuestionnaireReviewPresenterTest {
         // The two always hidden questions carry their forced answers.
         answer(session, "df163cae-fa74-4488-95a8-c3614a22c566", "Celsius");
         answer(session, "8199bbec-10fe-41ff-8feb-8011fa2626eb", "15 Jan 2024");
+        answer(session, "b74505c5-4b1c-4c21-97f9-20cf7a922d76", "2");
         answer(session, "6ff36028-95ee-4086-9316-1f380c16f9de", "38.5");
         session.complete();
         answer(session, "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
@@ -77,10 +78,11 @@ public class QuestionnaireReviewPresenterTest {
         for (ReviewItemViewModel item : review.adapter.toList()) {
             listed.add(item.question.getGlobalQuestionId());
         }
-        // Left out: the headings, the label, the two hidden questions, the temperature tick box and
-        // the fever page's question, both unanswered.
-        assertEquals(List.of("6ff36028-95ee-4086-9316-1f380c16f9de", "fb9d30fc-9725-4712-ba47-7acd8c4878d3",
+        // Left out: the headings, the two hidden questions, the temperature tick box and the fever
+        // page's question, both unanswered.
+        assertEquals(List.of("b74505c5-4b1c-4c21-97f9-20cf7a922d76", "6ff36028-95ee-4086-9316-1f380c16f9de", "fb9d30fc-9725-4712-ba47-7acd8c4878d3",
                 "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f"), listed);
-        assertEquals("No", review.adapter.get(2).answerText);
+        assertEquals("Under the arm", review.adapter.get(0).answerText);
+        assertEquals("No", review.adapter.get(3).answerText);
     }
 }

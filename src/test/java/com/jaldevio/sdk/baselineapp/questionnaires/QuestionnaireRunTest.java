@@ -37,7 +37,7 @@ import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 public class QuestionnaireRunTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
     private static final String TEMPERATURE_TEXT = "What was your highest temperature today?";
-    private static final String HINT_TEXT = "Take your temperature with the thermometer you were given.";
+    private static final String METHOD_TEXT = "How did you take your temperature?";
 
     private final Context context = RuntimeEnvironment.getApplication();
     private StudyServer server;
@@ -80,6 +80,7 @@ public class QuestionnaireRunTest {
         assertEquals(LocalDate.now().toString("dd MMM yyyy"),
                 getAnswer(run.session().getAnswers(), "8199bbec-10fe-41ff-8feb-8011fa2626eb"));
 
+        tick(run, "Under the arm");
         type(run, TEMPERATURE_TEXT, "37.1");
         run.next();
         assertEquals("0dc791b5-822b-4bca-9d68-c88f3b0ef3d7", run.pageId());
@@ -112,9 +113,9 @@ public class QuestionnaireRunTest {
     @Test
     public void aSevereGradeRaisesTheSoftCheckWarning() {
         RunDriver run = new RunDriver(context, "q-diary", DIARY);
-        // Without a temperature the hint is hidden and the temperature is no longer required.
+        // Without a temperature the method question is hidden and the temperature is no longer required.
         tick(run, "I could not take my temperature");
-        assertNull(run.row(HINT_TEXT));
+        assertNull(run.row(METHOD_TEXT));
         run.next();
         type(run, "How bad was the redness, from 1 (none) to 4 (severe)?", "4");
 
@@ -136,6 +137,7 @@ public class QuestionnaireRunTest {
     public void aSessionLeftUnfinishedIsResumedWithItsAnswers() {
         RunDriver first = new RunDriver(context, "q-diary", DIARY);
         String sessionId = first.session().session.id;
+        tick(first, "In the ear");
         type(first, TEMPERATURE_TEXT, "36.9");
         first.next();
         first.controller.pause().stop().destroy();
