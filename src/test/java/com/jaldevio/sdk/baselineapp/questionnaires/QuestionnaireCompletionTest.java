@@ -41,11 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import t.c0;
 
 /** What completing each questionnaire does, against the server stand-in. */
+// A tall screen, so that every question of a page is laid out.
+@Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireCompletionTest {
     private static final String TODAY = LocalDate.now().toString("yyyy-MM-dd") + " 09:00:00";

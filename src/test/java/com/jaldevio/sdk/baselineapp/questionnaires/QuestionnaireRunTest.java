@@ -29,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 
 /** A daily diary run through QuestionnaireActivity on the study of the server stand-in. */
+// A tall screen, so that every question of a page is laid out.
+@Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireRunTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
