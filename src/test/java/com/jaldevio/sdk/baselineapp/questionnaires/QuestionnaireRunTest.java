@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import com.jaldevio.sdk.san10905.R;
 import com.jaldevio.studyserver.StudyServer;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 
@@ -75,7 +78,8 @@ public class QuestionnaireRunTest {
     }
 
     @Test
-    public void theDiaryIsAnsweredPageByPageSkippingPagesItsRulesLeaveOut() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDiaryIsAnsweredPageByPageSkippingPagesItsRulesLeaveOut() throws IOException {
         RunDriver run = new RunDriver(context, "q-diary", DIARY);
         assertNotNull(run.row(TEMPERATURE_TEXT));
         // The diary date question is hidden and answered with the diary's date.
@@ -85,6 +89,7 @@ public class QuestionnaireRunTest {
 
         tick(run, "Under the arm");
         type(run, TEMPERATURE_TEXT, "37.1");
+        run.shot("questionnaire-diary-page");
         run.next();
         assertEquals("0dc791b5-822b-4bca-9d68-c88f3b0ef3d7", run.pageId());
         type(run, "How bad was the redness, from 1 (none) to 4 (severe)?", "1");
@@ -95,6 +100,13 @@ public class QuestionnaireRunTest {
         assertEquals(2, run.run().pagerAdapter.pages.size());
         assertTrue(run.run().onReviewScreen.b);
         assertEquals("Submit", run.nextLabel());
+        run.shot("questionnaire-diary-review");
+        // Back from the review shows the end page, whose button opens the review again.
+        run.activity.findViewById(R.id.backButton).performClick();
+        RunDriver.idle();
+        assertEquals("Review", run.nextLabel());
+        assertNotNull(run.view(context.getString(R.string.questionnaire_final_page_content_review,
+                context.getString(R.string.Assessment))));
         CompletedSession session = BaseApplication.getDataStore(context).findFirst(
                 QueryBuilder.of(CompletedSession.class).where("SessionId", run.session().session.id));
         assertEquals("37.1", app.questionnaire.util.QuestionnaireAnswersKt.getQuestionAnswer(session.answers,
