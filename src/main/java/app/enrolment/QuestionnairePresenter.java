@@ -303,9 +303,10 @@ public class QuestionnairePresenter extends BaseRepository {
     }
 
     /**
-     * Whether the entry's answer stands in the operator's relation to the value: as numbers when
-     * both are numbers, else as text (ignoring case when asked). The answer compared is the given
-     * one, or the entry's own when that is null. An empty answer matches no condition.
+     * Whether the entry's answer stands in the operator's relation to the value: as numbers for a
+     * question of a number type (when both are numbers), else as text (ignoring case when asked).
+     * The answer compared is the given one, or the entry's own when that is null. An empty answer
+     * matches no condition.
      */
     public boolean checkCondition(AnswerEntry entry, QuestionType type, Operator operator, String value,
                                   boolean ignoreCase, String answer) {
@@ -313,12 +314,10 @@ public class QuestionnairePresenter extends BaseRepository {
         if (given == null || given.isEmpty()) {
             return false;
         }
-        int comparison;
-        try {
-            comparison = Double.compare(Double.parseDouble(given), Double.parseDouble(value));
-        } catch (NumberFormatException e) {
-            comparison = ignoreCase ? given.compareToIgnoreCase(value) : given.compareTo(value);
-        }
+        boolean numbers = (type == QuestionType.NUMERIC || type == QuestionType.DIMENSION
+                || type == QuestionType.TEMPERATURE || type == QuestionType.VAS_SCALE) && isNumber(given) && isNumber(value);
+        int comparison = numbers ? Double.compare(Double.parseDouble(given), Double.parseDouble(value))
+                : ignoreCase ? given.compareToIgnoreCase(value) : given.compareTo(value);
         switch (operator) {
             case EQUAL:
                 return comparison == 0;
@@ -330,6 +329,15 @@ public class QuestionnairePresenter extends BaseRepository {
                 return comparison >= 0;
             default:
                 return comparison <= 0;
+        }
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

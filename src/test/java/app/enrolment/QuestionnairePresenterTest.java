@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.client.sdk.data.enrolment.model.Page;
+import app.client.sdk.data.enrolment.model.QuestionType;
 import app.data.model.CompletedSession;
 import app.data.query.QueryBuilder;
 import app.enrolment.model.ValidationEvent;
@@ -204,8 +205,9 @@ public class QuestionnairePresenterTest {
         answer(session, METHOD, "2");
         answer(session, TEMPERATURE, "38.5");
 
-        assertTrue(session.checkCondition(temperature, null, Operator.GREATER_THAN, "38", false, null));
-        assertTrue(!session.checkCondition(temperature, null, Operator.LESS_THAN_OR_EQUAL, "38", false, null));
-        assertTrue(session.checkCondition(temperature, null, Operator.EQUAL, "FEVER", true, "fever"));
+        assertTrue(session.checkCondition(temperature, QuestionType.NUMERIC, Operator.GREATER_THAN, "9", false, null));
+        assertTrue(!session.checkCondition(temperature, QuestionType.NUMERIC, Operator.LESS_THAN_OR_EQUAL, "38", false, null));
+        assertTrue(session.checkCondition(temperature, QuestionType.UNKNOWN, Operator.LESS_THAN_OR_EQUAL, "9", false, null));
+        assertTrue(session.checkCondition(temperature, QuestionType.UNKNOWN, Operator.EQUAL, "FEVER", true, "fever"));
     }
 }
