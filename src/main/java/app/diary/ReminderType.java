@@ -57,7 +57,7 @@ public enum ReminderType {
             Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
             intent.putExtra("REQUEST_CODE", requestCode);
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, target,
-                PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
     }
 

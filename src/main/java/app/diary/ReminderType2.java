@@ -122,7 +122,7 @@ public enum ReminderType2 {
                 int pendingIntentCode = msg.timeCode;
                 // FLAG_UPDATE_CURRENT with the same request code updates the existing
                 // PendingIntent, replacing the earlier alarm for this type.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, pendingIntentCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, pendingIntentCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // setExact fires once and does not repeat by itself.
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMilliseconds, pendingIntent);
             }

@@ -31,7 +31,7 @@ public class PushwooshNotificationFactory extends NotificationFactory {
         Intent notifyIntent = new Intent(getApplicationContext(), InstanceActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification reuse one
         // PendingIntent; a tap reopens InstanceActivity, which routes again.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Channels exist only from API 26. Creating an existing channel again keeps its current
         // importance, so changing IMPORTANCE_HIGH later needs a new CHANNEL_ID.
@@ -53,7 +53,7 @@ public class PushwooshNotificationFactory extends NotificationFactory {
                 .setColor(getApplicationContext().getResources().getColor(com.jaldevio.fitbit.ui.R.color.colorPrimary))
                 .setVibrate(new long[]{0, 1000})
                 .setSound(defaultSound)
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentText(getApplicationContext().getString(R.string.config_new_message))
                 .setAutoCancel(true);
         return notification.build();
