@@ -89,8 +89,8 @@ public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, 
         // clear current loading state
         this.loading.a(false);
 
-        // if we are loading the activity then perform logic
-        if (this.loading.b) {
+        // with no load running, perform logic
+        if (!this.loading.b) {
 
             // check whether the user is currently logged into the fitbit api with the FitbitAuthManager
             fitbitAuthManager.checkLoginState(context, null).a(new c() {

@@ -535,14 +535,16 @@ public class EnrolmentRepository extends BaseRepository {
     public d<List<InstallationEntity>> observeReauthRequests() {
         QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
         query.where("Conflict", InstallationEntity.REAUTH_CONFLICT);
-        return ((DatabaseImpl) getDataStore()).observe(query);
+        // Conflicts are stored by the request sending, off the main thread; the screen shows them.
+        return ((DatabaseImpl) getDataStore()).<InstallationEntity>observe(query).a(m.a.r.a.a.a());
     }
 
     /** Installations the server refused because their subject id is taken. */
     public d<List<InstallationEntity>> observeDuplicateSubjects() {
         QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
         query.where("Conflict", InstallationEntity.DUPLICATE_SUBJECT_CONFLICT);
-        return ((DatabaseImpl) getDataStore()).observe(query);
+        // Conflicts are stored by the request sending, off the main thread; the screen shows them.
+        return ((DatabaseImpl) getDataStore()).<InstallationEntity>observe(query).a(m.a.r.a.a.a());
     }
 
     public void clearConflict(String installationId) {

@@ -43,7 +43,7 @@ public class EventLogger {
             analytics.logEvent(event.label, bundle);
         }
         // Also written to the app's local log
-        ((AppLoggerImpl) BaselineApplication.getLogger()).log(ParamKey.DATE_TIME.label + ":" + getTimestamp());
+        ((AppLoggerImpl) BaselineApplication.getLogger()).log(event.label + ":\n" + ParamKey.DATE_TIME.label + " ; " + getTimestamp());
     }
 
     /**

@@ -104,6 +104,20 @@ public class DatabaseImpl implements DataStore {
         CHANGES.onNext(type.getName());
     }
 
+    /** Deletes every stored document, telling the observers of each type that was stored. */
+    public void clear() {
+        List<String> types = new ArrayList<>();
+        try (Cursor cursor = db.query(true, "documents", new String[]{"type"}, null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                types.add(cursor.getString(0));
+            }
+        }
+        db.delete("documents", null, null);
+        for (String type : types) {
+            CHANGES.onNext(type);
+        }
+    }
+
     @Override
     public <T> List<T> getAll(Class<T> type, int limit) {
         QueryBuilder query = QueryBuilder.of(type);

@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pairs a refresh host with a fixed position, both set once at construction.
  */
-public final class RefreshListener implements SwipeRefreshLayout.h {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public interface RefreshHost {
-
+        void onRefresh(int position);
     }
 
     public final RefreshHost host;
@@ -18,5 +18,10 @@ public final class RefreshListener implements SwipeRefreshLayout.h {
     public RefreshListener(RefreshHost host, int position) {
         this.host = host;
         this.position = position;
+    }
+
+    @Override
+    public void onRefresh() {
+        host.onRefresh(position);
     }
 }

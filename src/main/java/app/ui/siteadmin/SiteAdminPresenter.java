@@ -114,7 +114,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
             hasData.a(count.intValue() > 0);
         }));
         // Each new current subject switches to that subject's last-submission stream.
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().a((d<Enrolment, s.a.b>) subject -> repository.observeLastSubmission(subject)).b(BaseRepository::timestampOf).a(time -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().a((d<Enrolment, s.a.b>) subject -> repository.observeLastSubmission(subject)).b(BaseRepository::timestampOf).a((m.a.t.c<Long>) time -> {
             // A timestamp of 0 means nothing has been submitted yet.
             if (time.longValue() == 0L) {
                 lastSubmission.a(context.getString(R.string.site_admin_no_data));

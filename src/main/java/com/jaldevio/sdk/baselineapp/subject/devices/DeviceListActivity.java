@@ -34,7 +34,7 @@ public final class DeviceListActivity
   }
 
   @Override
-  public void bindPresenter(ViewDataBinding viewDataBinding, BasePresenter basePresenter) {
+  public void bindViewModel(ViewDataBinding viewDataBinding, BasePresenter basePresenter) {
     DeviceListBinding deviceListBinding = (DeviceListBinding) viewDataBinding;
     FitbitLoginPresenter loginPresenter = (FitbitLoginPresenter) basePresenter;
     deviceListBinding.setPresenter(loginPresenter);
@@ -76,9 +76,9 @@ public final class DeviceListActivity
     toolbar.setTitleTextColor(getResources().getColor(color));
     setSupportActionBar(toolbar);
 
-    setToolbarTitle(title);
-    showHomeButton(true);
-    setHomeButtonIcon(k.j.f.a.c(this, R.drawable.devices_arrow_back_orange));
+    setTitle(title);
+    setHomeEnabled(true);
+    setActionBarIcon(k.j.f.a.c(this, R.drawable.devices_arrow_back_orange));
   }
 
   @Override

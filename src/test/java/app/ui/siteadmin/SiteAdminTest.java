@@ -1,0 +1,268 @@
+package app.ui.siteadmin;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jaldevio.sdk.request.model.request.SiteLoginRequest;
+import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
+import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
+import com.jaldevio.studyserver.StudyServer;
+import com.study.diary.data.model.InstallationEntity;
+import com.study.diary.data.model.SiteEntity;
+import com.study.diary.data.model.SiteUser;
+
+import app.baseline.sdk.client.databinding.FragmentSiteAdminBinding;
+import app.data.entity.PendingRequest;
+import app.data.model.Enrolment;
+import app.data.model.Language;
+import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
+import app.enrolment.EnrolmentRepository;
+import app.survey.app.BaseApplication;
+import app.survey.app.BaseRepository;
+import app.survey.app.ContextBinder;
+import app.survey.app.ContextInitializer;
+import app.survey.app.util.Errors;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import k.z.x;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import t.c0;
+
+/** The site admin screen with its presenter, against the study server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SiteAdminTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DataStore store = BaseApplication.getDataStore(context);
+    private StudyServer server;
+    private SiteAdminActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StudyServer.start();
+        System.setProperty("ediary.baseUrl", server.url());
+        x.a(context).a("INT", "san10905-int").a().b(k.z.a.a).b(BaseRepository::toStudyEntity)
+                .b(new ContextInitializer(context)).b(new ContextBinder(context))
+                .a(BaseRepository::saveStudy, Errors::handle);
+        EnrolmentRepository repository = new EnrolmentRepository(context);
+        AtomicReference<c0> login = new AtomicReference<>();
+        x.a(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).a().b(k.z.a.a).a(login::set, Errors::handle);
+        repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("ediary.baseUrl");
+    }
+
+    private void deviceSubject(int state) {
+        Enrolment subject = new Enrolment();
+        subject.subjectId = "subject-10905001";
+        subject.clientFacingSubjectName = "10905001";
+        subject.active = true;
+        subject.state = state;
+        subject.siteId = "site-001";
+        subject.site = new SiteEntity();
+        subject.site.name = "Leeds Research Clinic";
+        subject.site.code = "GB001";
+        store.save(subject);
+    }
+
+    private FragmentSiteAdminBinding open() {
+        activity = Robolectric.buildActivity(SiteAdminActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return (FragmentSiteAdminBinding) fragment().binding;
+    }
+
+    private SiteAdminFragment fragment() {
+        return (SiteAdminFragment) activity.getSupportFragmentManager().findFragmentByTag("SiteAdminFragment");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private int serverState(String name) {
+        AtomicReference<c0> subjects = new AtomicReference<>();
+        String bearer = "Bearer " + new EnrolmentRepository(context).getCurrentUser().token.accessToken;
+        x.a(context).a("INT", bearer, "site-001").a().b(k.z.a.a).a(subjects::set, Errors::handle);
+        for (ActivateSubjectResponse subject : ((SiteSubjectsResponse) subjects.get().b).Subjects) {
+            if (subject.ClientFacingSubjectName.equals(name)) {
+                return subject.State;
+            }
+        }
+        return -1;
+    }
+
+    private static void clickPositive(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static EditText entry(AlertDialog dialog) {
+        return (EditText) shadowOf(dialog).getView();
+    }
+
+    /** The clear-device-data dialog with the entry typed in and confirmed. */
+    private AlertDialog clearDeviceData(FragmentSiteAdminBinding binding, String password) {
+        binding.clearDeviceData.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        entry(dialog).setText(password);
+        clickPositive(dialog);
+        return dialog;
+    }
+
+    @Test
+    public void screenShowsTheSubjectsSiteAndStudy() throws Exception {
+        deviceSubject(2);
+
+        FragmentSiteAdminBinding binding = open();
+
+        assertEquals("Leeds Research Clinic", binding.siteName.getText().toString());
+        assertEquals("GB001", binding.siteCode.getText().toString());
+        assertEquals("SAN10905 Vaccination Diary", binding.studyName.getText().toString());
+        assertEquals("No data submitted", binding.lastSubmission.getText().toString());
+        assertEquals("Withdraw Patient", binding.enrolmentAction.getText().toString());
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/site_admin.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void confirmedWithdrawalReachesTheServer() throws InterruptedException {
+        deviceSubject(2);
+        FragmentSiteAdminBinding binding = open();
+
+        binding.enrolmentAction.performClick();
+        clickPositive((AlertDialog) ShadowAlertDialog.getLatestDialog());
+
+        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        assertEquals(5, serverState("10905001"));
+        assertEquals("Re-enrol Patient", binding.enrolmentAction.getText().toString());
+    }
+
+    @Test
+    public void confirmedReEnrolmentReachesTheServer() throws InterruptedException {
+        deviceSubject(5);
+        FragmentSiteAdminBinding binding = open();
+
+        binding.enrolmentAction.performClick();
+        clickPositive((AlertDialog) ShadowAlertDialog.getLatestDialog());
+
+        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        assertEquals(3, serverState("10905001"));
+    }
+
+    @Test
+    public void clearDeviceDataIsRefusedWithAWrongPassword() {
+        deviceSubject(2);
+        FragmentSiteAdminBinding binding = open();
+
+        AlertDialog dialog = clearDeviceData(binding, "Diary-2023");
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Incorrect password", entry(dialog).getError().toString());
+        assertNotNull(BaseRepository.getEnrolment(context));
+    }
+
+    @Test
+    public void clearDeviceDataWithTheSitePasswordWipesTheDeviceAndRestarts() {
+        deviceSubject(2);
+        FragmentSiteAdminBinding binding = open();
+
+        AlertDialog dialog = clearDeviceData(binding, "Diary-2024");
+
+        assertTrue(!dialog.isShowing());
+        assertNull(BaseRepository.getEnrolment(context));
+        assertTrue(store.getAll(SiteUser.class, 10).isEmpty());
+        assertEquals("com.jaldevio.sdk.baselineapp.InstanceActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private InstallationEntity duplicate() {
+        InstallationEntity install = new InstallationEntity();
+        install.id = "install-1";
+        install.clientFacingSubjectName = "10905001";
+        install.deviceId = "device-2";
+        install.enrolmentDate = "2024-02-01";
+        install.journeyGroupId = "cohort-1";
+        install.journeyId = "journey-vaccination";
+        install.siteInstanceId = "site-001";
+        install.language = new Language();
+        install.language.Id = "en-GB";
+        install.capturePoints = new ArrayList<>();
+        install.conflict = InstallationEntity.DUPLICATE_SUBJECT_CONFLICT;
+        store.save(install);
+        return install;
+    }
+
+    private InstallationEntity stored(InstallationEntity install) {
+        return store.findFirst(QueryBuilder.of(InstallationEntity.class).where("Id", install.id));
+    }
+
+    @Test
+    public void subjectIdOfTheWrongFormatIsRefused() {
+        InstallationEntity install = duplicate();
+        open();
+        AlertDialog dialog = ((SiteAdminPresenter) fragment().viewModel).dialog;
+
+        entry(dialog).setText("1090500");
+        clickPositive(dialog);
+
+        assertTrue(dialog.isShowing());
+        assertNotNull(entry(dialog).getError());
+        assertEquals(InstallationEntity.DUPLICATE_SUBJECT_CONFLICT, stored(install).conflict);
+    }
+
+    @Test
+    public void subjectIdOfTheRightFormatIsEnrolled() throws InterruptedException {
+        InstallationEntity install = duplicate();
+        open();
+        AlertDialog dialog = ((SiteAdminPresenter) fragment().viewModel).dialog;
+
+        entry(dialog).setText("10905003");
+        clickPositive(dialog);
+
+        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        assertTrue(!dialog.isShowing());
+        assertEquals(InstallationEntity.NO_CONFLICT, stored(install).conflict);
+        assertEquals(2, serverState("10905003"));
+    }
+}
