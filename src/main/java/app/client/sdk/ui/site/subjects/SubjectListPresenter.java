@@ -30,7 +30,8 @@ public class SubjectListPresenter extends BaseObservable {
 
     /** Follows the site's subjects; the caller owns the returned subscription. */
     public m.a.s.c subscribe(String siteId) {
-        return repository.observeSubjects(siteId).a(subjects -> {
+        // The sync stores the subjects off the main thread; the rows are built on it.
+        return repository.observeSubjects(siteId).a(m.a.r.a.a.a()).a(subjects -> {
             List<SubjectListItem> withdraw = new ArrayList<>();
             List<SubjectListItem> reEnrol = new ArrayList<>();
             for (Enrolment subject : subjects) {
