@@ -4,13 +4,23 @@ import android.view.View;
 
 /**
  * The app's layout-to-binding table (what the data-binding compiler generates for an app): one
- * {@code case R.layout.x: return new XBinding(root);} line per binding class.
+ * {@code case com.jaldevio.sdk.san10905.R.layout.x: return new XBinding(root);} line per binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_datetime: return new com.vendor.sdk.app.databinding.QuestiontypeDatetimeBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_dropdown: return new com.vendor.sdk.app.databinding.QuestiontypeDropdownBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_heading: return new com.vendor.sdk.app.databinding.QuestiontypeHeadingBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_measurement: return new com.vendor.sdk.app.databinding.QuestiontypeMeasurementBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_nrs: return new com.vendor.sdk.app.databinding.QuestiontypeNrsBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_numeric: return new com.vendor.sdk.app.databinding.QuestiontypeNumericBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_radio_button: return new com.vendor.sdk.app.databinding.QuestiontypeRadioButtonBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_text: return new com.vendor.sdk.app.databinding.QuestiontypeTextBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_vas: return new com.vendor.sdk.app.databinding.QuestiontypeVasBinding(root);
+            case com.jaldevio.sdk.san10905.R.layout.questiontype_yesno: return new com.vendor.sdk.app.databinding.QuestiontypeYesnoBinding(root);
             default:
                 throw new IllegalArgumentException("No binding class for layout "
                         + root.getResources().getResourceEntryName(layoutId));

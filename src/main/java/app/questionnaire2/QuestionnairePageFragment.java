@@ -161,9 +161,9 @@ public class QuestionnairePageFragment extends BaseDataBindingFragment implement
         for (int i = 0; i < questions.items.h; i++) {
             final String answer = answers.get(((QuestionViewModel) questions.get(i)).getQuestionId());
             if (answer == null) {
-                ((QuestionViewModel) questions.get(i)).clearAnswer();
+                ((QuestionViewModel) questions.get(i)).clearContent();
             } else {
-                ((QuestionViewModel) questions.get(i)).setAnswer(answer);
+                ((QuestionViewModel) questions.get(i)).showContent(answer);
             }
         }
     }

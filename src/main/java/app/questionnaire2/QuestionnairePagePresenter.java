@@ -195,9 +195,9 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                 final List<QuestionViewModel> viewModels = new ArrayList<>();
 
                 for (AnswerEntry answerItem : answerEntries) {
-                    // Cases follow the declaration order of QuestionType
-                    switch (QuestionType.fromString(answerItem.question.type).ordinal()) {
-                        case 0:
+                    // One view model per question type; QuestionAdapter picks the layout by the same names
+                    switch (QuestionType.fromString(answerItem.question.type)) {
+                        case DATE_TIME:
                             final DateTimeViewModel dateVM =
                                     new DateTimeViewModel(context,
                                             answerItem,
@@ -205,9 +205,9 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                             viewModels.add(dateVM);
                             break;
 
-                        case 1:
-                        case 2:
-                        case 12:
+                        case HEADING:
+                        case LABEL:
+                        case TEXT:
                             final TextQuestionViewModel textVM =
                                     new TextQuestionViewModel(context,
                                             answerItem,
@@ -216,8 +216,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                             viewModels.add(textVM);
                             break;
 
-                        case 3:
-                        case 4:
+                        case MASKED_TEXT:
                             final MaskedTextQuestionViewModel textVM2 =
                                     new MaskedTextQuestionViewModel(context,
                                             answerItem,
@@ -226,13 +225,16 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                             viewModels.add(textVM2);
                             break;
 
-                        case 5:
+                        case NUMERIC:
+                        case NRS:
+                        case VAS_SCALE:
                             final EditTextQuestionViewModel editTextVM =
                                     new EditTextQuestionViewModel(context, answerItem, flowLabel, this);
                             viewModels.add(editTextVM);
                             break;
 
-                        case 6: {
+                        case DIMENSION:
+                        case TEMPERATURE: {
                             final Context context = this.context;
                             final QuestionnaireView questionnaireView = (QuestionnaireView) view;
                             final String step = flowLabel;
@@ -286,34 +288,32 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                             break;
                         }
 
-                        case 7:
-                        case 8:
+                        case EMAIL:
                             final EmailQuestionViewModel emailVM =
                                     new EmailQuestionViewModel(context, answerItem, flowLabel, this);
                             viewModels.add(emailVM);
                             break;
 
-                        case 9:
+                        case SELECT:
                             final SelectQuestionViewModel selectVM =
                                     new SelectQuestionViewModel(context, answerItem, flowLabel, this);
                             viewModels.add(selectVM);
                             break;
 
-                        case 10:
+                        case WEARABLE:
                             final WearableQuestionViewModel wearableVM =
                                     new WearableQuestionViewModel(context, answerItem, flowLabel, this);
                             viewModels.add(wearableVM);
                             break;
 
-                        case 15:
-                        case 16:
+                        case YES_NO:
                             final YesNoQuestionViewModel yesNoVM =
                                     new YesNoQuestionViewModel(context, answerItem, flowLabel, this);
                             viewModels.add(yesNoVM);
                             break;
 
-                        // Ordinals not listed, such as 11, 13 and 14, get no view model, so those
-                        // entries are not shown.
+                        // Types not listed (SELECT_DROPDOWN, SELECT_RADIO_BUTTON, SELECT_MULTIPLE_CHOICE,
+                        // which the adapter derives from SELECT, and UNKNOWN) get no view model.
                         default:
                             break;
                     }

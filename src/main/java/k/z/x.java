@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldevio.sdk.san10905.R;
 
+import app.data.entity.EventRecord;
 import app.data.model.Enrolment;
 import app.data.model.Language;
+import app.survey.app.BaseRepository;
 
 import com.study.diary.data.model.SecurityInfoEntity;
 import com.study.diary.data.model.SiteEntity;
@@ -152,5 +154,23 @@ public final class x {
             ids.add(journey.Id);
         }
         return ids;
+    }
+
+    /**
+     * The earliest date a date question lets the subject pick: the day of the subject's first
+     * journey event (its enrolment), or 1 January 1970 while none is stored.
+     */
+    public static LocalDate b(Context context) {
+        BaseRepository repository = new BaseRepository(context);
+        Enrolment subject = repository.getSubjectSync();
+        long earliest = 0L;
+        if (subject != null) {
+            for (EventRecord event : repository.getEventsSync(subject.id)) {
+                if (earliest == 0L || event.eventTime.getTime() < earliest) {
+                    earliest = event.eventTime.getTime();
+                }
+            }
+        }
+        return new LocalDate(earliest);
     }
 }

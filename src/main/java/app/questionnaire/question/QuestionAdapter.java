@@ -26,7 +26,7 @@ import com.vendor.sdk.app.questionnaire.question.nrs.NrsViewHolder;
 import com.vendor.sdk.app.questionnaire.question.numeric.NumericViewHolder;
 import com.vendor.sdk.app.questionnaire.question.select.DropdownViewHolder;
 import com.vendor.sdk.app.questionnaire.question.select.RadioButtonViewHolder;
-import com.vendor.sdk.app.questionnaire.question.select.SelectViewModel;
+import app.client.sdk.ui.questionnaire.question.select.SelectQuestionViewModel;
 import com.vendor.sdk.app.questionnaire.question.text.TextViewHolder;
 import com.vendor.sdk.app.questionnaire.question.vas.VasViewHolder;
 import com.vendor.sdk.app.questionnaire.question.yesno.YesNoViewHolder;
@@ -52,71 +52,72 @@ public class QuestionAdapter extends ViewHolderDelegate<QuestionViewModel, Quest
     public QuestionViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
 
         // viewType is always an ordinal returned by getItemViewType, so
-        // values()[viewType].ordinal() is viewType again.
+        // values()[viewType] is the row's type again.
         QuestionViewHolder holder;
 
-        // case labels are QuestionType ordinals
-        switch (QuestionType.values()[viewType].ordinal()) {
-            // The labels are raw ordinals. Reordering or inserting QuestionType constants changes
-            // which layout each type gets. Cases that are grouped together share one layout.
-            case 6:
-            case 11: {
+        // The layout per question type; QuestionnairePagePresenter makes the view model by the same
+        // names. Cases that are grouped together share one layout.
+        switch (QuestionType.values()[viewType]) {
+            case SELECT:
+            case SELECT_DROPDOWN: {
                 QuestiontypeDropdownBinding binding = (QuestiontypeDropdownBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_dropdown, view, false);
                 holder = new DropdownViewHolder(binding);
                 break;
             }
 
-            case 15:
-            case 16: {
+            case DIMENSION:
+            case TEMPERATURE: {
                 QuestiontypeMeasurementBinding binding = (QuestiontypeMeasurementBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_measurement, view, false);
                 holder = new MeasurementViewHolder(binding);
                 break;
             }
-            case 10: {
+            case YES_NO: {
                 QuestiontypeYesnoBinding binding = (QuestiontypeYesnoBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_yesno, view, false);
                 holder = new YesNoViewHolder(binding);
                 break;
             }
 
-            case 7: {
+            case TEXT:
+            case MASKED_TEXT:
+            case EMAIL:
+            case WEARABLE: {
                 QuestiontypeTextBinding binding = (QuestiontypeTextBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_text, view, false);
                 holder = new TextViewHolder(binding);
                 break;
             }
 
-            case 1:
-            case 2:
-            case 12: {
+            case HEADING:
+            case LABEL: {
                 QuestiontypeHeadingBinding binding = (QuestiontypeHeadingBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_heading, view, false);
                 holder = new HeadingViewHolder(binding);
                 break;
             }
 
-            case 5: {
+            case NUMERIC: {
                 QuestiontypeNumericBinding binding = (QuestiontypeNumericBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_numeric, view, false);
                 holder = new NumericViewHolder(binding);
                 break;
             }
 
-            case 0: {
+            case DATE_TIME: {
                 QuestiontypeDatetimeBinding binding = (QuestiontypeDatetimeBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_datetime, view, false);
                 holder = new DateTimeViewHolder(binding);
                 break;
             }
 
-            case 9: {
+            case VAS_SCALE: {
                 QuestiontypeVasBinding binding = (QuestiontypeVasBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_vas, view, false);
                 holder = new VasViewHolder(binding);
                 break;
             }
 
-            case 13: {
+            case SELECT_RADIO_BUTTON: {
                 QuestiontypeRadioButtonBinding binding = (QuestiontypeRadioButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_radio_button, view, false);
                 holder = new RadioButtonViewHolder(binding);
                 break;
             }
 
-            case 3: {
+            case NRS: {
                 QuestiontypeNrsBinding binding = (QuestiontypeNrsBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.questiontype_nrs, view, false);
                 holder = new NrsViewHolder(binding);
                 break;
@@ -148,10 +149,10 @@ public class QuestionAdapter extends ViewHolderDelegate<QuestionViewModel, Quest
             // A SELECT row is narrowed by selectType: 0 gives dropdown, 1 gives radio button, 2
             // gives multiple choice. Any other value stays plain SELECT.
             QuestionViewModel model = get(position);
-            // If a SELECT row is not a SelectViewModel, the cast fails. The exception is logged,
+            // If a SELECT row is not a SelectQuestionViewModel, the cast fails. The exception is logged,
             // and the plain SELECT ordinal is returned.
             try {
-                int variant = ((SelectViewModel) model).selectType;
+                int variant = ((SelectQuestionViewModel) model).selectType;
 
                 switch (variant) {
                     case 0:

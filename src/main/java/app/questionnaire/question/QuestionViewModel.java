@@ -84,6 +84,11 @@ public abstract class QuestionViewModel extends BaseObservable {
         return question.question.name;
     }
 
+    /** The question's global id, by which errors and scroll-to name the row. */
+    public String getQuestionId() {
+        return question.getGlobalQuestionId();
+    }
+
     public Spanned getFormattedText() {
         return StringTranslator.getInstance(context).translate(x.a(this.question.question.text, this.questionUuid));
     }

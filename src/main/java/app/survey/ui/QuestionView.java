@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.questionnaire.text.StringTranslator;
+import com.vendor.sdk.app.util.StringTranslator;
 
 public class QuestionView extends RelativeLayout {
 
@@ -46,7 +46,7 @@ public class QuestionView extends RelativeLayout {
      */
     public void setQuestion(String questionTextValue) {
         if (questionText != null && questionTextValue != null) {
-            StringTranslator translator = StringTranslator.from(getContext());
+            StringTranslator translator = StringTranslator.getInstance(getContext());
             questionText.setText(translator.translate(questionTextValue));
         }
     }

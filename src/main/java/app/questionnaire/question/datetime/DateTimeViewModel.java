@@ -17,9 +17,9 @@ import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.questionnaire2.QuestionnaireSectionView;
 import app.questionnaire.question.QuestionViewModel;
 import com.vendor.sdk.config.model.DateTimeConfig;
-import com.vendor.sdk.data.model.question.AnswerEntry;
+import app.enrolment.session.AnswerEntry;
 import com.vendor.sdk.data.model.question.AnswerError;
-import com.vendor.sdk.data.model.question.QuestionType;
+import app.client.sdk.data.enrolment.model.QuestionType;
 import app.survey.app.util.DateUtil;
 
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
 
         Exception e2;
         // Typed config in the first config entry wins over settings JSON.
-        if (question.definition.configs != null && !question.definition.configs.isEmpty() && question.definition.configs.get(0).dateTimeConfig != null) {
+        if (question.question.configs != null && !question.question.configs.isEmpty() && question.question.configs.get(0).dateTimeConfig != null) {
             try {
-                DateTimeConfig dateTimeConfig = question.definition.configs.get(0).dateTimeConfig;
+                DateTimeConfig dateTimeConfig = question.question.configs.get(0).dateTimeConfig;
                 this.behaviour = dateTimeConfig.behaviour;
                 // An empty or missing format falls back to the config_date_format resource.
                 this.dateFormat = (dateTimeConfig.format == null || dateTimeConfig.format.isEmpty()) ? context.getString(R.string.config_date_format) : dateTimeConfig.format;
@@ -117,14 +117,14 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 // A failure here is passed to the navigator. Fields assigned before the failure
                 // keep their values, and the rest keep their defaults.
                 e2 = pe;
-                navigator.handleError(e2);
+                navigator.onError(e2);
                 e2.printStackTrace();
             }
         } else {
             DateTimeSettings dateTimeSettings;
             // Gson returns null for empty JSON, so the defaults are used in that case too.
-            if (question.definition.settingsJson != null) {
-                DateTimeSettings loaded = new Gson().fromJson(question.definition.settingsJson, DateTimeSettings.class);
+            if (question.question.settingsJson != null) {
+                DateTimeSettings loaded = new Gson().fromJson(question.question.settingsJson, DateTimeSettings.class);
                 if (loaded == null) {
                     dateTimeSettings = new DateTimeSettings();
                 } else {
@@ -152,7 +152,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         // single parse fills both halves: the date is cut to midnight, and the time keeps the full
         // timestamp. Only this path and the picker callbacks enable the control.
         if (getFormatName() != null && !getFormatName().isEmpty()) {
-            this.enabled.set(question.definition.readOnly ? false : true);
+            this.enabled.set(question.question.readOnly ? false : true);
             try {
                 Calendar parsed = Calendar.getInstance();
                 parsed.setTime(DateUtil.parse(getFormatName(), context.getString(R.string.config_date_format)));
@@ -170,7 +170,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 // If parsing fails, the error is reported and both halves stay unset. dateSet and
                 // timeSet are only assigned after a successful parse.
                 e2 = e;
-                navigator.handleError(e2);
+                navigator.onError(e2);
             }
         }
 
@@ -189,17 +189,17 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         hideFollowUpNrsQuestion.add("df7eca16-354b-4fd0-82f2-3b3213af2f25");
         hideFollowUpNrsQuestion.add("f8421dcb-1638-42c1-9cba-1640982f73d0");
 
-        if (hideFollowUpNrsQuestion.contains(question.getUuid())) {
+        if (hideFollowUpNrsQuestion.contains(question.getGlobalQuestionId())) {
             // Until a rule below narrows it, the allowed range is today only.
             minValue = LocalDate.now().toDate();
             maxValue = LocalDate.now().toDate();
 
             String lastAssessmentDate;
-            if (question.getUuid().equals("03a6b6ac-2286-4fec-9a98-880977582abc") ||
-                    question.getUuid().equals("9d1e332e-129b-440a-b4d6-d727b08211d9") ||
-                    question.getUuid().equals("df7eca16-354b-4fd0-82f2-3b3213af2f25") ||
-                    question.getUuid().equals("30760d61-2279-4479-9448-95dc5a43739b") ||
-                    question.getUuid().equals("a6bfdc15-5ade-4727-851b-31f5ac3f6d7c")) {
+            if (question.getGlobalQuestionId().equals("03a6b6ac-2286-4fec-9a98-880977582abc") ||
+                    question.getGlobalQuestionId().equals("9d1e332e-129b-440a-b4d6-d727b08211d9") ||
+                    question.getGlobalQuestionId().equals("df7eca16-354b-4fd0-82f2-3b3213af2f25") ||
+                    question.getGlobalQuestionId().equals("30760d61-2279-4479-9448-95dc5a43739b") ||
+                    question.getGlobalQuestionId().equals("a6bfdc15-5ade-4727-851b-31f5ac3f6d7c")) {
                 // Allows from the start of the day two days ago up to the last millisecond of
                 // today. For example, on the 10th the range runs from 00:00 on the 8th to
                 // 23:59:59.999 on the 10th.
@@ -209,7 +209,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
             // The lower bound is the answer to the paired question in contextualAnswers. If that
             // is empty, it is qContext.hospitalLog.startDate passed through x.a. qContext must be
             // non-null here.
-            if (question.getUuid().equals("e247303b-c43a-4321-bf3b-8aaf5e7dbffa")) {
+            if (question.getGlobalQuestionId().equals("e247303b-c43a-4321-bf3b-8aaf5e7dbffa")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "03a6b6ac-2286-4fec-9a98-880977582abc");
                 if (lastAssessmentDate.isEmpty()) {
                     lastAssessmentDate = x.a(qContext.hospitalLog.startDate, context);
@@ -217,15 +217,15 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
             }
-            if (question.getUuid().equals("b1636e44-5d72-4644-a206-441e3a59ec7c")) {
+            if (question.getGlobalQuestionId().equals("b1636e44-5d72-4644-a206-441e3a59ec7c")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "9d1e332e-129b-440a-b4d6-d727b08211d9");
                 if (lastAssessmentDate.isEmpty()) {
-                    lastAssessmentDate = x.a(qContext.adverseEvent.onsetDate, context);
+                    lastAssessmentDate = x.a(qContext.adverseEvent.startDate, context);
                 }
                 minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
             }
-            if (question.getUuid().equals("d9b18217-a98f-463a-9177-fe0d9e884620")) {
+            if (question.getGlobalQuestionId().equals("d9b18217-a98f-463a-9177-fe0d9e884620")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c");
                 if (lastAssessmentDate.isEmpty()) {
                     lastAssessmentDate = x.a(qContext.medicationLog.startDate, context);
@@ -235,14 +235,14 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
             }
             // There is no fallback here. If the paired question is unanswered, the range stays
             // today only.
-            if (question.getUuid().equals("f8421dcb-1638-42c1-9cba-1640982f73d0")) {
+            if (question.getGlobalQuestionId().equals("f8421dcb-1638-42c1-9cba-1640982f73d0")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "df7eca16-354b-4fd0-82f2-3b3213af2f25");
                 if (!lastAssessmentDate.isEmpty()) {
                     minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                     maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
                 }
             }
-            if (question.getUuid().equals("00178952-45cb-410d-beb3-bdd37e082f55")) {
+            if (question.getGlobalQuestionId().equals("00178952-45cb-410d-beb3-bdd37e082f55")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "30760d61-2279-4479-9448-95dc5a43739b");
                 if (!lastAssessmentDate.isEmpty()) {
                     minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
@@ -299,7 +299,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         // no error, and other behaviours never report one.
         if (this.behaviour == 3 && (this.dateSet || this.timeSet)) {
             if (!this.dateSet || !this.timeSet) {
-                e = new AnswerError(getDefaultValue(), QuestionType.fromString(question.definition.type), "INVALID_ANSWER");
+                e = new AnswerError(getDefaultValue(), QuestionType.fromString(question.question.type), "INVALID_ANSWER");
             }
         }
 
@@ -321,7 +321,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         // even if the other half is still unset, using the defaults from combineDateTime.
         saveAnswer(DateUtil.format(context.getString(R.string.config_date_format), date));
         // The control becomes enabled after the first pick unless the question is read-only.
-        this.enabled.set(this.question.definition.readOnly ? false : true);
+        this.enabled.set(this.question.question.readOnly ? false : true);
     }
 
     @Override
@@ -338,6 +338,6 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
         Date date = combineDateTime(this.selectedDate, this.selectedTime);
         this.dateSet = true;
         saveAnswer(DateUtil.format(context.getString(R.string.config_date_format), date));
-        this.enabled.set(this.question.definition.readOnly ? false : true);
+        this.enabled.set(this.question.question.readOnly ? false : true);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.sdk.baseline.Styleable;
+import com.jaldevio.sdk.san10905.R;
 
 /**
  * Fills a circle so that only its edge near one side shows as an arc. Colour and side come from
@@ -55,7 +55,7 @@ public class ArcView extends View {
         if (attr != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
                     attr,
-                    Styleable.ArcView,
+                    R.styleable.ArcView,
                     0, 0);
 
             try {

@@ -15,7 +15,7 @@ import android.widget.TimePicker;
 import com.jaldevio.sdk.san10905.R;
 
 import app.survey.ui.QuestionView;
-import app.core.sdk.survey.util.DateFormatter;
+import app.survey.app.util.DateUtil;
 
 import java.util.Calendar;
 
@@ -220,7 +220,7 @@ public class DateTimeView extends QuestionView implements View.OnClickListener {
 
                         // The text uses dateFormat as it is at this callback, unlike minDate and
                         // maxDate, which are fixed when the dialog is built.
-                        setDateAnswer(DateFormatter.format(dateFormat, answer.toCalendar().getTime()));
+                        setDateAnswer(DateUtil.format(dateFormat, answer.toCalendar().getTime()));
 
                         if (dateSetListener != null) {
                             dateSetListener.onDateSet(answer.datePicker, answer.year, answer.month, answer.dayOfMonth);
@@ -292,7 +292,7 @@ public class DateTimeView extends QuestionView implements View.OnClickListener {
                         answer.minute = minute;
                         answer.timePicker = timePicker;
 
-                        setTimeAnswer(DateFormatter.format(timeFormat, answer.toCalendar().getTime()));
+                        setTimeAnswer(DateUtil.format(timeFormat, answer.toCalendar().getTime()));
 
                         if (timeSetListener != null) {
                             timeSetListener.onTimeSet(answer.timePicker, answer.hourOfDay, answer.minute);

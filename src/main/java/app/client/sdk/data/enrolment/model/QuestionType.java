@@ -15,7 +15,13 @@ public enum QuestionType {
     SELECT_RADIO_BUTTON,
     SELECT_MULTIPLE_CHOICE,
     DIMENSION,
-    TEMPERATURE;
+    TEMPERATURE,
+    TEXT,
+    MASKED_TEXT,
+    EMAIL,
+    NRS,
+    YES_NO,
+    WEARABLE;
 
     /** The type of the code, or UNKNOWN for a null or unknown code. */
     public static QuestionType fromString(String code) {

@@ -1,0 +1,45 @@
+package com.vendor.sdk.app.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.client.sdk.ui.questionnaire.question.text.TextQuestionViewModel;
+
+/** Binding of questiontype_text: the answer typed into a field of the view model's input type. */
+public class QuestiontypeTextBinding extends QuestionBinding<TextQuestionViewModel> {
+    public final EditText answer;
+
+    public QuestiontypeTextBinding(View root) {
+        super(root);
+        answer = (EditText) root.findViewById(R.id.answer);
+        answer.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (viewModel != null) {
+                    viewModel.onAnswerChanged(s.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void bind(TextQuestionViewModel vm) {
+        answer.setInputType(vm.inputType);
+        answer.setEnabled(vm.editable);
+        if (!vm.getAnswerText().contentEquals(answer.getText())) {
+            answer.setText(vm.getAnswerText());
+        }
+    }
+}
