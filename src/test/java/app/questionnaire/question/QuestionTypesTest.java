@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.InputType;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,13 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldevio.sdk.baselineapp.views.DateTimeView;
 import com.jaldevio.sdk.baselineapp.views.VASView;
 import com.jaldevio.sdk.san10905.R;
-import com.vendor.sdk.data.model.question.AnswerError;
 
 import app.client.sdk.api.models.MeasurementOptionConfig;
 import app.client.sdk.data.enrolment.model.Page;
 import app.client.sdk.data.enrolment.model.QuestionType;
 import app.data.entity.EventRecord;
 import app.data.model.DiaryAnswer;
+import app.data.model.QuestionnaireEntity;
 import app.data.model.Enrolment;
 import app.data.query.QueryBuilder;
 import app.diary.QuestionnaireContext;
@@ -46,12 +45,18 @@ import app.survey.app.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -69,11 +74,15 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h3200dp")
+@Config(qualifiers = "w400dp-h2000dp")
 public class QuestionTypesTest {
     private Activity activity;
     private RecyclerView list;
     private final QuestionnaireContext ruleContext = new QuestionnaireContext();
+    /** The run's screen: it only reports the rule context. */
+    private final QuestionnaireView host = (QuestionnaireView) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[]{QuestionnaireView.class},
+            (proxy, method, args) -> method.getName().equals("getRuleContext") ? ruleContext : null);
 
     @Before
     public void setUp() {
@@ -111,18 +120,29 @@ public class QuestionTypesTest {
         return entry;
     }
 
-    /** Shows the entries as one page, each entry's order being its place in the list. */
+    /** A session of the training questionnaire on the host screen. */
+    private QuestionnairePresenter session() {
+        QuestionnairePresenter.ViewCallback callback = (QuestionnairePresenter.ViewCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{QuestionnairePresenter.ViewCallback.class},
+                (proxy, method, args) -> method.getName().equals("getView") ? host : null);
+        return new QuestionnairePresenter(activity, "q-training", callback, null, "1.0", (page, errors) -> { });
+    }
+
+    /** Shows the entries as one page of a session, each entry's order being its place in the list. */
     private QuestionnairePagePresenter showPage(AnswerEntry... entries) {
         for (int i = 0; i < entries.length; i++) {
             entries[i].question.order = i;
         }
         Page page = new Page();
         page.entries = Arrays.asList(entries);
-        QuestionnaireView host = (QuestionnaireView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{QuestionnaireView.class},
-                (proxy, method, args) -> method.getName().equals("getRuleContext") ? ruleContext : null);
+        QuestionnairePresenter session = session();
+        session.pages = Arrays.asList(page);
+        return showPage(session, page);
+    }
+
+    private QuestionnairePagePresenter showPage(QuestionnairePresenter session, Page page) {
         QuestionnairePagePresenter presenter = new QuestionnairePagePresenter(activity, host, "step-1", null);
-        presenter.dataLayer = new QuestionnairePresenter(activity);
+        presenter.dataLayer = session;
         presenter.currentStep = page;
         presenter.flowLabel = "en-GB";
         presenter.refreshItems();
@@ -291,24 +311,28 @@ public class QuestionTypesTest {
     }
 
     @Test
-    public void pageWithEveryTypeRenders() throws Exception {
-        List<AnswerEntry> entries = new ArrayList<>();
-        for (QuestionType type : new QuestionType[]{QuestionType.HEADING, QuestionType.LABEL, QuestionType.TEXT,
-                QuestionType.MASKED_TEXT, QuestionType.EMAIL, QuestionType.WEARABLE, QuestionType.NUMERIC,
-                QuestionType.NRS, QuestionType.VAS_SCALE, QuestionType.YES_NO, QuestionType.DATE_TIME}) {
-            entries.add(entry(type, null));
+    public void trainingQuestionsOfEveryTypeRenderOnOnePage() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/com/jaldevio/studyserver/study.json")),
+                StandardCharsets.UTF_8);
+        for (JsonElement questionnaire : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("Questionnaires")) {
+            BaseApplication.getDataStore(activity).save(new Gson().fromJson(questionnaire, QuestionnaireEntity.class));
         }
-        entries.add(entry(QuestionType.SELECT, "{\"displayStyle\":0}", option("a", "First", 1), option("b", "Second", 2)));
-        entries.add(entry(QuestionType.SELECT, "{\"displayStyle\":1}", option("a", "First", 1), option("b", "Second", 2)));
-        entries.add(entry(QuestionType.TEMPERATURE, null, option("c", "Celsius", 1), option("f", "Fahrenheit", 2)));
-        entries.add(entry(QuestionType.DIMENSION, "{\"displayStyle\":1}", option("mm", "mm", 1), option("cm", "cm", 2)));
-        entries.add(entry(QuestionType.DIMENSION, "{\"displayStyle\":2}", option("mm", "mm", 1), option("in", "inch", 2)));
-        showPage(entries.toArray(new AnswerEntry[0]));
+        QuestionnairePresenter session = session();
+        session.start();
+        Page page = new Page();
+        page.entries = session.getAnswers();
+        for (int i = 0; i < page.entries.size(); i++) {
+            page.entries.get(i).question.order = i;
+        }
+        showPage(session, page);
 
-        assertEquals(entries.size(), list.getAdapter().getItemCount());
-        for (int i = 0; i < entries.size(); i++) {
-            assertNotNull(entries.get(i).question.type, list.findViewHolderForAdapterPosition(i));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertNotNull(list.findViewHolderForAdapterPosition(i));
+            shown.add(page.entries.get(i).question.type);
         }
+        assertEquals(Arrays.asList("HEADING", "LABEL", "TEXT", "MASKED_TEXT", "EMAIL", "WEARABLE", "NUMERIC", "NRS",
+                "VAS_SCALE", "YES_NO", "SELECT", "SELECT", "DATE_TIME", "TEMPERATURE", "DIMENSION", "DIMENSION"), shown);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -30,10 +30,6 @@ public abstract class QuestionBinding<VM extends QuestionViewModel> extends View
         requestRebind();
     }
 
-    public VM getViewModel() {
-        return viewModel;
-    }
-
     @Override
     protected void executeBindings() {
         VM vm = viewModel;
