@@ -2,6 +2,8 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.jaldevio.sdk.san10905.R;
+
 /**
  * The app's layout-to-binding table (what the data-binding compiler generates for an app): one
  * {@code case R.layout.x: return new XBinding(root);} line per binding class.
@@ -14,6 +16,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case com.jaldevio.sdk.san10905.R.layout.fragment_site_admin: return new app.baseline.sdk.client.databinding.FragmentSiteAdminBinding(root);
             case com.jaldevio.sdk.san10905.R.layout.activity_devices_list: return new lib.baseline.sdk.app.databinding.DeviceListBinding(root);
             case com.jaldevio.sdk.san10905.R.layout.fragment_subject_list: return new app.client.sdk.ui.databinding.SubjectListBindingImpl(root);
+            case R.layout.fragment_questionnaire_review_page: return new app.client.sdk.ui.databinding.FragmentQuestionnaireReviewPageBinding(root);
+            case R.layout.fragment_questionnaire_end: return new app.client.sdk.ui.databinding.FragmentQuestionnaireEndBinding(root);
+            case R.layout.questiontype_review: return new com.vendor.sdk.app.databinding.ReviewQuestionBinding(root);
+            case R.layout.questiontype_datetime: return new com.vendor.sdk.app.databinding.QuestiontypeDatetimeBinding(root);
+            case R.layout.questiontype_dropdown: return new com.vendor.sdk.app.databinding.QuestiontypeDropdownBinding(root);
+            case R.layout.questiontype_heading: return new com.vendor.sdk.app.databinding.QuestiontypeHeadingBinding(root);
+            case R.layout.questiontype_measurement: return new com.vendor.sdk.app.databinding.QuestiontypeMeasurementBinding(root);
+            case R.layout.questiontype_nrs: return new com.vendor.sdk.app.databinding.QuestiontypeNrsBinding(root);
+            case R.layout.questiontype_numeric: return new com.vendor.sdk.app.databinding.QuestiontypeNumericBinding(root);
+            case R.layout.questiontype_radio_button: return new com.vendor.sdk.app.databinding.QuestiontypeRadioButtonBinding(root);
+            case R.layout.questiontype_text: return new com.vendor.sdk.app.databinding.QuestiontypeTextBinding(root);
+            case R.layout.questiontype_vas: return new com.vendor.sdk.app.databinding.QuestiontypeVasBinding(root);
+            case R.layout.questiontype_yesno: return new com.vendor.sdk.app.databinding.QuestiontypeYesnoBinding(root);
             default:
                 throw new IllegalArgumentException("No binding class for layout "
                         + root.getResources().getResourceEntryName(layoutId));
