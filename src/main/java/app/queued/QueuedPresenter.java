@@ -62,7 +62,7 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
                         // questionnaire must exist in the repository.
                         QuestionnaireEntity qe = ((AvailabilityRepository)dataLayer).getQuestionnaire(qid);
 
-                        String qname = x.a(context, qe.Name);
+                        String qname = x.a(qe.Name, ((AvailabilityRepository)dataLayer).getSubjectSync().Language.Id);
 
                         queued.add(qname);
                     }

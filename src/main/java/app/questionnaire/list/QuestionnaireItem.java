@@ -61,6 +61,12 @@ public final class QuestionnaireItem extends BaseObservable {
         updateStatus();
     }
 
+    /** The row's click: its availability, once, decides in ClickObserver what the click does. */
+    public final void refreshAvailability() {
+        this.refreshSubscription = this.dataLayer.getQuestionnaireAvailability(this.globalQuestionnaireId.get(), this.dataLayer)
+                .a(m.a.r.a.a.a()).a(new ClickObserver(this));
+    }
+
     public final void onItemClicked() {
 
         // Recall rows skip the submitted and status checks and always start fresh.
@@ -203,12 +209,12 @@ public final class QuestionnaireItem extends BaseObservable {
                         return;
                     }
                 } else if (str.equals("6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d")) {
-                    // Only this route and the result route receive the remote flag.
-                    this.navigator.startQuestionnaireWithRecall(this.id.get(), Boolean.valueOf(remote));
+                    // Only the adverse-event and medication routes receive the remote flag.
+                    this.navigator.openQuestionnaireWithResult(this.id.get(), Boolean.valueOf(remote));
                     return;
                 }
             } else if (str.equals("e21b9546-484b-4108-b976-ff7c77380be6")) {
-                this.navigator.openQuestionnaireWithResult(this.id.get(), Boolean.valueOf(remote));
+                this.navigator.startQuestionnaireWithRecall(this.id.get(), Boolean.valueOf(remote));
                 return;
             }
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import com.jaldevio.sdk.san10905.R;
 
 import app.ui.base.BasePresenter;
-import com.sdk.survey.app.config.RefreshConfig;
+import app.config.PollingConfig;
 import app.diary.Cohort;
 import app.diary.MissedDiaryDates;
 import app.diary.PageConditions;
@@ -71,7 +71,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
             @Override
             public void onChanged(boolean b) {
-                ViewAllPresenter.this.isEmpty.set(ViewAllPresenter.this.adapter.sortedList.size() > 0);
+                ViewAllPresenter.this.isEmpty.set(ViewAllPresenter.this.adapter.items.size() == 0);
             }
         });
     }
@@ -98,9 +98,9 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
         String text = context.getString(R.string.subject_questionnaires_error_none_found, context.getString(R.string.Assessments).toLowerCase());
         message.set(text);
 
-        // Reloads every RefreshConfig.REFRESH_INTERVAL seconds. The subscription is registered
+        // Reloads every PollingConfig.period seconds. The subscription is registered
         // through addDisposable.
-        addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, RefreshConfig.REFRESH_INTERVAL, TimeUnit.SECONDS)
+        addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
                 .a(m.a.a.BUFFER)
                 .a((m.a.t.d<Long, b>) tick -> {
                     AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
@@ -161,12 +161,12 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                         visible.add(new QuestionnaireState(questionnaire, false, true));
                     }
 
-                    this.isEmpty.set(visible.size() > 0);
+                    this.isEmpty.set(visible.size() == 0);
 
                     QuestionnaireAdapter adapter = this.adapter;
                     int size = visible.size();
                     // The in-place refresh below runs only when the row count is unchanged.
-                    int count = adapter.sortedList.size();
+                    int count = adapter.items.size();
                     // Same number of entries: refresh the shown items in place
                     if (size == count) {
                         // Rows are matched to states by local id. The first row without a match

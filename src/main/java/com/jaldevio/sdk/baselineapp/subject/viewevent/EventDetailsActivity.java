@@ -45,7 +45,7 @@ public class EventDetailsActivity extends LoggingLocaleDataBindingActivity imple
     }
 
     @Override
-    public void bindData(ViewDataBinding binding, BasePresenter presenter) {
+    public void bindViewModel(ViewDataBinding binding, BasePresenter presenter) {
         // The casts assume the binding comes from activity_event_details and the presenter from
         // createViewModel.
         ActivityEventDetailsBinding b = (ActivityEventDetailsBinding) binding;

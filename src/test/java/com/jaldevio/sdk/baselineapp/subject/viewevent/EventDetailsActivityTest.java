@@ -1,0 +1,59 @@
+package com.jaldevio.sdk.baselineapp.subject.viewevent;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.questionnaire.list.JourneyFixture;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The details of the journey event named by the EVENT_CLICKED extra. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailsActivityTest {
+    private final JourneyFixture fixture = new JourneyFixture();
+
+    @Before
+    public void setUp() throws Exception {
+        fixture.start(true);
+    }
+
+    @After
+    public void tearDown() {
+        fixture.stop();
+    }
+
+    private EventDetailsActivity open(String eventId) {
+        Intent intent = new Intent(fixture.context, EventDetailsActivity.class).putExtra("EVENT_CLICKED", eventId);
+        return Robolectric.buildActivity(EventDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheTextAndTimeOfTheEvent() {
+        EventDetailsActivity activity = open("ev-10905001-dose-1");
+
+        assertEquals("Event details", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("Dose 1", ((TextView) activity.findViewById(R.id.eventText)).getText().toString());
+        assertEquals(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new Date(1704880800000L)),
+                ((TextView) activity.findViewById(R.id.eventDate)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownEventLeavesTheDetailsEmpty() {
+        EventDetailsActivity activity = open("no-such-event");
+
+        assertEquals("", ((TextView) activity.findViewById(R.id.eventText)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.eventDate)).getText().toString());
+    }
+}
