@@ -14,7 +14,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * Base of the screens' presenters (the view models bound to the layouts). It builds the data layer
  * through createDataLayer, runs the hooks in the order of the view's lifecycle, and disposes the
- * subscriptions it keeps when the view is destroyed.
+ * subscriptions it keeps: those made by onStart and loadData at the next pause, the others when the
+ * view is destroyed.
  */
 public abstract class BasePresenter<R extends BaseRepository, V extends AppView> extends BaseObservable {
     public Context context;
@@ -22,6 +23,9 @@ public abstract class BasePresenter<R extends BaseRepository, V extends AppView>
     public V navigator;
     public R dataLayer;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** What onStart and loadData subscribe: kept from a resume to the next pause. */
+    private final CompositeDisposable resumed = new CompositeDisposable();
+    private boolean resuming;
 
     @SuppressWarnings("unchecked")
     public BasePresenter(Context context, V view) {
@@ -66,8 +70,13 @@ public abstract class BasePresenter<R extends BaseRepository, V extends AppView>
     }
 
     public void onResume() {
-        onStart();
-        loadData();
+        resuming = true;
+        try {
+            onStart();
+            loadData();
+        } finally {
+            resuming = false;
+        }
     }
 
     public void onStart() {
@@ -77,6 +86,7 @@ public abstract class BasePresenter<R extends BaseRepository, V extends AppView>
     }
 
     public void onPause() {
+        resumed.clear();
     }
 
     public void onStop() {
@@ -84,6 +94,7 @@ public abstract class BasePresenter<R extends BaseRepository, V extends AppView>
 
     public void onDestroy() {
         releaseSubscriptions();
+        resumed.dispose();
         disposables.dispose();
     }
 
@@ -105,12 +116,12 @@ public abstract class BasePresenter<R extends BaseRepository, V extends AppView>
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
+        (resuming ? resumed : disposables).add(disposable);
     }
 
     /** Runs the action with the data layer and keeps its subscription until the presenter ends. */
     public void addSubscription(DataAction<R> action) {
-        disposables.add(action.subscribe(dataLayer));
+        addDisposable(action.subscribe(dataLayer));
     }
 
     public void notifyChanged(int propertyId) {
