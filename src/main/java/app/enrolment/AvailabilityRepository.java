@@ -23,6 +23,7 @@ import app.enrolment.availability.AvailabilityCalculator;
 import app.enrolment.availability.Condition;
 import app.enrolment.availability.TimedCondition;
 import app.enrolment.model.QuestionnaireStatus;
+import app.enrolment.session.SessionState;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.AppHub;
@@ -112,8 +113,45 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
     }
 
     /** The stored settings of the subject, again after each change of the settings. */
-    public d<List<Setting>> fetchPushMessages(String subjectId) {
+    public d<List<Setting>> getSettings(String subjectId) {
         return ((DatabaseImpl) getDataStore()).observe(QueryBuilder.of(Setting.class).where("SubjectId", subjectId));
+    }
+
+    /**
+     * Where the subject's latest session of the questionnaire with this global id stands, again
+     * after each change of the sessions: none is Todo, unfinished is InProgress, finished but not
+     * sent is Pending, sent is Submitted.
+     */
+    public d<app.enrolment.status.QuestionnaireStatus> getQuestionnaireStatus(String globalId) {
+        QueryBuilder builder = QueryBuilder.of(CompletedSession.class)
+                .where("SubjectId", getSubjectSync().id)
+                .where("GlobalQuestionnaireId", globalId)
+                .orderBy("LastUpdated", false);
+        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(builder).b(sessions -> {
+            if (sessions.isEmpty()) {
+                return app.enrolment.status.QuestionnaireStatus.Todo;
+            }
+            CompletedSession latest = sessions.get(0);
+            if (latest.finishedAt == 0L) {
+                return app.enrolment.status.QuestionnaireStatus.InProgress;
+            }
+            return latest.timestamp == 0L ? app.enrolment.status.QuestionnaireStatus.Pending : app.enrolment.status.QuestionnaireStatus.Submitted;
+        });
+    }
+
+    /**
+     * The state of the subject's latest unfinished session: Pending when it holds answers to
+     * resume, InProgress when it holds none, null when there is no unfinished session.
+     */
+    public SessionState getSessionState() {
+        CompletedSession draft = getDataStore().findFirst(QueryBuilder.of(CompletedSession.class)
+                .where("SubjectId", getSubjectSync().id)
+                .where("CompletedAt", 0L)
+                .orderBy("LastUpdated", false));
+        if (draft == null) {
+            return null;
+        }
+        return draft.answers != null && !draft.answers.isEmpty() ? SessionState.Pending : SessionState.InProgress;
     }
 
     public List<SubjectEvent> getSubjectEvents() {

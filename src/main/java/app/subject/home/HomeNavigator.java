@@ -10,7 +10,7 @@ public interface HomeNavigator extends AppView {
 
     void openHelp();
 
-    void openHome();
+    void openMessagesList();
 
     void openQuestionnaire(String id);
 

@@ -22,11 +22,10 @@ import app.enrolment.availability.AvailabilityCalculator;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.ui.base.BasePresenter;
-import app.ui.common.ItemAdapter;
-import app.ui.common.StringTranslator;
-import common.util.LanguageUtil;
 
 import com.jaldevio.sdk.san10905.R;
+import com.sdk.survey.app.widget.SortedBindingAdapter;
+import com.sdk.survey.app.widget.StringTranslator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import k.j.e.h;
 import k.m.j_2;
 import k.m.k_2;
+import k.z.x;
 
 import m.a.t.c;
 import m.a.t.d;
@@ -53,9 +53,9 @@ import s.a.b;
  */
 public final class HomePresenter extends BasePresenter<AvailabilityRepository, HomeNavigator> {
 
-    public final LinearLayoutManager notificationLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-    public final LinearLayoutManager upcomingLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-    public final LinearLayoutManager journeyLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    public final LinearLayoutManager notificationLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    public final LinearLayoutManager upcomingLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    public final LinearLayoutManager journeyLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     public final NotificationAdapter notificationAdapter;
     public final UpcomingVisitsAdapter upcomingAdapter;
     public QuestionnaireAdapter questionnaireAdapter;
@@ -107,8 +107,8 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                 context, navigator, dataLayer, languageId);
         // Ties hasQuestionnairesSubject to the adapter's item count on every change, not only to
         // the polling results.
-        ItemAdapter.ChangeListener<QuestionnaireItemViewModel> listener = changed ->
-                hasQuestionnairesSubject.a(questionnaireAdapter.items.size > 0);
+        SortedBindingAdapter.Listener<QuestionnaireViewModel> listener = changed ->
+                hasQuestionnairesSubject.a(questionnaireAdapter.items.size() > 0);
         questionnaireAdapter.listeners.add(listener);
     }
 
@@ -155,7 +155,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                     }
                 }));
 
-        addDisposable(dataLayer.fetchPushMessages(new AvailabilityRepository(context).getSubjectSync().id)
+        addDisposable(dataLayer.getSettings(new AvailabilityRepository(context).getSubjectSync().id)
                 .a(m.a.r.a.a.a())
                 .a(new c() {
                     @Override
@@ -211,14 +211,14 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                     String languageId = dataLayer.getSubjectSync().Language.Id;
                     // Only the exact string "Celsius" counts; any other value, or null, means not
                     // Celsius.
-                    boolean useCelcius = "Celsius".equals(LanguageUtil.getTemperatureUnit(context, languageId));
+                    boolean useCelcius = "Celsius".equals(x.a(context, languageId));
 
                     // Symptom filtering applies only inside the cohort period, and only when
                     // nothing is reportable today.
                     if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
 
                         if (SymptomsKt.getReportableSymptoms(context,
-                                LanguageUtil.toLocalDate(new DateTime()), useCelcius)
+                                x.a(new DateTime()), useCelcius)
                                 .isEmpty()) {
                             // if user hasn't any symptoms to report now but diary should be displayed then don't show symptoms
 
@@ -261,7 +261,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                         hasQuestionnairesSubject.a(!questionnaires.isEmpty());
 
                         QuestionnaireAdapter adapter = questionnaireAdapter;
-                        int count = adapter.items.size;
+                        int count = adapter.items.size();
 
                         // same amount of items: refresh the existing ones in place
                         if (questionnaires.size() == count) {
@@ -269,7 +269,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                             // row with no match, and rows refreshed before that keep their update.
                             // replaceAll below runs in every case.
                             for (int i = 0; i < count; i++) {
-                                QuestionnaireItemViewModel item = (QuestionnaireItemViewModel) adapter.get(i);
+                                QuestionnaireViewModel item = (QuestionnaireViewModel) adapter.get(i);
                                 QuestionnaireState match = null;
                                 for (QuestionnaireState state : questionnaires) {
                                     if (Objects.equals(state.questionnaire.Id, item.questionnaireId.b)) {
@@ -280,13 +280,13 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 if (match == null) {
                                     break;
                                 }
-                                item.completed.a(Boolean.valueOf(match.isCompleted));
-                                item.loadData();
+                                item.submitted.a(Boolean.valueOf(match.isCompleted));
+                                item.loadStatus();
                                 adapter.notifyItemChanged(i);
                             }
                         }
 
-                        ArrayList<QuestionnaireItemViewModel> items = new ArrayList<>(h.a(questionnaires, 10));
+                        ArrayList<QuestionnaireViewModel> items = new ArrayList<>(h.a(questionnaires, 10));
                         for (QuestionnaireState state : questionnaires) {
                             String title;
                             // Recall entries get a fixed title. All others use the questionnaire
@@ -295,10 +295,10 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 title = adapter.context.getString(R.string.recall_diary);
                             } else {
                                 StringTranslator translator = StringTranslator.getInstance(adapter.context);
-                                String name = LanguageUtil.getContentForLanguage(state.questionnaire.Name, adapter.languageId);
+                                String name = x.a(state.questionnaire.Name, adapter.languageId);
                                 title = translator.translate(name).toString();
                             }
-                            items.add(new QuestionnaireItemViewModel(adapter.context, adapter.navigator,
+                            items.add(new QuestionnaireViewModel(adapter.context, adapter.navigator,
                                     state.questionnaire.Id, state.questionnaire.QuestionnaireGlobalIdentifier,
                                     state.isCompleted, title, adapter.dataLayer, adapter, state.isLocked));
                         }

@@ -17,7 +17,8 @@ import app.databinding.JourneyEventBinding;
 import app.survey.app.util.DateUtil;
 import app.survey.ui.DebouncedClickListener;
 import app.ui.base.BasePresenter;
-import app.ui.common.ItemAdapter;
+
+import com.sdk.survey.app.widget.SortedBindingAdapter;
 
 import java.util.Date;
 
@@ -25,8 +26,8 @@ import java.util.Date;
  * Journey items sorted by date, earliest first. This adapter answers its own ItemAdapter
  * callbacks.
  */
-public class JourneyAdapter extends ItemAdapter<JourneyItem>
-        implements ItemAdapter.Callback<JourneyItem>, f.l.a.b<JourneyAdapter.JourneyEventHolder> {
+public class JourneyAdapter extends SortedBindingAdapter<JourneyItem>
+        implements SortedBindingAdapter.Callback<JourneyItem>, f.l.a.b<JourneyAdapter.JourneyEventHolder> {
 
     public HomeListItem listener;
     public Context context;
@@ -53,7 +54,7 @@ public class JourneyAdapter extends ItemAdapter<JourneyItem>
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, JourneyItem item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, JourneyItem item) {
 
         HomeJourneyItemBinding binding = ((JourneyMessageHolder) holder).binding;
 
@@ -104,6 +105,19 @@ public class JourneyAdapter extends ItemAdapter<JourneyItem>
     public long a(int position) {
         // Key of the item's date, as computed by DateUtil.getDay.
         return DateUtil.getDay(get(position).date);
+    }
+
+    /** The day header of the sticky-headers decoration. */
+    @Override
+    public JourneyEventHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        JourneyEventBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), R.layout.journey_event, parent, false);
+        return new JourneyEventHolder(binding);
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(JourneyEventHolder holder, int position) {
+        holder.binding.setViewModel(new HomeJourneyDateViewModel(context, get(position).date));
     }
 
     public void removeItemsFrom(JourneyType type) {

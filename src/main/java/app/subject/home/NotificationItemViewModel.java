@@ -69,7 +69,7 @@ public class NotificationItemViewModel extends k.m.a {
         this.timeAgo.a(result);
 
         this.navigator = navigator;
-        this.badgeCount.a(badge);
+        this.badgeCount.c(badge);
 
     }
 

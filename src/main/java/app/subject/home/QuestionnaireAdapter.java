@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldevio.sdk.san10905.R;
 
-import app.adapter.BaseListAdapter;
 import app.databinding.HomeNotificationQuestionnaireBinding;
 import app.diary.constants.DiaryTypeIndex;
 import app.enrolment.AvailabilityRepository;
 
 import binding.util.BindingInflater;
+
+import com.sdk.survey.app.widget.SortedBindingAdapter;
 
 import java.util.Comparator;
 
@@ -22,7 +23,7 @@ import o.n.c.g;
  * List adapter for questionnaire rows. Order comes from DiaryTypeIndex, and change detection comes
  * from QuestionnaireItemCallback.
  */
-public final class QuestionnaireAdapter extends BaseListAdapter {
+public final class QuestionnaireAdapter extends SortedBindingAdapter {
     public final Context context;
     public final HomeNavigator navigator;
     public final AvailabilityRepository dataLayer;
@@ -58,11 +59,11 @@ public final class QuestionnaireAdapter extends BaseListAdapter {
         // name or status.
         this.comparator = new QuestionnaireAdapter.QuestionnaireSortComparator();
 
-        this.itemCallback = QuestionnaireItemCallback.INSTANCE;
+        this.contentCallback = QuestionnaireItemCallback.INSTANCE;
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
         QuestionnaireViewHolder holder = (QuestionnaireViewHolder)viewHolder;
         QuestionnaireViewModel questionnaire = (QuestionnaireViewModel)item;
         // A null holder or item throws NullPointerException instead of binding an empty row.
@@ -126,7 +127,7 @@ public final class QuestionnaireAdapter extends BaseListAdapter {
         public final HomeNotificationQuestionnaireBinding binding;
 
         public QuestionnaireViewHolder(HomeNotificationQuestionnaireBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             if (binding == null) {
                 g.a("binding");
                 throw null;

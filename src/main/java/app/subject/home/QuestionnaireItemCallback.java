@@ -1,13 +1,13 @@
 package app.subject.home;
 
-import app.adapter.BaseListAdapter;
+import com.sdk.survey.app.widget.SortedBindingAdapter;
 
 import o.r.g;
 
 /**
  * Content-equality check used by QuestionnaireAdapter for list updates.
  */
-public final class QuestionnaireItemCallback<E> implements BaseListAdapter.ItemCallback {
+public final class QuestionnaireItemCallback<E> implements SortedBindingAdapter.ContentCallback {
 
     public static final QuestionnaireItemCallback INSTANCE = new QuestionnaireItemCallback();
 

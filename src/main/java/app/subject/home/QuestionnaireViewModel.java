@@ -138,6 +138,16 @@ public final class QuestionnaireViewModel extends k.m.a {
         }
     }
 
+    /**
+     * A click on the row: the questionnaire's availability is checked first, and
+     * QuestionnaireStateListener then shows a dialog or runs onQuestionnaireClicked.
+     */
+    public final void onRowClicked() {
+        subscription = dataLayer.getQuestionnaireAvailability(globalQuestionnaireId.b, dataLayer)
+                .a(m.a.r.a.a.a())
+                .a(new QuestionnaireStateListener<>(this));
+    }
+
     public final void markInProgress() {
         // "Marking in progress" is implemented as a deleteQuestionnaire call for this
         // questionnaire id.

@@ -56,9 +56,9 @@ import app.subject.home.HomeNavigator;
 import app.subject.home.HomePageChangeListener;
 import app.subject.home.HomePagerAdapter;
 import app.analytics.events.EventLogger;
-import lib.baseline.sdk.app.util.locale.LocaleWrapper;
+import app.util.context.AppContextWrapper;
 import app.survey.app.BaseRepository;
-import lib.baseline.sdk.data.model.HomeCounts;
+import app.enrolment.AvailabilityRepository;
 import app.survey.app.util.DataAction;
 import app.survey.app.util.DateUtil;
 import app.data.model.CompletedSession;
@@ -116,8 +116,8 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
     // child with a BottomSheetBehavior.
     final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-    bottomSheetBehavior.a(getResources().getDimensionPixelSize(R.dimen.home_arc_height));
-    bottomSheetBehavior.b(-1);
+    bottomSheetBehavior.setPeekHeight(getResources().getDimensionPixelSize(R.dimen.home_arc_height));
+    bottomSheetBehavior.setState(-1);
 
     // Converts 50 units at 160 dpi into pixels using the horizontal density, e.g. xdpi 320 gives
     // 320 / 160 * 50 = 100 px.
@@ -133,7 +133,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
                 ? getResources().getDimensionPixelSize(androidSystemBarPadding)
                 : 0);
     collapsingToolbar.setMinimumHeight(finalToolbarHeight);
-    appBarLayout.a(
+    appBarLayout.addOnOffsetChangedListener(
         (AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>)
             (appBarLayout, verticalOffset) -> {
               // verticalOffset runs from 0 when expanded to minus the scroll range when collapsed,
@@ -153,15 +153,15 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
     // closed analytics event.
     drawerHandle.setOnClickListener(
         (v) -> {
-          if (bb.t == BottomSheetBehavior.STATE_EXPANDED) {
-            bb.b(BottomSheetBehavior.STATE_COLLAPSED);
+          if (bb.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bb.setState(BottomSheetBehavior.STATE_COLLAPSED);
             EventLogger.create(this).logEvent(SUBJECT_HOME_BOTTOMBAR_CLOSED);
           } else {
-            bb.b(BottomSheetBehavior.STATE_EXPANDED);
+            bb.setState(BottomSheetBehavior.STATE_EXPANDED);
             EventLogger.create(this).logEvent(SUBJECT_HOME_BOTTOMBAR_OPENED);
           }
 
-          switch (bb.t) {
+          switch (bb.getState()) {
             case BottomSheetBehavior.STATE_DRAGGING:
             case BottomSheetBehavior.STATE_SETTLING:
               break;
@@ -179,7 +179,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
 
     // This is assigned last in onCreate, and the adverse-event and medication dialogs read their
     // "add new" label from it, so those dialogs must not be opened before onCreate completes.
-    contextWrapper = LocaleWrapper.wrap(getApplicationContext());
+    contextWrapper = AppContextWrapper.wrap(getApplicationContext());
   }
 
   /**
@@ -202,8 +202,8 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
     // Icons are set only when there are exactly two tabs, and any other count leaves the tabs as
     // the adapter built them.
     if (tabLayout.getTabCount() == 2) {
-      tabLayout.b(adapter.notificationsPosition).a(R.drawable.home_tab_notification);
-      tabLayout.b(adapter.journeyPosition).a(R.drawable.home_tab_journey);
+      tabLayout.getTabAt(adapter.notificationsPosition).setIcon(R.drawable.home_tab_notification);
+      tabLayout.getTabAt(adapter.journeyPosition).setIcon(R.drawable.home_tab_journey);
     }
   }
 
@@ -223,8 +223,8 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
 
     // Load the counts and keep the subscription with the repository's disposables
     HomeCountPresenter presenter = (HomeCountPresenter) viewModel;
-    DataAction<HomeCounts> countAction = presenter::onCountsLoaded;
-    BaseRepository repository = presenter.repository;
+    DataAction<AvailabilityRepository> countAction = presenter::countUnseen;
+    AvailabilityRepository repository = presenter.dataLayer;
     // A new subscription is added to the repository's disposables on every resume, not just the
     // first one.
     repository.disposables.add(countAction.subscribe(repository));
@@ -241,8 +241,8 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
 
         // This selects the opposite tab from the one shown before the rebuild, and with no
         // selection (-1) tab 0 is chosen.
-        TabLayout.Tab tab = tabLayout.b(currentTab == 0 ? 1 : 0);
-        tabLayout.b(tab, true);
+        TabLayout.Tab tab = tabLayout.getTabAt(currentTab == 0 ? 1 : 0);
+        tabLayout.selectTab(tab, true);
       }
     }
 
@@ -258,7 +258,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
   }
 
   @Override
-  public void bindPresenter(ViewDataBinding binding, BasePresenter viewModel) {
+  public void bindViewModel(ViewDataBinding binding, BasePresenter viewModel) {
     HomeBinding homeBind = (HomeBinding) binding;
     homeBind.setPresenter((HomeCountPresenter) viewModel);
   }

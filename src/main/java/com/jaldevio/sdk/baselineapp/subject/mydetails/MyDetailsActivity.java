@@ -1,0 +1,20 @@
+package com.jaldevio.sdk.baselineapp.subject.mydetails;
+
+import android.os.Bundle;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.ui.base.BaseAppActivity;
+
+/**
+ * The subject's details, opened from the home screen's bottom bar.
+ */
+public class MyDetailsActivity extends BaseAppActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_subject_screen);
+        setupToolbar(getString(R.string.subject_my_details_title), false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaldevio.sdk.baselineapp.subject.settings;
+
+import android.os.Bundle;
+
+import com.jaldevio.sdk.san10905.R;
+
+import app.ui.base.BaseAppActivity;
+
+/**
+ * The subject's settings, opened from the home screen's bottom bar.
+ */
+public class SettingsActivity extends BaseAppActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_subject_screen);
+        setupToolbar(getString(R.string.subject_settings_title), false);
+    }
+}
