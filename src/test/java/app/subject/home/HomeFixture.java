@@ -60,6 +60,7 @@ public final class HomeFixture {
         subject.state = 2;
         subject.Language = new Language();
         subject.Language.Id = "en-GB";
+        subject.Language.code = "en-GB";
         store.save(subject);
         new BaseRepository(context).refreshSubject(subject.id);
         waitFor(() -> store.getAll(QuestionnaireEntity.class, 10).size() == 5);

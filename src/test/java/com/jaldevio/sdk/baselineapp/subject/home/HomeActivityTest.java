@@ -1,0 +1,95 @@
+package com.jaldevio.sdk.baselineapp.subject.home;
+
+import static app.subject.home.HomeFixture.texts;
+import static app.subject.home.HomeFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jaldevio.sdk.baselineapp.questionnaires.QuestionnaireActivity;
+import com.jaldevio.sdk.baselineapp.subject.messages.MessagesActivity;
+import com.jaldevio.sdk.baselineapp.subject.syncingdata.SyncingDataActivity;
+import com.jaldevio.sdk.san10905.R;
+
+import app.subject.home.HomeFixture;
+import app.survey.app.util.DateUtil;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home screen of an enrolled subject, filled from the study server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h720dp")
+public class HomeActivityTest {
+    private HomeFixture fixture;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = new HomeFixture("subject-10905001");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(java.util.List.of("Hospital Stay", "Welcome")));
+    }
+
+    @After
+    public void tearDown() {
+        fixture.stop();
+    }
+
+    @Test
+    public void homeShowsTheDayTabsAndContent() throws Exception {
+        assertEquals(DateUtil.format("EEEE", new Date()), texts(home.findViewById(R.id.home_title)).get(0));
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        assertEquals("Notifications", tabs.getTabAt(0).getText().toString());
+        assertEquals("Journey", tabs.getTabAt(1).getText().toString());
+        // the second push message is unread and counted on the messages button
+        waitFor(() -> "2".equals(texts(home.findViewById(R.id.messages_count)).get(0)));
+        assertTrue(home.getSharedPreferences("com.jaldevio.sdk.baselineapp", 0).getBoolean("MESSAGES_SCHEDULED", false));
+        HomeFixture.screenshot(home.getWindow().getDecorView(), "home");
+    }
+
+    @Test
+    public void openQuestionnaireRowStartsTheQuestionnaireWithItsContext() throws Exception {
+        RecyclerView list = home.findViewById(R.id.questionnaire_list);
+        View hospital = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Hospital Stay")) {
+                hospital = list.getChildAt(i);
+            }
+        }
+
+        hospital.performClick();
+
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(QuestionnaireActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getExtras() != null && !started.getExtras().isEmpty());
+    }
+
+    @Test
+    public void bottomBarOpensItsScreensAndLocksTheApp() {
+        home.findViewById(R.id.button_messages).performClick();
+        assertEquals(MessagesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.button_syncing).performClick();
+        assertEquals(SyncingDataActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.button_lock).performClick();
+
+        assertTrue(home.isFinishing());
+    }
+}
