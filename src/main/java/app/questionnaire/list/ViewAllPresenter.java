@@ -71,7 +71,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
             @Override
             public void onChanged(boolean b) {
-                ViewAllPresenter.this.isEmpty.set(ViewAllPresenter.this.adapter.sortedList.size() > 0);
+                ViewAllPresenter.this.isEmpty.set(ViewAllPresenter.this.adapter.items.size() > 0);
             }
         });
     }
