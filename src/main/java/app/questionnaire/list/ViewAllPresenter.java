@@ -166,7 +166,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                     QuestionnaireAdapter adapter = this.adapter;
                     int size = visible.size();
                     // The in-place refresh below runs only when the row count is unchanged.
-                    int count = adapter.sortedList.size();
+                    int count = adapter.items.size();
                     // Same number of entries: refresh the shown items in place
                     if (size == count) {
                         // Rows are matched to states by local id. The first row without a match
