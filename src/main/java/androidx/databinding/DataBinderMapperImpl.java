@@ -9,6 +9,14 @@ import app.core.sdk.baseline.databinding.FragmentQuestionnaireListBinding;
 import com.sdk.survey.app.databinding.FragmentViewQueuedDataBinding;
 import com.sdk.survey.app.databinding.QueuedQuestionnaireListItemBinding;
 import com.sdk.survey.app.databinding.ViewAllQuestionnairesListItemBinding;
+import app.databinding.FragmentHomeJourneyBinding;
+import app.databinding.FragmentHomeNotificationsBinding;
+import app.databinding.HomeJourneyItemBinding;
+import app.databinding.HomeNotificationMessageBinding;
+import app.databinding.HomeNotificationQuestionnaireBinding;
+import app.databinding.HomeNotificationUpcomingvisitsBinding;
+import app.databinding.JourneyEventBinding;
+import lib.baseline.sdk.app.databinding.HomeBinding;
 
 /**
  * The app's layout-to-binding table (what the data-binding compiler generates for an app): one
@@ -40,6 +48,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.fragment_view_queued_data: return new FragmentViewQueuedDataBinding(root);
             case R.layout.queued_questionnaire_list_item: return new QueuedQuestionnaireListItemBinding(root);
             case R.layout.view_all_questionnaires_list_item: return new ViewAllQuestionnairesListItemBinding(root);
+            case R.layout.activity_homescreen: return new HomeBinding(root);
+            case R.layout.fragment_home_notifications: return new FragmentHomeNotificationsBinding(root);
+            case R.layout.fragment_home_journey: return new FragmentHomeJourneyBinding(root);
+            case R.layout.home_notification_message: return new HomeNotificationMessageBinding(root);
+            case R.layout.home_notification_upcomingvisits: return new HomeNotificationUpcomingvisitsBinding(root);
+            case R.layout.home_notification_questionnaire: return new HomeNotificationQuestionnaireBinding(root);
+            case R.layout.home_journey_item: return new HomeJourneyItemBinding(root);
+            case R.layout.journey_event: return new JourneyEventBinding(root);
             default:
                 throw new IllegalArgumentException("No binding class for layout "
                         + root.getResources().getResourceEntryName(layoutId));
