@@ -36,4 +36,12 @@ public class Enrolment extends StoredRecord {
     public String journeyGroupId;
     @SerializedName("Journeys")
     public List<String> journeys;
+    @SerializedName("Details")
+    public Details details;
+
+    /** A detail value kept with the subject. */
+    public static class Details {
+        @SerializedName("Value")
+        public Object value;
+    }
 }

@@ -13,7 +13,10 @@ import com.jaldevio.sdk.baselineapp.subject.activation.ActivationActivity;
 import com.jaldevio.sdk.baselineapp.subject.home.HomeActivity;
 import com.jaldevio.studyserver.StudyServer;
 
+import com.study.diary.data.model.SecurityInfoEntity;
+
 import app.data.model.Enrolment;
+import app.data.model.Language;
 import app.data.store.DataStore;
 import app.study.core.data.entity.StudyEntity;
 import app.survey.app.BaseApplication;
@@ -56,6 +59,10 @@ public class InstanceActivityTest {
         subject.subjectId = "subject-10905001";
         subject.active = true;
         subject.state = 2;
+        subject.securityInfo = new SecurityInfoEntity();
+        subject.Language = new Language();
+        subject.Language.Id = "en-GB";
+        subject.Language.code = "en";
         store.save(subject);
     }
 
