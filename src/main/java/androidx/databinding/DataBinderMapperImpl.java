@@ -30,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case com.jaldevio.sdk.san10905.R.layout.fragment_site_admin: return new app.baseline.sdk.client.databinding.FragmentSiteAdminBinding(root);
             case com.jaldevio.sdk.san10905.R.layout.activity_devices_list: return new lib.baseline.sdk.app.databinding.DeviceListBinding(root);
             case com.jaldevio.sdk.san10905.R.layout.fragment_subject_list: return new app.client.sdk.ui.databinding.SubjectListBindingImpl(root);
+            case R.layout.activity_questionnaire: return new app.core.sdk.baseline.databinding.QuestionnaireBinding(root);
+            case R.layout.fragment_questionnaire_page: return new app.client.sdk.ui.databinding.FragmentQuestionnairePageBinding(root);
             case R.layout.fragment_questionnaire_review_page: return new app.client.sdk.ui.databinding.FragmentQuestionnaireReviewPageBinding(root);
             case R.layout.fragment_questionnaire_end: return new app.client.sdk.ui.databinding.FragmentQuestionnaireEndBinding(root);
             case R.layout.questiontype_review: return new com.vendor.sdk.app.databinding.ReviewQuestionBinding(root);

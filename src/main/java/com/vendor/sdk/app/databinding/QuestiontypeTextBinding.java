@@ -36,10 +36,11 @@ public class QuestiontypeTextBinding extends QuestionBinding<TextQuestionViewMod
 
     @Override
     protected void bind(TextQuestionViewModel vm) {
-        answer.setInputType(vm.inputType);
         answer.setEnabled(vm.editable);
         if (!vm.getAnswerText().contentEquals(answer.getText())) {
             answer.setText(vm.getAnswerText());
         }
+        // After the text: setting the input type passes the field's text through the watcher.
+        answer.setInputType(vm.inputType);
     }
 }
