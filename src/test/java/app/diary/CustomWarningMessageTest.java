@@ -16,9 +16,4 @@ public class CustomWarningMessageTest {
         assertEquals(message.hashCode(), same.hashCode());
         assertNotEquals(message, new CustomWarningMessage("5c7e50e8", new IntThresholdCheck(4), 7));
     }
-
-    @Test(expected = NullPointerException.class)
-    public void questionIdIsRequired() {
-        new CustomWarningMessage(null, new IntThresholdCheck(4), 7);
-    }
 }

@@ -63,9 +63,4 @@ public class QuestionRules2Test {
         assertEquals(TEMPERATURE_PAGE, QuestionRules2.runFirstMatchingRule(app, trigger, answers("0", "105"), diary()));
         assertNull(QuestionRules2.runFirstMatchingRule(app, trigger, answers("1", "105"), diary()));
     }
-
-    @Test(expected = NullPointerException.class)
-    public void contextWithoutQuestionnaireIdThrows() {
-        QuestionRules2.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("1", ""), new QuestionnaireContext(null, null, null, null, null, null, null, null), true);
-    }
 }

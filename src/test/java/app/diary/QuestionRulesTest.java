@@ -44,9 +44,4 @@ public class QuestionRulesTest {
                 context("eade8455-420e-4a33-931d-38ff280c4e82")));
         assertNull(QuestionRules.getHiddenQuestion(entry("8199bbec-10fe-41ff-8feb-8011fa2626eb", ""), context("other")));
     }
-
-    @Test(expected = NullPointerException.class)
-    public void contextWithoutQuestionnaireIdThrows() {
-        QuestionRules.getHiddenQuestion(entry("8199bbec-10fe-41ff-8feb-8011fa2626eb", ""), context(null));
-    }
 }

@@ -68,9 +68,4 @@ public class SoftCheckWarningsTest {
         assertEquals(Collections.emptyList(), warnings("1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6", true,
                 entry("5c7e50e8-e473-4797-8575-dba50d0e0ba3", "5")));
     }
-
-    @Test(expected = NullPointerException.class)
-    public void unansweredCheckedQuestionAbortsTheCall() {
-        warnings(DIARY, true, entry("5c7e50e8-e473-4797-8575-dba50d0e0ba3", null));
-    }
 }

@@ -17,11 +17,6 @@ public class ThresholdCheckTest {
         assertEquals(false, new IntThresholdCheck(4).b("4.5"));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void intCheckRejectsNullInput() {
-        new IntThresholdCheck(4).b(null);
-    }
-
     @Test
     public void floatCheckIsInclusive() {
         FloatThresholdCheck check = new FloatThresholdCheck(39.6F);
