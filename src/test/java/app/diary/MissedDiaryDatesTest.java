@@ -9,7 +9,6 @@ import app.data.entity.EventRecord;
 import app.data.model.CompletedSession;
 import app.data.model.DiaryAnswer;
 import app.data.model.Enrolment;
-import app.data.model.Language;
 import app.data.store.DataStore;
 import app.survey.app.BaseApplication;
 
@@ -18,27 +17,19 @@ import java.util.Collections;
 import java.util.Date;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.TestApp;
 
 /** Which daily diaries the subject can still fill in. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedDiaryDatesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final DataStore store = BaseApplication.getDataStore(context);
-    private final Enrolment subject = new Enrolment();
-
-    @Before
-    public void storeSubject() {
-        subject.active = true;
-        subject.state = 2;
-        subject.Language = new Language();
-        subject.Language.Id = "en-GB";
-        store.save(subject);
-    }
+    private final Enrolment subject = TestApp.enrol("subject-10905001");
 
     private static String day(DateTime date) {
         return date.toString("dd MMM yyyy");

@@ -3,7 +3,6 @@ package app.enrolment;
 import android.content.Context;
 
 import com.jaldevio.sdk.request.model.request.SiteLoginRequest;
-import com.jaldevio.studyserver.StudyServer;
 import com.study.diary.core.repository.event.ErrorEvent;
 import com.study.diary.core.repository.event.SyncCompletedEvent;
 import com.study.diary.data.model.TokenEntity;
@@ -16,29 +15,26 @@ import java.util.Date;
 
 import k.z.x;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.TestApp;
+
 /** A site login while the server cannot be reached falls back on the stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLoginTest {
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
     private final EnrolmentRepository repository = new EnrolmentRepository(context);
 
     @Before
-    public void setUp() throws Exception {
-        StudyServer server = StudyServer.start();
-        server.stop();
-        System.setProperty("ediary.baseUrl", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("ediary.baseUrl");
+    public void stopServer() {
+        testApp.server.stop();
     }
 
     private void storedLogin(long expiresInMillis) {

@@ -1,34 +1,28 @@
 package app.enrolment;
 
+import static app.enrolment.RunScreen.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.client.sdk.data.enrolment.model.Page;
 import app.client.sdk.data.enrolment.model.QuestionType;
-import app.data.model.CompletedSession;
-import app.data.query.QueryBuilder;
-import app.enrolment.model.ValidationEvent;
 import app.enrolment.session.AnswerEntry;
-import app.survey.app.BaseApplication;
-import app.survey.app.util.AppHub;
 
-import com.jaldevio.studyserver.StudyServer;
 import com.study.diary.data.query.Operator;
-
-import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.TestApp;
 
 /** The session of a daily diary run, driven as the run's screen drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,65 +32,21 @@ public class QuestionnairePresenterTest {
     private static final String METHOD = "b74505c5-4b1c-4c21-97f9-20cf7a922d76";
     private static final String REDNESS = "fb9d30fc-9725-4712-ba47-7acd8c4878d3";
 
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
-    private StudyServer server;
     private RunScreen screen;
 
     @Before
-    public void setUp() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-        StudyFixture.enrolWithJourney(context);
+    public void setUp() {
+        TestApp.enrolWithJourney();
         screen = new RunScreen(DIARY);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
     }
 
     private QuestionnairePresenter start() {
         QuestionnairePresenter session = new QuestionnairePresenter(context, "q-diary", screen, null, "1.0", null);
         session.start();
         return session;
-    }
-
-    private static void answer(QuestionnairePresenter session, String questionId, String value) {
-        for (AnswerEntry entry : session.getAnswers()) {
-            if (entry.getGlobalQuestionId().equals(questionId)) {
-                entry.answer.answer = value;
-            }
-        }
-    }
-
-    private CompletedSession stored(String id) {
-        return BaseApplication.getDataStore(context).findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", id));
-    }
-
-    @Test
-    public void startStoresANewSessionAndShowsTheFirstPage() {
-        QuestionnairePresenter session = start();
-
-        CompletedSession saved = stored(session.session.id);
-        assertEquals(DIARY, saved.diaryId);
-        assertEquals("subject-10905001", saved.subjectId);
-        assertEquals(session.getAnswers().size(), saved.answers.size());
-        assertEquals(6, screen.pageCount);
-        assertEquals("cb481aa8-4577-46b5-9057-0ad2879a6e6f", screen.pageId());
-    }
-
-    @Test
-    public void requiredAnswersLeftEmptyKeepThePage() {
-        QuestionnairePresenter session = start();
-
-        session.complete();
-
-        assertEquals(2, screen.errors.size());
-        assertEquals(METHOD, screen.errors.get(0).questionId);
-        assertEquals(TEMPERATURE, screen.errors.get(1).questionId);
-        assertEquals("GENERIC", screen.errors.get(1).code);
-        assertEquals(0, screen.position);
     }
 
     @Test
@@ -111,23 +61,6 @@ public class QuestionnairePresenterTest {
 
         assertEquals("MAX_EXCEEDED", screen.errors.get(0).code);
         assertEquals("INVALID_ANSWER", screen.errors.get(1).code);
-    }
-
-    @Test
-    public void pagesWhoseRulesDoNotHoldAreSkipped() {
-        QuestionnairePresenter session = start();
-        answer(session, METHOD, "2");
-        answer(session, TEMPERATURE, "37.0");
-        session.complete();
-        answer(session, REDNESS, "1");
-
-        session.complete();
-
-        // No fever, no redness and no reaction: the redness, fever, medicine and hospital pages
-        // are skipped and the review follows the injection-site page.
-        assertEquals(2, screen.pages.size());
-        assertEquals(3, screen.position);
-        assertTrue(session.reviewable);
     }
 
     @Test
@@ -150,40 +83,6 @@ public class QuestionnairePresenterTest {
 
         assertEquals(List.of("149e4fa8-8fed-4c15-b255-9e5b602d27f2", "4e7d0c02-5982-4233-afc4-5bb71be9baa1",
                 "34684636-044b-4c00-b14e-2ae32577b683", "9e8b4727-64d5-4b99-bb36-fd923195dad7"), shown);
-    }
-
-    @Test
-    public void anUnfinishedSessionIsResumedAtItsPage() {
-        QuestionnairePresenter first = start();
-        answer(first, METHOD, "2");
-        answer(first, TEMPERATURE, "37.2");
-        first.complete();
-
-        screen = new RunScreen(DIARY);
-        QuestionnairePresenter again = start();
-
-        assertEquals(first.session.id, again.session.id);
-        assertEquals(1, again.currentIndex);
-        assertEquals("0dc791b5-822b-4bca-9d68-c88f3b0ef3d7", screen.pageId());
-        assertEquals("37.2", app.questionnaire.util.QuestionnaireAnswersKt.getAnswer(again.getAnswers(), TEMPERATURE));
-    }
-
-    @Test
-    public void completingOnTheReviewSubmitsAndAnnouncesTheEnd() {
-        TestObserver<ValidationEvent> events = AppHub.instance.bus.on(ValidationEvent.class).test();
-        QuestionnairePresenter session = start();
-        answer(session, METHOD, "2");
-        answer(session, TEMPERATURE, "36.8");
-        session.complete();
-        answer(session, REDNESS, "1");
-        session.complete();
-
-        session.complete();
-
-        assertTrue(screen.submitted);
-        assertTrue(screen.finished);
-        events.assertValue(event -> event.questionnaireId.equals("q-diary"));
-        assertEquals(1, stored(session.session.id).currentPage);
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.TestApp;
+
 /** Where a questionnaire stands for the subject, from the subject's stored sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireStatusTest {
@@ -31,17 +33,9 @@ public class QuestionnaireStatusTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final DataStore store = BaseApplication.getDataStore(context);
 
-    private Enrolment subject() {
-        Enrolment subject = new Enrolment();
-        subject.subjectId = "subject-10905001";
-        subject.active = true;
-        store.save(subject);
-        return subject;
-    }
-
     @Test
     public void statusFollowsTheLatestSessionFromTodoToSubmitted() {
-        Enrolment subject = subject();
+        Enrolment subject = TestApp.enrol("subject-10905001");
         AvailabilityRepository repository = new AvailabilityRepository(context);
         List<QuestionnaireStatus> seen = new ArrayList<>();
         repository.getQuestionnaireStatus(HOSPITAL).a((m.a.t.c<QuestionnaireStatus>) seen::add);
@@ -63,7 +57,7 @@ public class QuestionnaireStatusTest {
 
     @Test
     public void draftWithAnswersIsPendingWithoutIsInProgress() {
-        Enrolment subject = subject();
+        Enrolment subject = TestApp.enrol("subject-10905001");
         AvailabilityRepository repository = new AvailabilityRepository(context);
         assertNull(repository.getSessionState());
         CompletedSession draft = new CompletedSession();

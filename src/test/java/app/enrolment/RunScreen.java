@@ -2,6 +2,7 @@ package app.enrolment;
 
 import app.client.sdk.data.enrolment.model.Page;
 import app.diary.QuestionnaireContext;
+import app.enrolment.session.AnswerEntry;
 import app.questionnaire2.QuestionnaireView;
 
 import com.vendor.sdk.data.model.question.AnswerError;
@@ -73,5 +74,14 @@ public final class RunScreen implements QuestionnairePresenter.ViewCallback {
 
     public String pageId() {
         return pages.get(position).content.info.globalId;
+    }
+
+    /** Sets the session's answer to the question. */
+    public static void answer(QuestionnairePresenter session, String questionId, String value) {
+        for (AnswerEntry entry : session.getAnswers()) {
+            if (entry.getGlobalQuestionId().equals(questionId)) {
+                entry.answer.answer = value;
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.questionnaire2;
 
+import static app.enrolment.RunScreen.answer;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -7,46 +8,29 @@ import android.content.Context;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemViewModel;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.RunScreen;
-import app.enrolment.StudyFixture;
-import app.enrolment.session.AnswerEntry;
-
-import com.jaldevio.studyserver.StudyServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.TestApp;
+
 /** The review of a daily diary run. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireReviewPresenterTest {
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
-    private StudyServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-        StudyFixture.enrolWithJourney(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
-    }
-
-    private static void answer(QuestionnairePresenter session, String questionId, String value) {
-        for (AnswerEntry entry : session.getAnswers()) {
-            if (entry.getGlobalQuestionId().equals(questionId)) {
-                entry.answer.answer = value;
-            }
-        }
+    public void setUp() {
+        TestApp.enrolWithJourney();
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.queued;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,18 +12,20 @@ import com.jaldevio.sdk.baselineapp.subject.syncingdata.SyncingDataActivity;
 import com.jaldevio.sdk.san10905.R;
 
 import app.data.model.CompletedSession;
-import app.questionnaire.list.JourneyFixture;
+import app.data.model.Enrolment;
 import app.survey.app.core.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testing.TestApp;
 
 /** The syncing-data screen: the subject's completed sessions the server does not have yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,17 +33,16 @@ public class QueuedDataTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
     private static final String ADVERSE = "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d";
 
-    private final JourneyFixture fixture = new JourneyFixture();
+    @Rule
+    public final TestApp testApp = new TestApp();
+    private Enrolment subject;
+    private Activity screen;
     private RecyclerView list;
 
     @Before
-    public void setUp() throws Exception {
-        fixture.start(true);
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
+    public void setUp() {
+        TestApp.storeStudy();
+        subject = TestApp.enrolWithJourney();
     }
 
     private List<String> rows() {
@@ -57,30 +59,31 @@ public class QueuedDataTest {
     }
 
     private void open() {
-        list = Robolectric.buildActivity(SyncingDataActivity.class).setup().get().findViewById(R.id.queuedList);
+        screen = Robolectric.buildActivity(SyncingDataActivity.class).setup().get();
+        list = screen.findViewById(R.id.queuedList);
     }
 
     @Test
     public void completedSessionsNotYetSentAreListedByName() throws Exception {
         long now = System.currentTimeMillis();
-        fixture.session("q-diary", DIARY, now - 5000L, 0L);
-        fixture.session("q-adverse", ADVERSE, 0L, 0L);
-        fixture.session("q-adverse", ADVERSE, now - 9000L, now - 8000L);
+        TestApp.session(subject, "q-diary", DIARY, now - 5000L, 0L);
+        TestApp.session(subject, "q-adverse", ADVERSE, 0L, 0L);
+        TestApp.session(subject, "q-adverse", ADVERSE, now - 9000L, now - 8000L);
 
         open();
 
-        JourneyFixture.waitFor(() -> rows().size() == 1);
+        TestApp.waitFor(() -> rows().size() == 1);
         assertEquals(List.of("Daily Diary / Waiting to be sent"), rows());
     }
 
     @Test
     public void aSessionLeavesTheListOnceTheServerHasIt() throws Exception {
-        CompletedSession session = fixture.session("q-diary", DIARY, System.currentTimeMillis() - 5000L, 0L);
+        CompletedSession session = TestApp.session(subject, "q-diary", DIARY, System.currentTimeMillis() - 5000L, 0L);
         open();
-        JourneyFixture.waitFor(() -> rows().size() == 1);
+        TestApp.waitFor(() -> rows().size() == 1);
 
-        AnalyticsTracker.track(fixture.context, "SubmitQuestionnaireRequest", session.id, session.id);
+        AnalyticsTracker.track(TestApp.context(), "SubmitQuestionnaireRequest", session.id, session.id);
 
-        JourneyFixture.waitFor(() -> rows().isEmpty());
+        TestApp.waitFor(() -> rows().isEmpty());
     }
 }

@@ -22,21 +22,27 @@ import app.data.entity.EventRecord;
 import app.data.entity.StartEventRecord;
 import app.data.model.CompletedSession;
 import app.data.model.DiaryAnswer;
+import app.data.model.Enrolment;
 import app.data.query.QueryBuilder;
+import app.data.store.DataStore;
 import app.data.type.DeleteMode;
 import app.ui.base.LocaleActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import testing.TestApp;
 
 /** The all-questionnaires list, fed by the journey of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +51,9 @@ public class QuestionnaireListTest {
     private static final String MEDICATION = "e21b9546-484b-4108-b976-ff7c77380be6";
     private static final String HOSPITAL = "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6";
 
-    private final JourneyFixture fixture = new JourneyFixture();
+    @Rule
+    public final TestApp testApp = new TestApp();
+    private final DataStore store = TestApp.store();
     private Host host;
 
     /** Hosts the list as ViewQuestionnairesActivity does, and notes where each row leads. */
@@ -86,9 +94,9 @@ public class QuestionnaireListTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        fixture.stop();
+    @Before
+    public void setUp() {
+        TestApp.storeStudy();
     }
 
     private RecyclerView list() {
@@ -98,16 +106,38 @@ public class QuestionnaireListTest {
     /** Shown rows, name to status, once rows with every status are there. */
     private Map<String, String> rows(int count) throws InterruptedException {
         host = Robolectric.buildActivity(Host.class).setup().get();
-        JourneyFixture.waitFor(() -> shown().size() == count && !shown().containsValue(""));
-        return shown();
+        TestApp.waitFor(() -> rows(list()).size() == count && !rows(list()).containsValue(""));
+        return rows(list());
     }
 
-    private Map<String, String> shown() {
-        return JourneyFixture.questionnaireRows(list());
+    /** The shown rows of a questionnaire list, name to status. */
+    public static Map<String, String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        Map<String, String> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.put(((TextView) row.findViewById(R.id.questionnaireName)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.questionnaireStatus)).getText().toString());
+        }
+        return rows;
+    }
+
+    public static void click(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.questionnaireName)).getText().toString().equals(name)) {
+                row.performClick();
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private void click(String name) {
-        JourneyFixture.clickQuestionnaire(list(), name);
+        click(list(), name);
     }
 
     private static String dialogText() {
@@ -118,11 +148,11 @@ public class QuestionnaireListTest {
 
     @Test
     public void showsEachQuestionnaireWithItsStatusAndOpensAnOpenOne() throws Exception {
-        fixture.start(true);
+        Enrolment subject = TestApp.enrolWithJourney();
         long now = System.currentTimeMillis();
-        fixture.session("q-adverse", ADVERSE, now - 5000L, now);
-        fixture.session("q-medication", MEDICATION, now - 5000L, 0L);
-        CompletedSession draft = fixture.session("q-hospital", HOSPITAL, 0L, 0L);
+        TestApp.session(subject, "q-adverse", ADVERSE, now - 5000L, now);
+        TestApp.session(subject, "q-medication", MEDICATION, now - 5000L, 0L);
+        CompletedSession draft = TestApp.session(subject, "q-hospital", HOSPITAL, 0L, 0L);
 
         Map<String, String> rows = rows(3);
 
@@ -133,28 +163,27 @@ public class QuestionnaireListTest {
         click("Hospital Stay");
         assertEquals(List.of("startQuestionnaire q-hospital"), host.opened);
         // The draft held no answers, so the questionnaire starts afresh.
-        assertNull(fixture.store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", draft.id)));
+        assertNull(store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", draft.id)));
     }
 
     @Test
     public void aHiddenOneShowsItsDialogAndLeavesTheList() throws Exception {
-        fixture.start(true);
+        TestApp.enrolWithJourney();
         rows(3);
-        StartEventRecord window = fixture.store.findFirst(QueryBuilder.of(StartEventRecord.class).where("Id", "w-hospital"));
-        fixture.store.delete(window, DeleteMode.DELETE_PARENT_WITH_CHILDREN);
+        StartEventRecord window = store.findFirst(QueryBuilder.of(StartEventRecord.class).where("Id", "w-hospital"));
+        store.delete(window, DeleteMode.DELETE_PARENT_WITH_CHILDREN);
 
         click("Hospital Stay");
 
         assertEquals("This Assessment is not available now.", dialogText());
-        assertEquals(2, shown().size());
+        assertEquals(2, rows(list()).size());
         assertTrue(host.opened.isEmpty());
     }
 
     @Test
     public void aSubmittedOneOnlyShowsTheHardCap() throws Exception {
-        fixture.start(true);
         long now = System.currentTimeMillis();
-        fixture.session("q-adverse", ADVERSE, now - 5000L, now);
+        TestApp.session(TestApp.enrolWithJourney(), "q-adverse", ADVERSE, now - 5000L, now);
         rows(3);
 
         click("Adverse Event");
@@ -165,7 +194,7 @@ public class QuestionnaireListTest {
 
     @Test
     public void adverseEventAndMedicationOpenThroughTheirOwnRoutes() throws Exception {
-        fixture.start(true);
+        TestApp.enrolWithJourney();
         rows(3);
 
         click("Adverse Event");
@@ -177,10 +206,9 @@ public class QuestionnaireListTest {
 
     @Test
     public void aStartedOneWithAnswersCanBeResumed() throws Exception {
-        fixture.start(true);
-        CompletedSession draft = fixture.session("q-hospital", HOSPITAL, 0L, 0L);
+        CompletedSession draft = TestApp.session(TestApp.enrolWithJourney(), "q-hospital", HOSPITAL, 0L, 0L);
         draft.answers = List.of(new DiaryAnswer());
-        fixture.store.save(draft);
+        store.save(draft);
         rows(3);
 
         click("Hospital Stay");
@@ -189,15 +217,15 @@ public class QuestionnaireListTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(List.of("startQuestionnaire q-hospital"), host.opened);
-        assertNotNull(fixture.store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", draft.id)));
+        assertNotNull(store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", draft.id)));
     }
 
     @Test
     public void theDiaryAndARecallRowAreShownBeforeTheCohortPeriod() throws Exception {
-        fixture.start(true);
-        EventRecord dose = fixture.event("ev-10905001-dose-1");
+        TestApp.enrolWithJourney();
+        EventRecord dose = store.findFirst(QueryBuilder.of(EventRecord.class).where("Id", "ev-10905001-dose-1"));
         dose.eventTime = new Date(System.currentTimeMillis() - 2 * 86400000L);
-        fixture.store.save(dose);
+        store.save(dose);
 
         Map<String, String> rows = rows(5);
 
@@ -207,11 +235,11 @@ public class QuestionnaireListTest {
 
     @Test
     public void withoutAJourneyTheEmptyMessageIsShown() throws Exception {
-        fixture.start(false);
+        TestApp.enrol("subject-10905001");
         host = Robolectric.buildActivity(Host.class).setup().get();
         TextView empty = host.findViewById(R.id.emptyText);
 
-        JourneyFixture.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No assessments to show.", empty.getText().toString());
     }
 }

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -43,8 +41,6 @@ import app.questionnaire2.QuestionnairePagePresenter;
 import app.questionnaire2.QuestionnaireView;
 import app.survey.app.BaseApplication;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -67,6 +63,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import testing.TestApp;
 
 /**
  * Pages of questions built from the questionnaire model, shown through the page presenter's table
@@ -277,14 +275,11 @@ public class QuestionTypesTest {
         assertEquals(Long.parseLong(bounded.minDateValue.get()), picker.getDatePicker().getMinDate());
 
         // A subject enrolled yesterday cannot pick the day before.
-        Enrolment subject = new Enrolment();
-        subject.id = "subject-1";
-        subject.active = true;
+        Enrolment subject = TestApp.enrol("subject-10905001");
         EventRecord enrolment = new EventRecord();
         enrolment.id = "event-1";
-        enrolment.subjectId = "subject-1";
+        enrolment.subjectId = subject.id;
         enrolment.eventTime = DateTime.now().minusDays(1).withHourOfDay(10).toDate();
-        BaseApplication.getDataStore(activity).save(subject);
         BaseApplication.getDataStore(activity).save(enrolment);
         presenter = showPage(entry("03a6b6ac-2286-4fec-9a98-880977582abc", QuestionType.DATE_TIME, null));
 
@@ -333,12 +328,6 @@ public class QuestionTypesTest {
         }
         assertEquals(Arrays.asList("HEADING", "LABEL", "TEXT", "MASKED_TEXT", "EMAIL", "WEARABLE", "NUMERIC", "NRS",
                 "VAS_SCALE", "YES_NO", "SELECT", "SELECT", "DATE_TIME", "TEMPERATURE", "DIMENSION", "DIMENSION"), shown);
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/question-types.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestApp.screenshot(activity.getWindow().getDecorView(), "question-types");
     }
 }

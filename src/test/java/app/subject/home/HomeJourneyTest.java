@@ -1,11 +1,11 @@
 package app.subject.home;
 
 import static android.os.Looper.getMainLooper;
-import static app.subject.home.HomeFixture.texts;
-import static app.subject.home.HomeFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestApp.texts;
+import static testing.TestApp.waitFor;
 
 import android.widget.FrameLayout;
 
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldevio.sdk.san10905.R;
 
 import app.data.model.CompletedSession;
+import app.data.model.Enrolment;
 import app.survey.app.util.DateUtil;
 
 import java.time.Duration;
@@ -21,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +31,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.TestApp;
+
 /** The journey tab and the home counters of an enrolled subject. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h720dp")
 public class HomeJourneyTest {
-    private HomeFixture fixture;
+    @Rule
+    public final TestApp testApp = new TestApp();
+    private Enrolment subject;
     private HomeHostActivity host;
 
     @Before
-    public void setUp() throws Exception {
-        fixture = new HomeFixture("subject-10905001");
+    public void setUp() {
+        TestApp.storeStudy();
+        subject = TestApp.enrolWithJourney();
         host = Robolectric.buildActivity(HomeHostActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
     }
 
     private JourneyAdapter showJourney() throws InterruptedException {
@@ -81,7 +82,7 @@ public class HomeJourneyTest {
         assertTrue(adapter.a(3) != adapter.a(2));
         assertEquals(DateUtil.format("d MMM yyyy", adapter.get(0).date).toUpperCase(), header(adapter, 0));
         assertEquals(DateUtil.format("d MMM yyyy", adapter.get(3).date).toUpperCase(), header(adapter, 3));
-        HomeFixture.screenshot(host.getWindow().getDecorView(), "home-journey");
+        TestApp.screenshot(host.getWindow().getDecorView(), "home-journey");
     }
 
     @Test
@@ -107,16 +108,16 @@ public class HomeJourneyTest {
 
     @Test
     public void countsAreUnreadMessagesAndUnsentSessions() throws Exception {
-        fixture.saveSession("q-hospital", HomeFixture.HOSPITAL, true, false);
+        TestApp.session(subject, "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6", System.currentTimeMillis() - 1000, 0L);
         HomeCountPresenter presenter = new HomeCountPresenter(host, host);
 
         presenter.loadData();
         presenter.addDisposable(presenter.countUnseen(presenter.dataLayer));
 
         waitFor(() -> presenter.eventCount.b == 2 && presenter.notificationCount.b == 1);
-        CompletedSession session = fixture.store.getAll(CompletedSession.class, 1).get(0);
+        CompletedSession session = TestApp.store().getAll(CompletedSession.class, 1).get(0);
         session.timestamp = System.currentTimeMillis();
-        fixture.store.save(session);
+        TestApp.store().save(session);
         waitFor(() -> presenter.notificationCount.b == 0);
     }
 }

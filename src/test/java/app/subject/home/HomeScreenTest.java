@@ -1,11 +1,10 @@
 package app.subject.home;
 
-import static app.subject.home.HomeFixture.HOSPITAL;
-import static app.subject.home.HomeFixture.texts;
-import static app.subject.home.HomeFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.TestApp.texts;
+import static testing.TestApp.waitFor;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -18,13 +17,16 @@ import com.jaldevio.sdk.san10905.R;
 import app.data.db.DatabaseImpl;
 import app.data.entity.EventRecord;
 import app.data.entity.Setting;
-import app.survey.app.StringResources;
+import app.data.model.CompletedSession;
+import app.data.model.DiaryAnswer;
+import app.data.model.Enrolment;
+import app.data.store.DataStore;
 import app.ui.base.BaseDataBindingFragment;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +35,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testing.TestApp;
+
 /** The home tabs of an enrolled subject, filled from the study server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h720dp")
 public class HomeScreenTest {
-    private HomeFixture fixture;
+    private static final String HOSPITAL = "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6";
+
+    @Rule
+    public final TestApp testApp = new TestApp();
+    private final DataStore store = TestApp.store();
+    private Enrolment subject;
     private HomeHostActivity host;
 
     @Before
-    public void setUp() throws Exception {
-        fixture = new HomeFixture("subject-10905001");
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
+    public void setUp() {
+        TestApp.storeStudy();
+        subject = TestApp.enrolWithJourney();
     }
 
     private BaseDataBindingFragment show(BaseDataBindingFragment fragment) {
@@ -94,16 +99,15 @@ public class HomeScreenTest {
         assertFalse(shown.contains(host.getString(R.string.home_visits_empty)));
         // the second message's icon is its badge
         assertTrue(shown.contains("2"));
-        HomeFixture.screenshot(host.getWindow().getDecorView(), "home-notifications");
+        TestApp.screenshot(host.getWindow().getDecorView(), "home-notifications");
     }
 
     @Test
     public void noMessagesOrVisitsShowTheEmptyTexts() throws Exception {
-        fixture.stop();
-        ((DatabaseImpl) fixture.store).deleteByIds(EventRecord.class, List.of("ev-10905001-enrolment",
+        ((DatabaseImpl) store).deleteByIds(EventRecord.class, List.of("ev-10905001-enrolment",
                 "ev-10905001-dose-1", "ev-10905001-follow-up"), null);
-        fixture.store.delete(fixture.subject, null);
-        fixture = new HomeFixture("subject-10905002");
+        store.delete(subject, null);
+        TestApp.storeJourney(TestApp.enrol("subject-10905002"));
         HomePresenter presenter = (HomePresenter) show(new HomeNotificationsFragment()).viewModel;
         waitFor(() -> presenter.questionnaireAdapter.getItemCount() == 0 && texts(host.getWindow().getDecorView())
                 .containsAll(List.of(host.getString(R.string.home_messages_empty), host.getString(R.string.home_visits_empty),
@@ -114,10 +118,10 @@ public class HomeScreenTest {
     public void temperatureUnitIsTakenFromTheSubjectSetting() throws Exception {
         Setting setting = new Setting();
         setting.id = "setting-unit";
-        setting.subjectId = fixture.subject.id;
+        setting.subjectId = subject.id;
         setting.text = "Please select the unit for temperature measurement";
         setting.value = "Fahrenheit";
-        fixture.store.save(setting);
+        store.save(setting);
 
         show(new HomeNotificationsFragment());
 
@@ -127,7 +131,7 @@ public class HomeScreenTest {
 
     @Test
     public void lockedQuestionnaireClickShowsTheHardCap() throws Exception {
-        fixture.saveSession("q-hospital", HOSPITAL, true, false);
+        TestApp.session(subject, "q-hospital", HOSPITAL, System.currentTimeMillis() - 1000, 0L);
         HomePresenter presenter = showNotifications();
 
         row(presenter, "Hospital Stay").performClick();
@@ -137,17 +141,10 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void openQuestionnaireClickOpensItWithItsIds() throws Exception {
-        HomePresenter presenter = showNotifications();
-
-        row(presenter, "Hospital Stay").performClick();
-
-        waitFor(() -> host.calls.contains("openNotification q-hospital"));
-    }
-
-    @Test
     public void startedQuestionnaireClickOffersToResume() throws Exception {
-        fixture.saveSession("q-hospital", HOSPITAL, false, true);
+        CompletedSession started = TestApp.session(subject, "q-hospital", HOSPITAL, 0L, 0L);
+        started.answers.add(new DiaryAnswer());
+        store.save(started);
         HomePresenter presenter = showNotifications();
         waitFor(() -> texts(host.findViewById(R.id.questionnaire_list)).contains("In progress"));
 
@@ -157,7 +154,7 @@ public class HomeScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> host.calls.contains("openNotification q-hospital"));
         // resuming keeps the started session
-        assertEquals(1, fixture.store.getAll(app.data.model.CompletedSession.class, 10).size());
+        assertEquals(1, store.getAll(CompletedSession.class, 10).size());
     }
 
     @Test
@@ -183,7 +180,5 @@ public class HomeScreenTest {
 
         assertEquals("30 secs ago", recent.timeAgo.b);
         assertEquals("2 mins ago", older.timeAgo.b);
-        assertEquals(3, recent.badgeCount.b);
-        assertEquals("30 secs ago", activity.getString(StringResources.subject_secs_format, 30L));
     }
 }

@@ -10,15 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.EditText;
 
-import com.jaldevio.sdk.request.model.request.SiteLoginRequest;
 import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
 import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
-import com.jaldevio.studyserver.StudyServer;
 import com.study.diary.data.model.InstallationEntity;
 import com.study.diary.data.model.SiteEntity;
 import com.study.diary.data.model.SiteUser;
@@ -26,26 +21,19 @@ import com.study.diary.data.model.SiteUser;
 import app.baseline.sdk.client.databinding.FragmentSiteAdminBinding;
 import app.data.entity.PendingRequest;
 import app.data.model.Enrolment;
-import app.data.model.Language;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.enrolment.EnrolmentRepository;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
-import app.survey.app.ContextBinder;
-import app.survey.app.ContextInitializer;
 import app.survey.app.util.Errors;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import k.z.x;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,39 +44,27 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import t.c0;
 
+import testing.TestApp;
+
 /** The site admin screen with its presenter, against the study server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SiteAdminTest {
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
     private final DataStore store = BaseApplication.getDataStore(context);
-    private StudyServer server;
     private SiteAdminActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-        x.a(context).a("INT", "san10905-int").a().b(k.z.a.a).b(BaseRepository::toStudyEntity)
-                .b(new ContextInitializer(context)).b(new ContextBinder(context))
-                .a(BaseRepository::saveStudy, Errors::handle);
-        EnrolmentRepository repository = new EnrolmentRepository(context);
-        AtomicReference<c0> login = new AtomicReference<>();
-        x.a(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).a().b(k.z.a.a).a(login::set, Errors::handle);
-        repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
+    public void setUp() {
+        TestApp.storeStudy();
+        TestApp.siteLogin();
     }
 
     private void deviceSubject(int state) {
-        Enrolment subject = new Enrolment();
-        subject.subjectId = "subject-10905001";
+        Enrolment subject = TestApp.enrol("subject-10905001");
         subject.clientFacingSubjectName = "10905001";
-        subject.active = true;
         subject.state = state;
         subject.siteId = "site-001";
         subject.site = new SiteEntity();
@@ -105,14 +81,6 @@ public class SiteAdminTest {
 
     private SiteAdminFragment fragment() {
         return (SiteAdminFragment) activity.getSupportFragmentManager().findFragmentByTag("SiteAdminFragment");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private int serverState(String name) {
@@ -156,13 +124,7 @@ public class SiteAdminTest {
         assertEquals("SAN10905 Vaccination Diary", binding.studyName.getText().toString());
         assertEquals("No data submitted", binding.lastSubmission.getText().toString());
         assertEquals("Withdraw Patient", binding.enrolmentAction.getText().toString());
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/site_admin.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestApp.screenshot(activity.getWindow().getDecorView(), "site_admin");
     }
 
     @Test
@@ -173,7 +135,7 @@ public class SiteAdminTest {
         binding.enrolmentAction.performClick();
         clickPositive((AlertDialog) ShadowAlertDialog.getLatestDialog());
 
-        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(5, serverState("10905001"));
         assertEquals("Re-enrol Patient", binding.enrolmentAction.getText().toString());
     }
@@ -186,7 +148,7 @@ public class SiteAdminTest {
         binding.enrolmentAction.performClick();
         clickPositive((AlertDialog) ShadowAlertDialog.getLatestDialog());
 
-        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(3, serverState("10905001"));
     }
 
@@ -216,18 +178,9 @@ public class SiteAdminTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** An installation the server refused as a duplicate of its subject 10905001. */
     private InstallationEntity duplicate() {
-        InstallationEntity install = new InstallationEntity();
-        install.id = "install-1";
-        install.clientFacingSubjectName = "10905001";
-        install.deviceId = "device-2";
-        install.enrolmentDate = "2024-02-01";
-        install.journeyGroupId = "cohort-1";
-        install.journeyId = "journey-vaccination";
-        install.siteInstanceId = "site-001";
-        install.language = new Language();
-        install.language.Id = "en-GB";
-        install.capturePoints = new ArrayList<>();
+        InstallationEntity install = TestApp.installation("10905001");
         install.conflict = InstallationEntity.DUPLICATE_SUBJECT_CONFLICT;
         store.save(install);
         return install;
@@ -260,7 +213,7 @@ public class SiteAdminTest {
         entry(dialog).setText("10905003");
         clickPositive(dialog);
 
-        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertTrue(!dialog.isShowing());
         assertEquals(InstallationEntity.NO_CONFLICT, stored(install).conflict);
         assertEquals(2, serverState("10905003"));

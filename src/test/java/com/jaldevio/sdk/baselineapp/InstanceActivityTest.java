@@ -1,28 +1,16 @@
 package com.jaldevio.sdk.baselineapp;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.jaldevio.sdk.baselineapp.subject.activation.ActivationActivity;
 import com.jaldevio.sdk.baselineapp.subject.home.HomeActivity;
-import com.jaldevio.studyserver.StudyServer;
 
-import com.study.diary.data.model.SecurityInfoEntity;
-
-import app.data.model.Enrolment;
-import app.data.model.Language;
-import app.data.store.DataStore;
-import app.study.core.data.entity.StudyEntity;
-import app.survey.app.BaseApplication;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,54 +19,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
+import testing.TestApp;
+
 /** The launcher's routing by device state and enrolment. */
 @RunWith(RobolectricTestRunner.class)
 public class InstanceActivityTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private StudyServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
-    }
+    @Rule
+    public final TestApp testApp = new TestApp();
 
     private void enrol() {
-        DataStore store = BaseApplication.getDataStore(context);
-        StudyEntity study = new StudyEntity();
-        study.studyInstanceId = "san10905-int";
-        study.environment = "INT";
-        store.save(study);
-        Enrolment subject = new Enrolment();
-        subject.subjectId = "subject-10905001";
-        subject.active = true;
-        subject.state = 2;
-        subject.securityInfo = new SecurityInfoEntity();
-        subject.Language = new Language();
-        subject.Language.Id = "en-GB";
-        subject.Language.code = "en";
-        store.save(subject);
+        TestApp.storeStudy();
+        TestApp.enrol("subject-10905001");
     }
 
     /** Resumes the launcher and waits a little for the screen it opens. */
     private Intent launch() throws InterruptedException {
         ActivityController<InstanceActivity> controller = Robolectric.buildActivity(InstanceActivity.class).setup();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                assertTrue(controller.get().isFinishing());
-                return next;
-            }
-            Thread.sleep(30);
-        }
-        return null;
+        Intent next = TestApp.nextStartedActivity();
+        assertTrue(next == null || controller.get().isFinishing());
+        return next;
     }
 
     @Test
@@ -104,7 +63,7 @@ public class InstanceActivityTest {
     @Test
     public void failedJourneyFetchOpensNoScreen() throws Exception {
         enrol();
-        server.stop();
+        testApp.server.stop();
         assertNull(launch());
     }
 }

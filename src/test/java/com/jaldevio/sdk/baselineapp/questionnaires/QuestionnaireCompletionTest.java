@@ -9,14 +9,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import com.jaldevio.studyserver.StudyServer;
-
 import app.data.entity.EventRecord;
 import app.data.entity.PendingRequest;
 import app.data.model.CompletedSession;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
-import app.enrolment.StudyFixture;
 import app.records.model.AdverseEvent;
 import app.records.model.HospitalLog;
 import com.jaldevio.sdk.baselineapp.san10905.sanRepository.model.MedicationLogDBModel;
@@ -28,15 +25,14 @@ import app.survey.app.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
 
 import k.z.x;
 
 import org.joda.time.LocalDate;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,35 +42,23 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import t.c0;
 
+import testing.TestApp;
+
 /** What completing each questionnaire does, against the server stand-in. */
 // A tall screen, so that every question of a page is laid out.
 @Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireCompletionTest {
     private static final String TODAY = LocalDate.now().toString("yyyy-MM-dd") + " 09:00:00";
+
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
     private final DataStore store = BaseApplication.getDataStore(context);
-    private StudyServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-        StudyFixture.enrolWithJourney(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+    public void setUp() {
+        TestApp.enrolWithJourney();
     }
 
     /** Answers the given questions where they are shown, fills the other required ones, and submits on the review. */
@@ -97,7 +81,7 @@ public class QuestionnaireCompletionTest {
 
     /** The session reached the server: its queued request went out and the journey shows it. */
     private void assertSubmitted(CompletedSession session) throws InterruptedException {
-        waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         AtomicReference<Object> journey = new AtomicReference<>();
         x.a(context).subjectJourney("INT", "subject-10905001").a().b(k.z.a.a).a(journey::set, journey::set);
         List<String> events = new ArrayList<>();
@@ -202,7 +186,7 @@ public class QuestionnaireCompletionTest {
     @Test
     public void aSessionTheServerDoesNotTakeStaysQueued() throws Exception {
         RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
-        server.stop();
+        testApp.server.stop();
 
         CompletedSession session = complete(run, "75a2322b-8675-407c-838e-3dd93ee9f511", "1",
                 "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
@@ -213,7 +197,6 @@ public class QuestionnaireCompletionTest {
         assertEquals(session.id, queued.body);
         assertEquals(0, store.<CompletedSession>findFirst(QueryBuilder.of(CompletedSession.class)
                 .where("SessionId", session.id)).timestamp);
-        server = StudyServer.start();
     }
 
     @Test

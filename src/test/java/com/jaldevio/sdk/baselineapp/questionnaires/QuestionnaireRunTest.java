@@ -11,28 +11,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.IOException;
 
 import com.jaldevio.sdk.san10905.R;
-import com.jaldevio.studyserver.StudyServer;
 
 import app.data.model.CompletedSession;
 import app.data.query.QueryBuilder;
-import app.enrolment.StudyFixture;
 import app.survey.app.BaseApplication;
 
 import org.joda.time.LocalDate;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import testing.TestApp;
 
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 
@@ -45,20 +44,13 @@ public class QuestionnaireRunTest {
     private static final String TEMPERATURE_TEXT = "What was your highest temperature today?";
     private static final String METHOD_TEXT = "How did you take your temperature?";
 
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
-    private StudyServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-        StudyFixture.enrolWithJourney(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
+    public void setUp() {
+        TestApp.enrolWithJourney();
     }
 
     private static void type(RunDriver run, String question, String value) {
@@ -89,7 +81,7 @@ public class QuestionnaireRunTest {
 
         tick(run, "Under the arm");
         type(run, TEMPERATURE_TEXT, "37.1");
-        run.shot("questionnaire-diary-page");
+        TestApp.screenshot(run.activity.getWindow().getDecorView(), "questionnaire-diary-page");
         run.next();
         assertEquals("0dc791b5-822b-4bca-9d68-c88f3b0ef3d7", run.pageId());
         type(run, "How bad was the redness, from 1 (none) to 4 (severe)?", "1");
@@ -100,7 +92,7 @@ public class QuestionnaireRunTest {
         assertEquals(2, run.run().pagerAdapter.pages.size());
         assertTrue(run.run().onReviewScreen.b);
         assertEquals("Submit", run.nextLabel());
-        run.shot("questionnaire-diary-review");
+        TestApp.screenshot(run.activity.getWindow().getDecorView(), "questionnaire-diary-review");
         // Back from the review shows the end page, whose button opens the review again.
         run.activity.findViewById(R.id.backButton).performClick();
         RunDriver.idle();

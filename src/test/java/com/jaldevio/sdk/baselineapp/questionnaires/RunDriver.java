@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,9 +22,6 @@ import app.questionnaire2.QuestionnairePageFragment;
 import app.questionnaire2.QuestionnairePagePresenter;
 import app.questionnaire2.QuestionnaireReviewFragment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import org.joda.time.LocalDate;
@@ -131,17 +126,6 @@ final class RunDriver {
 
     String nextLabel() {
         return ((TextView) activity.findViewById(R.id.nextButton)).getText().toString();
-    }
-
-    /** Writes a picture of the screen to target/screens/{name}.png. */
-    void shot(String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     AlertDialog dialog() {

@@ -10,66 +10,30 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.jaldevio.sdk.san10905.R;
-import com.jaldevio.studyserver.StudyServer;
 
-import app.data.model.CompletedSession;
-import app.data.model.Enrolment;
-import app.data.model.Language;
-import app.data.store.DataStore;
 import app.diary.ReminderType2;
-import app.survey.app.BaseApplication;
-import app.survey.app.BaseRepository;
-import app.survey.app.util.Errors;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import k.z.x;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import t.c0;
+import testing.TestApp;
 
 /** The daily diary reminder at 19:00, fired for a subject whose journey comes from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmBroadcastReceiverTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
 
+    @Rule
+    public final TestApp testApp = new TestApp();
     private final Context context = RuntimeEnvironment.getApplication();
-    private final DataStore store = BaseApplication.getDataStore(context);
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-    private StudyServer server;
-    private Enrolment subject;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
-        subject = new Enrolment();
-        subject.subjectId = "subject-10905001";
-        subject.active = true;
-        subject.state = 2;
-        subject.Language = new Language();
-        subject.Language.Id = "en-GB";
-        store.save(subject);
-        AtomicReference<c0> journey = new AtomicReference<>();
-        x.a(context).subjectJourney("INT", subject.subjectId).a().b(k.z.a.a).a(journey::set, Errors::handle);
-        BaseRepository.storeJourney(context, subject.id, journey.get());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ediary.baseUrl");
-    }
 
     /** Schedules the reminder as the app does and delivers its alarm, taken off the schedule as it fires. */
     private void fireDiaryReminder() {
@@ -84,6 +48,7 @@ public class AlarmBroadcastReceiverTest {
 
     @Test
     public void dueDiaryReminderIsPostedAndArmedAgain() {
+        TestApp.enrolWithJourney();
         fireDiaryReminder();
 
         assertEquals(1, posted().size());
@@ -95,13 +60,7 @@ public class AlarmBroadcastReceiverTest {
 
     @Test
     public void lockedDiaryGetsNoReminder() {
-        CompletedSession session = new CompletedSession();
-        session.id = "session-today";
-        session.diaryId = DIARY;
-        session.subjectId = subject.id;
-        session.finishedAt = System.currentTimeMillis() - 60000L;
-        session.answers = new ArrayList<>();
-        store.save(session);
+        TestApp.session(TestApp.enrolWithJourney(), "q-diary", DIARY, System.currentTimeMillis() - 60000L, 0L);
 
         fireDiaryReminder();
 

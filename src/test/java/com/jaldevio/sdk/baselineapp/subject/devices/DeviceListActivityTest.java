@@ -6,15 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaldevio.fitbit.ui.login.FitbitLoginActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import lib.baseline.sdk.app.databinding.DeviceListBinding;
 
@@ -25,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import testing.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,13 +36,7 @@ public class DeviceListActivityTest {
         DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
 
         assertEquals("Connected", ((DeviceListBinding) activity.binding).fitbitStatus.getText().toString());
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/devices.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestApp.screenshot(activity.getWindow().getDecorView(), "devices");
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.jaldevio.sdk.baselineapp.subject.home;
 
-import static app.subject.home.HomeFixture.texts;
-import static app.subject.home.HomeFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestApp.texts;
+import static testing.TestApp.waitFor;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,13 +17,12 @@ import com.jaldevio.sdk.baselineapp.subject.messages.MessagesActivity;
 import com.jaldevio.sdk.baselineapp.subject.syncingdata.SyncingDataActivity;
 import com.jaldevio.sdk.san10905.R;
 
-import app.subject.home.HomeFixture;
 import app.survey.app.util.DateUtil;
 
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +30,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.TestApp;
+
 /** The home screen of an enrolled subject, filled from the study server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h720dp")
 public class HomeActivityTest {
-    private HomeFixture fixture;
+    @Rule
+    public final TestApp testApp = new TestApp();
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        fixture = new HomeFixture("subject-10905001");
+        TestApp.storeStudy();
+        TestApp.enrolWithJourney();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(java.util.List.of("Hospital Stay", "Welcome")));
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
     }
 
     @Test
@@ -60,7 +58,7 @@ public class HomeActivityTest {
         // the second push message is unread and counted on the messages button
         waitFor(() -> "2".equals(texts(home.findViewById(R.id.messages_count)).get(0)));
         assertTrue(home.getSharedPreferences("com.jaldevio.sdk.baselineapp", 0).getBoolean("MESSAGES_SCHEDULED", false));
-        HomeFixture.screenshot(home.getWindow().getDecorView(), "home");
+        TestApp.screenshot(home.getWindow().getDecorView(), "home");
     }
 
     @Test

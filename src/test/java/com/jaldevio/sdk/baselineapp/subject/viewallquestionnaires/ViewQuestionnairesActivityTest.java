@@ -11,33 +11,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldevio.sdk.baselineapp.questionnaires.QuestionnaireActivity;
 import com.jaldevio.sdk.san10905.R;
 
-import app.questionnaire.list.JourneyFixture;
+import app.questionnaire.list.QuestionnaireListTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testing.TestApp;
+
 /** The all-questionnaires screen opens the questionnaire of a row with that questionnaire's context. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewQuestionnairesActivityTest {
-    private final JourneyFixture fixture = new JourneyFixture();
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-    }
+    @Rule
+    public final TestApp testApp = new TestApp();
 
     @Test
     public void theAdverseEventRowAsksForTheEventThenOpensItsQuestionnaire() throws Exception {
-        fixture.start(true);
+        TestApp.storeStudy();
+        TestApp.enrolWithJourney();
         ViewQuestionnairesActivity activity = Robolectric.buildActivity(ViewQuestionnairesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.questionnaireList);
-        JourneyFixture.waitFor(() -> JourneyFixture.questionnaireRows(list).size() == 3);
+        TestApp.waitFor(() -> QuestionnaireListTest.rows(list).size() == 3);
 
-        JourneyFixture.clickQuestionnaire(list, "Adverse Event");
+        QuestionnaireListTest.click(list, "Adverse Event");
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Select an adverse event", shadowOf(picker).getTitle().toString());
         shadowOf(picker).clickOnItem(0);

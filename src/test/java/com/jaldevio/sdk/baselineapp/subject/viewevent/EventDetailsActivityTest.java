@@ -7,40 +7,37 @@ import android.widget.TextView;
 
 import com.jaldevio.sdk.san10905.R;
 
-import app.questionnaire.list.JourneyFixture;
-
 import java.text.DateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.TestApp;
+
 /** The details of the journey event named by the EVENT_CLICKED extra. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
-    private final JourneyFixture fixture = new JourneyFixture();
+    @Rule
+    public final TestApp testApp = new TestApp();
 
     @Before
-    public void setUp() throws Exception {
-        fixture.start(true);
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
+    public void setUp() {
+        TestApp.storeStudy();
+        TestApp.enrolWithJourney();
     }
 
     private EventDetailsActivity open(String eventId) {
-        Intent intent = new Intent(fixture.context, EventDetailsActivity.class).putExtra("EVENT_CLICKED", eventId);
+        Intent intent = new Intent(TestApp.context(), EventDetailsActivity.class).putExtra("EVENT_CLICKED", eventId);
         return Robolectric.buildActivity(EventDetailsActivity.class, intent).setup().get();
     }
 
     @Test
-    public void showsTheTextAndTimeOfTheEvent() {
+    public void showsTheTextAndTimeOfTheEvent() throws Exception {
         EventDetailsActivity activity = open("ev-10905001-dose-1");
 
         assertEquals("Event details", activity.getSupportActionBar().getTitle().toString());
