@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testing.TestApp;
 
 /** The syncing-data screen: the subject's completed sessions the server does not have yet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QueuedDataTest {
     private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
     private static final String ADVERSE = "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d";
@@ -74,6 +76,7 @@ public class QueuedDataTest {
 
         TestApp.waitFor(() -> rows().size() == 1);
         assertEquals(List.of("Daily Diary / Waiting to be sent"), rows());
+        TestApp.screenshot(screen.getWindow().getDecorView(), "queued-data");
     }
 
     @Test

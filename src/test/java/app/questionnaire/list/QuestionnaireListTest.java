@@ -40,12 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.TestApp;
 
 /** The all-questionnaires list, fed by the journey of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionnaireListTest {
     private static final String ADVERSE = "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d";
     private static final String MEDICATION = "e21b9546-484b-4108-b976-ff7c77380be6";
@@ -155,6 +157,7 @@ public class QuestionnaireListTest {
         CompletedSession draft = TestApp.session(subject, "q-hospital", HOSPITAL, 0L, 0L);
 
         Map<String, String> rows = rows(3);
+        TestApp.screenshot(host.getWindow().getDecorView(), "questionnaire-list");
 
         // The daily diary is left out: the cohort period has begun and nothing is reportable.
         assertEquals("Submitted", rows.get("Adverse Event"));

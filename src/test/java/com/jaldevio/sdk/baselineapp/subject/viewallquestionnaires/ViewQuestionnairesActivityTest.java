@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.TestApp;
 
 /** The all-questionnaires screen opens the questionnaire of a row with that questionnaire's context. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewQuestionnairesActivityTest {
     @Rule
     public final TestApp testApp = new TestApp();
@@ -35,6 +37,7 @@ public class ViewQuestionnairesActivityTest {
         ViewQuestionnairesActivity activity = Robolectric.buildActivity(ViewQuestionnairesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.questionnaireList);
         TestApp.waitFor(() -> QuestionnaireListTest.rows(list).size() == 3);
+        TestApp.screenshot(activity.getWindow().getDecorView(), "view-questionnaires");
 
         QuestionnaireListTest.click(list, "Adverse Event");
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();

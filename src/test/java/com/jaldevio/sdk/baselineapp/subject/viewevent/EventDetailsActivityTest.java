@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testing.TestApp;
 
 /** The details of the journey event named by the EVENT_CLICKED extra. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventDetailsActivityTest {
     @Rule
     public final TestApp testApp = new TestApp();
@@ -44,6 +46,7 @@ public class EventDetailsActivityTest {
         assertEquals("Dose 1", ((TextView) activity.findViewById(R.id.eventText)).getText().toString());
         assertEquals(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new Date(1704880800000L)),
                 ((TextView) activity.findViewById(R.id.eventDate)).getText().toString());
+        TestApp.screenshot(activity.getWindow().getDecorView(), "event-details");
     }
 
     @Test
