@@ -52,17 +52,23 @@ import t.c0;
  */
 public final class TestApp extends ExternalResource {
     public StudyServer server;
+    private String baseUrl;
 
     @Override
     protected void before() throws IOException {
         server = StudyServer.start();
-        System.setProperty("ediary.baseUrl", server.url());
+        baseUrl = System.setProperty("ediary.baseUrl", server.url());
     }
 
+    /** Stops the server and points the app back where the build points it (see the pom). */
     @Override
     protected void after() {
         server.stop();
-        System.clearProperty("ediary.baseUrl");
+        if (baseUrl != null) {
+            System.setProperty("ediary.baseUrl", baseUrl);
+        } else {
+            System.clearProperty("ediary.baseUrl");
+        }
     }
 
     public static Context context() {
