@@ -318,18 +318,7 @@ public class QuestionnairePresenter extends BaseRepository {
                 || type == QuestionType.TEMPERATURE || type == QuestionType.VAS_SCALE) && isNumber(given) && isNumber(value);
         int comparison = numbers ? Double.compare(Double.parseDouble(given), Double.parseDouble(value))
                 : ignoreCase ? given.compareToIgnoreCase(value) : given.compareTo(value);
-        switch (operator) {
-            case EQUAL:
-                return comparison == 0;
-            case NOT_EQUAL:
-                return comparison != 0;
-            case GREATER_THAN:
-                return comparison > 0;
-            case GREATER_THAN_OR_EQUAL:
-                return comparison >= 0;
-            default:
-                return comparison <= 0;
-        }
+        return operator.holds(comparison);
     }
 
     private static boolean isNumber(String text) {

@@ -217,7 +217,7 @@ public class DatabaseImpl implements DataStore {
             boolean any = false;
             boolean all = true;
             for (Object value : values) {
-                boolean holds = holds(filter.operator, compare(stored, GSON.toJsonTree(value)));
+                boolean holds = filter.operator.holds(compare(stored, GSON.toJsonTree(value)));
                 any |= holds;
                 all &= holds;
             }
@@ -226,21 +226,6 @@ public class DatabaseImpl implements DataStore {
             }
         }
         return true;
-    }
-
-    private static boolean holds(Operator operator, int comparison) {
-        switch (operator) {
-            case EQUAL:
-                return comparison == 0;
-            case NOT_EQUAL:
-                return comparison != 0;
-            case GREATER_THAN:
-                return comparison > 0;
-            case GREATER_THAN_OR_EQUAL:
-                return comparison >= 0;
-            default:
-                return comparison <= 0;
-        }
     }
 
     /** Orders JSON values: missing or null first, numbers by value, others by their text. */
