@@ -118,20 +118,24 @@ public final class x {
         enrolment.site = a(source.Site);
         enrolment.siteId = source.Site.Id;
         enrolment.Language = a(source.Language);
-        enrolment.securityInfo = new SecurityInfoEntity();
         SubjectInformationApiModel info = source.SubjectSecurityInformation;
-        if (info != null) {
-            enrolment.securityInfo.id = info.Id;
-            enrolment.securityInfo.pin = info.Pin;
-            enrolment.securityInfo.securityQuestion = info.SecurityQuestion;
-            enrolment.securityInfo.securityAnswer = info.SecurityAnswer;
-            enrolment.securityInfo.lastUpdated = info.LastUpdated;
-            enrolment.securityInfo.infoUpdated = info.InfoUpdated;
-        }
+        enrolment.securityInfo = info != null ? a(info) : new SecurityInfoEntity();
         enrolment.state = source.State;
         enrolment.journeyGroupId = source.JourneyGroupId;
         enrolment.journeys = b(source.Journeys);
         return enrolment;
+    }
+
+    /** The server's security information of a subject as stored with the subject. */
+    public static SecurityInfoEntity a(SubjectInformationApiModel info) {
+        SecurityInfoEntity security = new SecurityInfoEntity();
+        security.id = info.Id;
+        security.pin = info.Pin;
+        security.securityQuestion = info.SecurityQuestion;
+        security.securityAnswer = info.SecurityAnswer;
+        security.lastUpdated = info.LastUpdated;
+        security.infoUpdated = info.InfoUpdated;
+        return security;
     }
 
     public static SiteEntity a(SiteApiModel source) {

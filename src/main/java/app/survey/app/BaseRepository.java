@@ -17,7 +17,6 @@ import app.survey.app.util.Errors;
 import com.jaldevio.sdk.request.model.SubjectInformationApiModel;
 import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
-import com.study.diary.data.model.SecurityInfoEntity;
 import com.study.diary.data.model.SiteUser;
 import com.study.diary.data.model.TokenEntity;
 
@@ -184,14 +183,7 @@ public class BaseRepository {
         if (known != null && info.LastUpdated <= known) {
             return;
         }
-        SecurityInfoEntity security = subject.securityInfo != null ? subject.securityInfo : new SecurityInfoEntity();
-        security.id = info.Id;
-        security.pin = info.Pin;
-        security.securityQuestion = info.SecurityQuestion;
-        security.securityAnswer = info.SecurityAnswer;
-        security.lastUpdated = info.LastUpdated;
-        security.infoUpdated = info.InfoUpdated;
-        subject.securityInfo = security;
+        subject.securityInfo = x.a(info);
         BaseApplication.getDataStore(context).save(subject);
         lastUpdated.set(info.LastUpdated);
     }
