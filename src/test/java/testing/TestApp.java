@@ -17,7 +17,6 @@ import com.jaldevio.studyserver.StudyServer;
 import com.study.diary.data.model.InstallationEntity;
 import com.study.diary.data.model.SecurityInfoEntity;
 
-import app.data.model.CompletedSession;
 import app.data.model.Enrolment;
 import app.data.model.Language;
 import app.data.store.DataStore;
@@ -56,8 +55,14 @@ public final class TestApp extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        baseUrl = System.getProperty("ediary.baseUrl");
+        restartServer();
+    }
+
+    /** Starts the server (again, as it is seeded) and points the app at it. */
+    public void restartServer() throws IOException {
         server = StudyServer.start();
-        baseUrl = System.setProperty("ediary.baseUrl", server.url());
+        System.setProperty("ediary.baseUrl", server.url());
     }
 
     /** Stops the server and points the app back where the build points it (see the pom). */
@@ -139,22 +144,6 @@ public final class TestApp extends ExternalResource {
         x.a(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).a().b(k.z.a.a)
                 .a(login::set, Errors::handle);
         repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));
-    }
-
-    /** Stores a session of the subject for the questionnaire, finished and submitted at these times (0: not). */
-    public static CompletedSession session(Enrolment subject, String localId, String globalId, long finishedAt,
-                                           long submittedAt) {
-        CompletedSession session = new CompletedSession();
-        session.questionnaireId = localId;
-        session.diaryId = globalId;
-        session.subjectId = subject.id;
-        session.startedAt = System.currentTimeMillis() - 60000L;
-        session.updatedAt = session.startedAt;
-        session.finishedAt = finishedAt;
-        session.timestamp = submittedAt;
-        session.answers = new ArrayList<>();
-        store().save(session);
-        return session;
     }
 
     /** Idles the main looper until the condition holds, waiting up to ten seconds for other threads. */

@@ -107,7 +107,7 @@ public class QuestionnairePresenter extends BaseRepository {
             session.questionnaireId = questionnaireId;
             session.diaryId = questionnaire.QuestionnaireGlobalIdentifier;
             Enrolment subject = getSubjectSync();
-            session.subjectId = subject != null ? subject.subjectId : null;
+            session.subjectId = subject != null ? subject.id : null;
             session.answers = new ArrayList<>();
         }
         reviewable = session.reviewable;

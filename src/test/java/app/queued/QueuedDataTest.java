@@ -8,15 +8,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.baselineapp.subject.syncingdata.SyncingDataActivity;
 import com.jaldevio.sdk.san10905.R;
 
-import app.data.model.CompletedSession;
-import app.data.model.Enrolment;
-import app.survey.app.core.AnalyticsTracker;
+import app.questionnaire.list.QuestionnaireListTest;
+import app.survey.app.util.Errors;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import k.z.x;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,27 +27,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import testing.TestApp;
 
 /** The syncing-data screen: the subject's completed sessions the server does not have yet. */
+// A tall screen, so that every question of a run's page is laid out.
+@Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QueuedDataTest {
-    private static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
-    private static final String ADVERSE = "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d";
+    private static final String HOSPITAL = "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6";
 
     @Rule
     public final TestApp testApp = new TestApp();
-    private Enrolment subject;
     private Activity screen;
     private RecyclerView list;
 
     @Before
     public void setUp() {
         TestApp.storeStudy();
-        subject = TestApp.enrolWithJourney();
+        TestApp.enrolWithJourney();
     }
 
     private List<String> rows() {
@@ -66,27 +70,29 @@ public class QueuedDataTest {
     }
 
     @Test
-    public void completedSessionsNotYetSentAreListedByName() throws Exception {
-        long now = System.currentTimeMillis();
-        TestApp.session(subject, "q-diary", DIARY, now - 5000L, 0L);
-        TestApp.session(subject, "q-adverse", ADVERSE, 0L, 0L);
-        TestApp.session(subject, "q-adverse", ADVERSE, now - 9000L, now - 8000L);
+    public void aSessionFinishedOfflineIsListedAndPendingUntilSent() throws Exception {
+        testApp.server.stop();
+        new RunDriver(TestApp.context(), "q-hospital", HOSPITAL).complete();
 
         open();
-
         TestApp.waitFor(() -> rows().size() == 1);
-        assertEquals(List.of("Daily Diary / Waiting to be sent"), rows());
+        assertEquals(List.of("Hospital Stay / Waiting to be sent"), rows());
         TestApp.screenshot(screen.getWindow().getDecorView(), "queued-data");
-    }
+        assertEquals("Pending", listed().get("Hospital Stay"));
 
-    @Test
-    public void aSessionLeavesTheListOnceTheServerHasIt() throws Exception {
-        CompletedSession session = TestApp.session(subject, "q-diary", DIARY, System.currentTimeMillis() - 5000L, 0L);
-        open();
-        TestApp.waitFor(() -> rows().size() == 1);
-
-        AnalyticsTracker.track(TestApp.context(), "SubmitQuestionnaireRequest", session.id, session.id);
+        testApp.restartServer();
+        x.a(TestApp.context()).sendPendingRequests().a(sent -> { }, Errors::handle);
 
         TestApp.waitFor(() -> rows().isEmpty());
+        assertEquals("Submitted", listed().get("Hospital Stay"));
+    }
+
+    /** The all-questionnaires list's rows, name to status, once none is without a status. */
+    private static Map<String, String> listed() throws InterruptedException {
+        RecyclerView rows = Robolectric.buildActivity(QuestionnaireListTest.Host.class).setup().get()
+                .findViewById(R.id.questionnaireList);
+        TestApp.waitFor(() -> QuestionnaireListTest.rows(rows).size() == 3
+                && !QuestionnaireListTest.rows(rows).containsValue(""));
+        return QuestionnaireListTest.rows(rows);
     }
 }

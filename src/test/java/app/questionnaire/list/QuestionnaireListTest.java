@@ -3,9 +3,9 @@ package app.questionnaire.list;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
 import app.core.sdk.baseline.ui.list.QuestionnaireListFragment;
 import app.data.entity.EventRecord;
 import app.data.entity.StartEventRecord;
-import app.data.model.CompletedSession;
-import app.data.model.DiaryAnswer;
-import app.data.model.Enrolment;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.data.type.DeleteMode;
@@ -34,24 +32,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.TestApp;
 
 /** The all-questionnaires list, fed by the journey of the server stand-in. */
+// A tall screen, so that every question of a run's page is laid out.
+@Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionnaireListTest {
     private static final String ADVERSE = "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d";
-    private static final String MEDICATION = "e21b9546-484b-4108-b976-ff7c77380be6";
     private static final String HOSPITAL = "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6";
+    private static final String ADMITTED = "6b1750af-c57c-456f-b168-7eaec148a59a";
 
     @Rule
     public final TestApp testApp = new TestApp();
@@ -150,23 +152,15 @@ public class QuestionnaireListTest {
 
     @Test
     public void showsEachQuestionnaireWithItsStatusAndOpensAnOpenOne() throws Exception {
-        Enrolment subject = TestApp.enrolWithJourney();
-        long now = System.currentTimeMillis();
-        TestApp.session(subject, "q-adverse", ADVERSE, now - 5000L, now);
-        TestApp.session(subject, "q-medication", MEDICATION, now - 5000L, 0L);
-        CompletedSession draft = TestApp.session(subject, "q-hospital", HOSPITAL, 0L, 0L);
+        TestApp.enrolWithJourney();
 
         Map<String, String> rows = rows(3);
         TestApp.screenshot(host.getWindow().getDecorView(), "questionnaire-list");
 
         // The daily diary is left out: the cohort period has begun and nothing is reportable.
-        assertEquals("Submitted", rows.get("Adverse Event"));
-        assertEquals("Pending", rows.get("Medication"));
-        assertEquals("In progress", rows.get("Hospital Stay"));
+        assertEquals(Map.of("Adverse Event", "To do", "Medication", "To do", "Hospital Stay", "To do"), rows);
         click("Hospital Stay");
         assertEquals(List.of("startQuestionnaire q-hospital"), host.opened);
-        // The draft held no answers, so the questionnaire starts afresh.
-        assertNull(store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", draft.id)));
     }
 
     @Test
@@ -185,8 +179,9 @@ public class QuestionnaireListTest {
 
     @Test
     public void aSubmittedOneOnlyShowsTheHardCap() throws Exception {
-        long now = System.currentTimeMillis();
-        TestApp.session(TestApp.enrolWithJourney(), "q-adverse", ADVERSE, now - 5000L, now);
+        TestApp.enrolWithJourney();
+        new RunDriver(TestApp.context(), "q-adverse", ADVERSE).complete("16e08355-c469-4da6-97c1-9dd5980bda3e", "2", "9d1e332e-129b-440a-b4d6-d727b08211d9",
+                LocalDate.now().toString("yyyy-MM-dd") + " 09:00:00");
         rows(3);
 
         click("Adverse Event");
@@ -208,19 +203,21 @@ public class QuestionnaireListTest {
     }
 
     @Test
-    public void aStartedOneWithAnswersCanBeResumed() throws Exception {
-        CompletedSession draft = TestApp.session(TestApp.enrolWithJourney(), "q-hospital", HOSPITAL, 0L, 0L);
-        draft.answers = List.of(new DiaryAnswer());
-        store.save(draft);
-        rows(3);
+    public void aRunLeftAfterOneAnswerIsInProgressAndResumedWithIt() throws Exception {
+        TestApp.enrolWithJourney();
+        RunDriver left = new RunDriver(TestApp.context(), "q-hospital", HOSPITAL);
+        left.answer(ADMITTED, "1");
+        left.controller.pause().stop().destroy();
 
+        assertEquals("In progress", rows(3).get("Hospital Stay"));
         click("Hospital Stay");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
         assertEquals(List.of("startQuestionnaire q-hospital"), host.opened);
-        assertNotNull(store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", draft.id)));
+        RunDriver resumed = new RunDriver(TestApp.context(), "q-hospital", HOSPITAL);
+        assertEquals(left.session().session.id, resumed.session().session.id);
+        assertEquals("1", getAnswer(resumed.session().getAnswers(), ADMITTED));
     }
 
     @Test

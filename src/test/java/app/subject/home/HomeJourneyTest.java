@@ -11,16 +11,18 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
-import app.data.model.CompletedSession;
-import app.data.model.Enrolment;
 import app.survey.app.util.DateUtil;
+import app.survey.app.util.Errors;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import k.z.x;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,13 +42,12 @@ import testing.TestApp;
 public class HomeJourneyTest {
     @Rule
     public final TestApp testApp = new TestApp();
-    private Enrolment subject;
     private HomeHostActivity host;
 
     @Before
     public void setUp() {
         TestApp.storeStudy();
-        subject = TestApp.enrolWithJourney();
+        TestApp.enrolWithJourney();
         host = Robolectric.buildActivity(HomeHostActivity.class).setup().get();
     }
 
@@ -108,16 +109,16 @@ public class HomeJourneyTest {
 
     @Test
     public void countsAreUnreadMessagesAndUnsentSessions() throws Exception {
-        TestApp.session(subject, "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6", System.currentTimeMillis() - 1000, 0L);
+        testApp.server.stop();
+        new RunDriver(TestApp.context(), "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6").complete();
+        testApp.restartServer();
         HomeCountPresenter presenter = new HomeCountPresenter(host, host);
 
         presenter.loadData();
         presenter.addDisposable(presenter.countUnseen(presenter.dataLayer));
 
         waitFor(() -> presenter.eventCount.b == 2 && presenter.notificationCount.b == 1);
-        CompletedSession session = TestApp.store().getAll(CompletedSession.class, 1).get(0);
-        session.timestamp = System.currentTimeMillis();
-        TestApp.store().save(session);
+        x.a(host).sendPendingRequests().a(sent -> { }, Errors::handle);
         waitFor(() -> presenter.notificationCount.b == 0);
     }
 }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
 import app.data.db.DatabaseImpl;
 import app.data.entity.EventRecord;
 import app.data.entity.Setting;
 import app.data.model.CompletedSession;
-import app.data.model.DiaryAnswer;
 import app.data.model.Enrolment;
 import app.data.store.DataStore;
 import app.ui.base.BaseDataBindingFragment;
@@ -131,7 +131,7 @@ public class HomeScreenTest {
 
     @Test
     public void lockedQuestionnaireClickShowsTheHardCap() throws Exception {
-        TestApp.session(subject, "q-hospital", HOSPITAL, System.currentTimeMillis() - 1000, 0L);
+        new RunDriver(TestApp.context(), "q-hospital", HOSPITAL).complete();
         HomePresenter presenter = showNotifications();
 
         row(presenter, "Hospital Stay").performClick();
@@ -142,9 +142,9 @@ public class HomeScreenTest {
 
     @Test
     public void startedQuestionnaireClickOffersToResume() throws Exception {
-        CompletedSession started = TestApp.session(subject, "q-hospital", HOSPITAL, 0L, 0L);
-        started.answers.add(new DiaryAnswer());
-        store.save(started);
+        RunDriver started = new RunDriver(TestApp.context(), "q-hospital", HOSPITAL);
+        started.answer("6b1750af-c57c-456f-b168-7eaec148a59a", "1");
+        started.controller.pause().stop().destroy();
         HomePresenter presenter = showNotifications();
         waitFor(() -> texts(host.findViewById(R.id.questionnaire_list)).contains("In progress"));
 

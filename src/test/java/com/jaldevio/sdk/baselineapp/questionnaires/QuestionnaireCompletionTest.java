@@ -61,24 +61,6 @@ public class QuestionnaireCompletionTest {
         TestApp.enrolWithJourney();
     }
 
-    /** Answers the given questions where they are shown, fills the other required ones, and submits on the review. */
-    private CompletedSession complete(RunDriver run, String... answers) {
-        for (int guard = 0; guard < 20 && !run.run().onReviewScreen.b; guard++) {
-            for (int i = 0; i < answers.length; i += 2) {
-                if (run.question(answers[i]) != null) {
-                    run.answer(answers[i], answers[i + 1]);
-                }
-            }
-            run.fillRequired();
-            run.next();
-        }
-        String sessionId = run.session().session.id;
-        run.next();
-        assertTrue(run.activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(run.activity).getResultCode());
-        return store.findFirst(QueryBuilder.of(CompletedSession.class).where("SessionId", sessionId));
-    }
-
     /** The session reached the server: its queued request went out and the journey shows it. */
     private void assertSubmitted(CompletedSession session) throws InterruptedException {
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
@@ -106,7 +88,7 @@ public class QuestionnaireCompletionTest {
     public void theDailyDiaryIsSubmittedAndSchedulesTheHospitalAndMedicationReminders() throws InterruptedException {
         RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
 
-        CompletedSession session = complete(run, "6ff36028-95ee-4086-9316-1f380c16f9de", "37.0",
+        CompletedSession session = run.complete("6ff36028-95ee-4086-9316-1f380c16f9de", "37.0",
                 "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "3", "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "1",
                 "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1");
 
@@ -120,7 +102,7 @@ public class QuestionnaireCompletionTest {
     public void trainingSetsTheTrainingFlagAndTheWelcomeReminder() throws InterruptedException {
         RunDriver run = new RunDriver(context, "q-training", "ad908108-3513-4d5c-835c-46412a31b447");
 
-        CompletedSession session = complete(run);
+        CompletedSession session = run.complete();
 
         assertTrue(context.getSharedPreferences("com.jaldevio.sdk.baselineapp", Context.MODE_PRIVATE)
                 .getBoolean("TRAINING_COMPLETE", false));
@@ -132,7 +114,7 @@ public class QuestionnaireCompletionTest {
     public void anAdverseEventIsRecorded() throws InterruptedException {
         RunDriver run = new RunDriver(context, "q-adverse", "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d");
 
-        CompletedSession session = complete(run, "8b42576e-7bc7-467f-8b63-bb6fc565edf7", "1",
+        CompletedSession session = run.complete("8b42576e-7bc7-467f-8b63-bb6fc565edf7", "1",
                 "26ac7150-0815-4c8c-8214-d54ebd0afa2d", "1", "8546883c-a23f-4af2-9033-f37d2d9757e4", "Headache",
                 "16e08355-c469-4da6-97c1-9dd5980bda3e", "2", "9d1e332e-129b-440a-b4d6-d727b08211d9", TODAY,
                 "c5f214d5-3a65-48e5-9298-74e985ae862d", "2");
@@ -151,7 +133,7 @@ public class QuestionnaireCompletionTest {
     public void aHospitalStayIsRecorded() throws InterruptedException {
         RunDriver run = new RunDriver(context, "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6");
 
-        CompletedSession session = complete(run, "6b1750af-c57c-456f-b168-7eaec148a59a", "1",
+        CompletedSession session = run.complete("6b1750af-c57c-456f-b168-7eaec148a59a", "1",
                 "1246845a-f4a9-476b-bb68-e9ba8889d8c6", "Fever", "3b60b54a-ff72-45c3-97d7-d71949452125", "St James's",
                 "03a6b6ac-2286-4fec-9a98-880977582abc", TODAY, "3d5cab12-c048-4c8a-bf8a-6f733e773ae5", "1");
 
@@ -166,7 +148,7 @@ public class QuestionnaireCompletionTest {
     public void aMedicationIsRecorded() throws InterruptedException {
         RunDriver run = new RunDriver(context, "q-medication", "e21b9546-484b-4108-b976-ff7c77380be6");
 
-        CompletedSession session = complete(run, "5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40", "1",
+        CompletedSession session = run.complete("5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40", "1",
                 "4b766a63-92d7-441e-b890-5c3c48baf640", "Pain", "c99356d5-4f72-44ad-8ec6-a6d579f3f244", "Paracetamol",
                 "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c", TODAY, "72214bac-791c-4d39-bb44-91c7a68b680f", "0",
                 "d9b18217-a98f-463a-9177-fe0d9e884620", TODAY);
@@ -188,7 +170,7 @@ public class QuestionnaireCompletionTest {
         RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
         testApp.server.stop();
 
-        CompletedSession session = complete(run, "75a2322b-8675-407c-838e-3dd93ee9f511", "1",
+        CompletedSession session = run.complete("75a2322b-8675-407c-838e-3dd93ee9f511", "1",
                 "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
         Thread.sleep(500);
         shadowOf(getMainLooper()).idle();

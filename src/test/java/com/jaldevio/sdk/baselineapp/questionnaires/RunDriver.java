@@ -1,7 +1,11 @@
 package com.jaldevio.sdk.baselineapp.questionnaires;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.jaldevio.sdk.san10905.R;
 
 import app.client.sdk.data.enrolment.model.Page;
+import app.data.model.CompletedSession;
+import app.data.query.QueryBuilder;
 import app.diary.QuestionnaireContext;
 import app.enrolment.QuestionnairePresenter;
 import app.questionnaire.question.QuestionViewModel;
@@ -21,6 +27,7 @@ import app.questionnaire2.QuestionnaireFragment;
 import app.questionnaire2.QuestionnairePageFragment;
 import app.questionnaire2.QuestionnairePagePresenter;
 import app.questionnaire2.QuestionnaireReviewFragment;
+import app.survey.app.BaseApplication;
 
 import java.time.Duration;
 
@@ -30,11 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs a questionnaire in QuestionnaireActivity as a subject does: answers, buttons, dialogs. */
-final class RunDriver {
-    final ActivityController<QuestionnaireActivity> controller;
-    final QuestionnaireActivity activity;
+public final class RunDriver {
+    public final ActivityController<QuestionnaireActivity> controller;
+    public final QuestionnaireActivity activity;
 
-    RunDriver(Context context, String localId, String globalId) {
+    public RunDriver(Context context, String localId, String globalId) {
         QuestionnaireContext rules = new QuestionnaireContext();
         rules.globalQuestionnaireId = globalId;
         rules.temperatureUnit = "Celsius";
@@ -45,7 +52,7 @@ final class RunDriver {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
@@ -53,7 +60,7 @@ final class RunDriver {
         return (QuestionnaireFragment) activity.viewModel;
     }
 
-    QuestionnairePresenter session() {
+    public QuestionnairePresenter session() {
         return activity.getDataManager();
     }
 
@@ -81,7 +88,7 @@ final class RunDriver {
     }
 
     /** Answers as the question's widget does. */
-    void answer(String questionId, String value) {
+    public void answer(String questionId, String value) {
         question(questionId).saveAnswer(value);
         idle();
     }
@@ -118,7 +125,7 @@ final class RunDriver {
         return null;
     }
 
-    void next() {
+    public void next() {
         idle();
         activity.findViewById(R.id.nextButton).performClick();
         idle();
@@ -140,6 +147,25 @@ final class RunDriver {
                 idle();
             }
         }
+    }
+
+    /** Answers the given questions where they are shown, fills the other required ones, and submits on the review. */
+    public CompletedSession complete(String... answers) {
+        for (int guard = 0; guard < 20 && !run().onReviewScreen.b; guard++) {
+            for (int i = 0; i < answers.length; i += 2) {
+                if (question(answers[i]) != null) {
+                    answer(answers[i], answers[i + 1]);
+                }
+            }
+            fillRequired();
+            next();
+        }
+        String sessionId = session().session.id;
+        next();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return BaseApplication.getDataStore(activity).findFirst(
+                QueryBuilder.of(CompletedSession.class).where("SessionId", sessionId));
     }
 
     private static String sample(QuestionViewModel model) {

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
 import app.diary.ReminderType2;
@@ -39,6 +40,9 @@ public class AlarmBroadcastReceiverTest {
     private void fireDiaryReminder() {
         ReminderType2.SCHEDULER.scheduleAlarm(context, ReminderType2.DAILY_DIARY_REMINDER_1);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        while (shadowOf(alarm.operation).getRequestCode() != ReminderType2.DAILY_DIARY_REMINDER_1.timeCode) {
+            alarm = alarms.getNextScheduledAlarm(); // the reminders a completed run schedules
+        }
         new AlarmBroadcastReceiver().onReceive(context, shadowOf(alarm.operation).getSavedIntent());
     }
 
@@ -60,7 +64,9 @@ public class AlarmBroadcastReceiverTest {
 
     @Test
     public void lockedDiaryGetsNoReminder() {
-        TestApp.session(TestApp.enrolWithJourney(), "q-diary", DIARY, System.currentTimeMillis() - 60000L, 0L);
+        TestApp.enrolWithJourney();
+        new RunDriver(context, "q-diary", DIARY).complete("6ff36028-95ee-4086-9316-1f380c16f9de", "37.0",
+                "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
 
         fireDiaryReminder();
 
