@@ -120,6 +120,11 @@ public final class TestApp extends ExternalResource {
         return subject;
     }
 
+    /** Moves the first dose of the server's subject 10905001 to this many days from now (before its journey is fetched). */
+    public void moveFirstDose(int days) {
+        server.moveEvent("subject-10905001", "ev-10905001-dose-1", System.currentTimeMillis() + days * 86400000L);
+    }
+
     /** Stores an installation on the server's site, to be enrolled under this subject name. */
     public static InstallationEntity installation(String name) {
         InstallationEntity install = new InstallationEntity();

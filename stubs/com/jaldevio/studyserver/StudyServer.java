@@ -64,6 +64,15 @@ public final class StudyServer {
         http.stop(0);
     }
 
+    /** Moves a subject's event to this time, as the study's staff do on the backend. */
+    public synchronized void moveEvent(String subjectId, String eventId, long time) {
+        for (JsonElement event : subject(subjectId).getAsJsonArray("EventRecords")) {
+            if (id(event).equals(eventId)) {
+                event.getAsJsonObject().addProperty("TimelineDateTime", time);
+            }
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         JsonElement answer;

@@ -155,5 +155,8 @@ public class LocalDataTest {
         assertFalse(window.isLocked(now, Collections.singletonList(session("a", "q1", 500, 500))));
         assertFalse(window.isLocked(now, Collections.singletonList(session("b", "q2", 2000, 2000))));
         assertTrue(window.isLocked(now, Collections.singletonList(session("c", "q1", 2000, 2000))));
+        // an open-ended window is answered again and again
+        assertFalse(new TimedCondition(record, new Date(1000), null).isLocked(now,
+                Collections.singletonList(session("c", "q1", 2000, 2000))));
     }
 }

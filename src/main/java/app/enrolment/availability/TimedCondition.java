@@ -30,11 +30,14 @@ public class TimedCondition implements Condition {
         return record.questionnaireGlobalId;
     }
 
-    /** True when a session of this questionnaire was completed in the window up to now. */
+    /**
+     * True when the window has an end and a session of this questionnaire was completed in it up
+     * to now. An open-ended window is never filled: its questionnaire can be answered again.
+     */
     public boolean isLocked(Date now, List<?> sessions) {
         for (Object item : sessions) {
             CompletedSession session = (CompletedSession) item;
-            if (getQuestionnaireId().equals(session.diaryId) && session.finishedAt != 0
+            if (end != null && getQuestionnaireId().equals(session.diaryId) && session.finishedAt != 0
                     && session.finishedAt >= start.getTime() && session.finishedAt <= now.getTime()) {
                 return true;
             }

@@ -116,10 +116,20 @@ public class BaseRepository {
         return ((DatabaseImpl) getDataStore()).query(QueryBuilder.of(EventRecord.class).where("SubjectId", subjectId));
     }
 
-    /** The most recently updated session of the questionnaire with this stored id, or null. */
+    /**
+     * The most recently updated session of the questionnaire with this stored id, or, when none is
+     * stored, a new one of that questionnaire (not stored).
+     */
     public CompletedSession findSession(String questionnaireId) {
-        return getDataStore().findFirst(QueryBuilder.of(CompletedSession.class)
+        CompletedSession session = getDataStore().findFirst(QueryBuilder.of(CompletedSession.class)
                 .where("QuestionnaireId", questionnaireId).orderBy("LastUpdated", false));
+        if (session == null) {
+            session = new CompletedSession();
+            session.questionnaireId = questionnaireId;
+            session.diaryId = getDataStore().<QuestionnaireEntity>findFirst(QueryBuilder.of(QuestionnaireEntity.class)
+                    .where("Id", questionnaireId)).QuestionnaireGlobalIdentifier;
+        }
+        return session;
     }
 
     /** The stored id of the questionnaire with this global id, or null. */

@@ -19,7 +19,6 @@ import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
 import app.core.sdk.baseline.ui.list.QuestionnaireListFragment;
-import app.data.entity.EventRecord;
 import app.data.entity.StartEventRecord;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
@@ -27,12 +26,10 @@ import app.data.type.DeleteMode;
 import app.ui.base.LocaleActivity;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,8 +48,11 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionnaireListTest {
-    private static final String ADVERSE = "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d";
     private static final String HOSPITAL = "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6";
+    public static final String DIARY = "eade8455-420e-4a33-931d-38ff280c4e82";
+    /** The diary's "could not take my temperature" and redness grade questions. */
+    public static final String NO_TEMPERATURE = "75a2322b-8675-407c-838e-3dd93ee9f511";
+    public static final String REDNESS = "fb9d30fc-9725-4712-ba47-7acd8c4878d3";
     private static final String ADMITTED = "6b1750af-c57c-456f-b168-7eaec148a59a";
 
     @Rule
@@ -178,16 +178,26 @@ public class QuestionnaireListTest {
     }
 
     @Test
-    public void aSubmittedOneOnlyShowsTheHardCap() throws Exception {
+    public void theDiaryDoneTodayOnlyShowsTheHardCap() throws Exception {
+        testApp.moveFirstDose(-2);
         TestApp.enrolWithJourney();
-        new RunDriver(TestApp.context(), "q-adverse", ADVERSE).complete("16e08355-c469-4da6-97c1-9dd5980bda3e", "2", "9d1e332e-129b-440a-b4d6-d727b08211d9",
-                LocalDate.now().toString("yyyy-MM-dd") + " 09:00:00");
-        rows(3);
+        new RunDriver(TestApp.context(), "q-diary", DIARY).complete(NO_TEMPERATURE, "1", REDNESS, "1");
+        rows(5);
 
-        click("Adverse Event");
+        click("Daily Diary");
 
         assertEquals("This Assessment has already been submitted.", dialogText());
         assertTrue(host.opened.isEmpty());
+    }
+
+    @Test
+    public void beforeTheFirstDoseNoAssessmentIsListed() throws Exception {
+        testApp.moveFirstDose(1);
+        TestApp.enrolWithJourney();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+
+        TestApp.waitFor(() -> host.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+        assertTrue(rows(list()).isEmpty());
     }
 
     @Test
@@ -222,10 +232,8 @@ public class QuestionnaireListTest {
 
     @Test
     public void theDiaryAndARecallRowAreShownBeforeTheCohortPeriod() throws Exception {
+        testApp.moveFirstDose(-2);
         TestApp.enrolWithJourney();
-        EventRecord dose = store.findFirst(QueryBuilder.of(EventRecord.class).where("Id", "ev-10905001-dose-1"));
-        dose.eventTime = new Date(System.currentTimeMillis() - 2 * 86400000L);
-        store.save(dose);
 
         Map<String, String> rows = rows(5);
 

@@ -21,6 +21,7 @@ import app.data.entity.Setting;
 import app.data.model.CompletedSession;
 import app.data.model.Enrolment;
 import app.data.store.DataStore;
+import app.questionnaire.list.QuestionnaireListTest;
 import app.ui.base.BaseDataBindingFragment;
 
 import java.util.List;
@@ -130,14 +131,28 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void lockedQuestionnaireClickShowsTheHardCap() throws Exception {
-        new RunDriver(TestApp.context(), "q-hospital", HOSPITAL).complete();
+    public void theDiaryDoneTodayClickShowsTheHardCap() throws Exception {
+        testApp.moveFirstDose(-2);
+        TestApp.storeJourney(subject);
+        new RunDriver(TestApp.context(), "q-diary", QuestionnaireListTest.DIARY).complete(
+                QuestionnaireListTest.NO_TEMPERATURE, "1", QuestionnaireListTest.REDNESS, "1");
         HomePresenter presenter = showNotifications();
 
-        row(presenter, "Hospital Stay").performClick();
+        row(presenter, "Daily Diary").performClick();
 
         waitFor(() -> "This Assessment has already been submitted.".equals(dialogMessage()));
         assertTrue(host.calls.isEmpty());
+    }
+
+    @Test
+    public void beforeTheFirstDoseNoAssessmentIsListed() throws Exception {
+        testApp.moveFirstDose(1);
+        TestApp.storeJourney(subject);
+        HomePresenter presenter = (HomePresenter) show(new HomeNotificationsFragment()).viewModel;
+
+        waitFor(() -> texts(host.getWindow().getDecorView()).containsAll(List.of("Welcome", "Follow-up visit",
+                "No assessments to show.")));
+        assertEquals(0, presenter.questionnaireAdapter.getItemCount());
     }
 
     @Test

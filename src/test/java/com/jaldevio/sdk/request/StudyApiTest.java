@@ -140,7 +140,7 @@ public class StudyApiTest {
 
         TestApp.waitFor(() -> posted.valueCount() == 1);
         assertEquals(3, new BaseRepository(context).getEventsSync(subject.id).size());
-        assertEquals(5, store.getAll(StartEventRecord.class, 10).size());
+        assertEquals(4, store.getAll(StartEventRecord.class, 10).size());
         assertEquals(5, store.getAll(QuestionnaireEntity.class, 10).size());
         assertEquals("q-diary", BaseRepository.resolveQuestionnaireId(context, DIARY));
     }

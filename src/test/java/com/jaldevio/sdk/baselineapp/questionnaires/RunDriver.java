@@ -42,14 +42,22 @@ public final class RunDriver {
     public final QuestionnaireActivity activity;
 
     public RunDriver(Context context, String localId, String globalId) {
+        this(QuestionnaireActivity.createIntent(context, localId, true, true, rules(globalId)));
+    }
+
+    /** Runs the questionnaire that the app started with this intent. */
+    public RunDriver(Intent intent) {
+        controller = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    private static QuestionnaireContext rules(String globalId) {
         QuestionnaireContext rules = new QuestionnaireContext();
         rules.globalQuestionnaireId = globalId;
         rules.temperatureUnit = "Celsius";
         rules.diaryDate = LocalDate.now().toString("dd MMM yyyy");
-        Intent intent = QuestionnaireActivity.createIntent(context, localId, true, true, rules);
-        controller = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup();
-        activity = controller.get();
-        idle();
+        return rules;
     }
 
     public static void idle() {

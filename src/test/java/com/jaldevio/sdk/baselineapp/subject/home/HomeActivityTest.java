@@ -56,7 +56,7 @@ public class HomeActivityTest {
         assertEquals("Notifications", tabs.getTabAt(0).getText().toString());
         assertEquals("Journey", tabs.getTabAt(1).getText().toString());
         // the second push message is unread and counted on the messages button
-        waitFor(() -> "2".equals(texts(home.findViewById(R.id.messages_count)).get(0)));
+        waitFor(() -> texts(home.findViewById(R.id.messages_count)).equals(java.util.List.of("2")));
         assertTrue(home.getSharedPreferences("com.jaldevio.sdk.baselineapp", 0).getBoolean("MESSAGES_SCHEDULED", false));
         TestApp.screenshot(home.getWindow().getDecorView(), "home");
     }
