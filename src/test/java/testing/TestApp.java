@@ -94,13 +94,18 @@ public final class TestApp extends ExternalResource {
 
     /** Stores the device's subject, enrolled, with this subject id. */
     public static Enrolment enrol(String subjectId) {
+        return enrol(subjectId, "en-GB");
+    }
+
+    /** Stores the device's subject, enrolled, with this subject id and language id. */
+    public static Enrolment enrol(String subjectId, String languageId) {
         Enrolment subject = new Enrolment();
         subject.subjectId = subjectId;
         subject.active = true;
         subject.state = 2;
         subject.securityInfo = new SecurityInfoEntity();
         subject.Language = new Language();
-        subject.Language.Id = "en-GB";
+        subject.Language.Id = languageId;
         subject.Language.code = "en";
         store().save(subject);
         return subject;

@@ -16,6 +16,10 @@ import app.enrolment.model.ValidationEvent;
 import app.enrolment.model.config.NumberConfig;
 import app.enrolment.session.AnswerEntry;
 import app.enrolment.session.ErrorItem;
+import app.questionnaire.question.QuestionViewModel;
+import app.questionnaire2.PageCallbacks;
+import app.questionnaire2.QuestionnairePageFragment;
+import app.questionnaire2.QuestionnairePagePresenter;
 import app.questionnaire2.QuestionnaireView;
 import app.survey.app.BaseRepository;
 import app.survey.app.core.EventBus;
@@ -23,6 +27,7 @@ import app.survey.app.util.Clock;
 import app.survey.data.model.QuestionConfig;
 
 import com.google.gson.Gson;
+import com.jaldevio.sdk.baselineapp.questionnaires.QuestionnaireActivity;
 import com.study.diary.data.query.Operator;
 import com.vendor.sdk.data.model.question.AnswerError;
 
@@ -128,6 +133,7 @@ public class QuestionnairePresenter extends BaseRepository {
                 session.answers.add(answer);
             }
             entry.answer = answer;
+            entry.target.id = answer.targetId;
         }
 
         callback.setPageCount(pages.size());
@@ -250,28 +256,78 @@ public class QuestionnairePresenter extends BaseRepository {
     /**
      * Whether the page's answers can be accepted. A required question left empty gets a GENERIC
      * error; a number that is no number, or is past the limits of its config, gets INVALID_ANSWER,
-     * MAX_EXCEEDED or MIN_DECEEDED. The errors are shown on the page.
+     * MAX_EXCEEDED or MIN_DECEEDED; so does a measurement against the range and step of its unit,
+     * and one without a unit gets NO_CONFIG. A shown question's own validation (a date-time asked
+     * with both halves) adds its error. The errors are shown on the page.
      */
     public boolean checkAnswers(Page page) {
         List<AnswerError> errors = new ArrayList<>();
         for (AnswerEntry entry : page.entries) {
             QuestionType type = QuestionType.fromString(entry.question.type);
             String answer = entry.answer.answer;
+            String code = null;
             if (answer == null || answer.isEmpty()) {
                 if (entry.question.required && !entry.isHidden()) {
-                    errors.add(new AnswerError(entry.getGlobalQuestionId(), type, "GENERIC"));
+                    code = "GENERIC";
                 }
             } else if (type == QuestionType.NUMERIC) {
-                String code = checkNumber(entry, answer);
-                if (code != null) {
-                    errors.add(new AnswerError(entry.getGlobalQuestionId(), type, code));
-                }
+                code = checkNumber(entry, answer);
+            } else if (type == QuestionType.DIMENSION || type == QuestionType.TEMPERATURE) {
+                code = checkMeasurement(entry, answer);
+            }
+            if (code != null) {
+                errors.add(new AnswerError(entry.getGlobalQuestionId(), type, code));
+            }
+        }
+        for (QuestionViewModel model : shownQuestions(page)) {
+            AnswerError error = model.getValidationError();
+            if (error != null) {
+                errors.add(new AnswerError(model.getQuestionId(), error.type, error.code));
             }
         }
         if (!errors.isEmpty()) {
             callback.showErrors(page, errors);
         }
         return errors.isEmpty();
+    }
+
+    /** The view models of the page's questions while the run's screen shows the page, else none. */
+    private List<QuestionViewModel> shownQuestions(Page page) {
+        QuestionnaireView view = callback.getView();
+        PageCallbacks shown = view instanceof QuestionnaireActivity
+                ? ((QuestionnaireActivity) view).handlers.get(page.step.code) : null;
+        return shown == null ? new ArrayList<>()
+                : ((QuestionnairePagePresenter) ((QuestionnairePageFragment) shown).viewModel).questionList.toList();
+    }
+
+    /**
+     * The error code of a measurement against the range of its unit's config (the entry's target),
+     * or null when it is within the range and on a step of it.
+     */
+    private static String checkMeasurement(AnswerEntry entry, String answer) {
+        QuestionConfig unit = null;
+        for (QuestionConfig config : entry.question.configs) {
+            if (config.id != null && config.id.equals(entry.target.id)) {
+                unit = config;
+            }
+        }
+        if (unit == null) {
+            return "NO_CONFIG";
+        }
+        double value;
+        try {
+            value = Double.parseDouble(answer);
+        } catch (NumberFormatException e) {
+            return "INVALID_ANSWER";
+        }
+        if (value > unit.range.max.doubleValue()) {
+            return "MAX_EXCEEDED";
+        }
+        if (value < unit.range.min.doubleValue()) {
+            return "MIN_DECEEDED";
+        }
+        double steps = value / unit.range.step.doubleValue();
+        return Math.abs(steps - Math.round(steps)) > 1e-6 ? "INVALID_ANSWER" : null;
     }
 
     /** The error code of a numeric answer against its limits, or null when it is within them. */

@@ -1,13 +1,12 @@
 package app.questionnaire2;
 
-import static app.enrolment.RunScreen.answer;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemViewModel;
-import app.enrolment.QuestionnairePresenter;
-import app.enrolment.RunScreen;
+
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import testing.TestApp;
 
 /** The review of a daily diary run. */
+// A tall screen, so that every question of a page is laid out.
+@Config(qualifiers = "w400dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireReviewPresenterTest {
     @Rule
@@ -35,29 +37,21 @@ public class QuestionnaireReviewPresenterTest {
 
     @Test
     public void reviewListsTheVisibleAnsweredQuestionsOfTheShownPages() {
-        RunScreen screen = new RunScreen("eade8455-420e-4a33-931d-38ff280c4e82");
-        QuestionnairePresenter session = new QuestionnairePresenter(context, "q-diary", screen, null, "1.0", null);
-        session.start();
-        // The two always hidden questions carry their forced answers.
-        answer(session, "df163cae-fa74-4488-95a8-c3614a22c566", "Celsius");
-        answer(session, "8199bbec-10fe-41ff-8feb-8011fa2626eb", "15 Jan 2024");
-        answer(session, "b74505c5-4b1c-4c21-97f9-20cf7a922d76", "2");
-        answer(session, "6ff36028-95ee-4086-9316-1f380c16f9de", "38.5");
-        session.complete();
-        answer(session, "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
-        session.complete();
+        RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
+        run.answer("b74505c5-4b1c-4c21-97f9-20cf7a922d76", "2");
+        run.answer("6ff36028-95ee-4086-9316-1f380c16f9de", "38.5");
+        run.next();
+        run.answer("fb9d30fc-9725-4712-ba47-7acd8c4878d3", "1");
+        run.next();
         // The fever page's only question is left unanswered.
-        session.complete();
-        answer(session, "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "0");
-        session.complete();
-        answer(session, "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "0");
-        session.complete();
+        run.next();
+        run.answer("69f4444b-bad5-4fb4-8dc1-af70d812b65d", "0");
+        run.next();
+        run.answer("b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "0");
+        run.next();
 
-        QuestionnaireReviewPresenter review = new QuestionnaireReviewPresenter(context, screen.getView(), null);
-        review.dataLayer = session;
-        review.currentStepId = "en-GB";
-        review.loadReviewItems();
-
+        QuestionnaireReviewPresenter review = (QuestionnaireReviewPresenter)
+                ((QuestionnaireReviewFragment) run.activity.presenter).viewModel;
         List<String> listed = new ArrayList<>();
         for (ReviewItemViewModel item : review.adapter.toList()) {
             listed.add(item.question.getGlobalQuestionId());

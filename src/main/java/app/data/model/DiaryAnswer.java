@@ -12,4 +12,7 @@ public class DiaryAnswer extends StoredRecord {
     public String questionId;
     @SerializedName("Answer")
     public String answer;
+    /** What the answer is given for: the id of a measurement's unit, else null. */
+    @SerializedName("TargetId")
+    public String targetId;
 }

@@ -58,11 +58,12 @@ public class QuestiontypeMeasurementBinding extends QuestionBinding<MeasurementV
 
     @Override
     protected void bind(MeasurementViewModel vm) {
-        answer.setInputType(vm.inputType);
         answer.setEnabled(vm.editable);
         if (!vm.getAnswerText().contentEquals(answer.getText())) {
             answer.setText(vm.getAnswerText());
         }
+        // After the text: setting the input type passes the field's text through the watcher.
+        answer.setInputType(vm.inputType);
         if (shown != vm) {
             shown = null;
             options.clearCheck();

@@ -41,9 +41,10 @@ public class MeasurementViewModel extends EditTextQuestionViewModel {
         }
     }
 
-    /** Answers the question in the option's unit. */
+    /** Answers the question in the option's unit, kept with the answer. */
     public void onOptionSelected(MeasurementOption option) {
         question.target.id = option.value;
+        question.answer.targetId = option.value;
         question.target.name = option.name;
         selectedOption.set(option);
     }
