@@ -499,14 +499,9 @@ public class EnrolmentRepository extends BaseRepository {
         AnalyticsTracker.track(bus, "WithdrawSubjectRequest", json, subjectId);
     }
 
-    /** This device's subject while it is in the given SubjectState. */
-    public d<Enrolment> observeRecords(int state) {
-        QueryBuilder query = QueryBuilder.of(Enrolment.class);
-        query.where("IsActive", true);
-        query.where("State", state);
-        return ((DatabaseImpl) getDataStore()).<Enrolment>observe(query)
-                .a((m.a.t.e<List<Enrolment>>) list -> !list.isEmpty())
-                .b(list -> list.get(0));
+    /** This device's subject, whatever its state; kind (1 for its id, 2 for its site) selects nothing. */
+    public d<Enrolment> observeRecords(int kind) {
+        return observeSubject();
     }
 
     public d<String> observeStudyName() {

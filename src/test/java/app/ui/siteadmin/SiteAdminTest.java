@@ -119,12 +119,28 @@ public class SiteAdminTest {
 
         FragmentSiteAdminBinding binding = open();
 
-        assertEquals("Leeds Research Clinic", binding.siteName.getText().toString());
-        assertEquals("GB001", binding.siteCode.getText().toString());
+        assertSubjectAndSite(binding);
         assertEquals("SAN10905 Vaccination Diary", binding.studyName.getText().toString());
         assertEquals("No data submitted", binding.lastSubmission.getText().toString());
         assertEquals("Withdraw Patient", binding.enrolmentAction.getText().toString());
         TestApp.screenshot(activity.getWindow().getDecorView(), "site_admin");
+    }
+
+    private static void assertSubjectAndSite(FragmentSiteAdminBinding binding) {
+        assertEquals("subject-10905001", binding.subjectId.getText().toString());
+        assertEquals("Leeds Research Clinic", binding.siteName.getText().toString());
+        assertEquals("GB001", binding.siteCode.getText().toString());
+    }
+
+    @Test
+    public void screenShowsAReEnrolledSubjectAndSite() throws InterruptedException {
+        deviceSubject(2);
+        EnrolmentRepository repository = new EnrolmentRepository(context);
+        repository.withdrawSubject(repository.getSubjectSync().id);
+        repository.reEnrolSubject(repository.getSubjectSync().id);
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+
+        assertSubjectAndSite(open());
     }
 
     @Test
