@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
 import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
+import com.jaldevio.sdk.san10905.R;
 import com.study.diary.data.model.InstallationEntity;
 import com.study.diary.data.model.SiteEntity;
 import com.study.diary.data.model.SiteUser;
@@ -154,6 +155,8 @@ public class SiteAdminTest {
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(5, serverState("10905001"));
         assertEquals("Re-enrol Patient", binding.enrolmentAction.getText().toString());
+        assertEquals(context.getString(R.string.site_admin_post_withdraw_dialog_content),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
