@@ -55,6 +55,11 @@ public class Realm implements Closeable {
         return new Realm(configuration);
     }
 
+    /** Deletes the configuration's file with all its rows. */
+    public static boolean deleteRealm(RealmConfiguration configuration) {
+        return new File(applicationContext.getFilesDir(), configuration.name).delete();
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         JsonArray table = tables.getAsJsonArray(clazz.getName());
         ArrayList<JsonElement> rows = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
 import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
 import com.jaldevio.sdk.san10905.R;
@@ -24,7 +25,9 @@ import app.data.entity.PendingRequest;
 import app.data.model.Enrolment;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
+import app.diary.TrainingHelper;
 import app.enrolment.EnrolmentRepository;
+import app.records.model.RealmRepository;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.Errors;
@@ -184,8 +187,12 @@ public class SiteAdminTest {
     }
 
     @Test
-    public void clearDeviceDataWithTheSitePasswordWipesTheDeviceAndRestarts() {
+    public void clearDeviceDataWithTheSitePasswordWipesTheDeviceAndRestarts() throws InterruptedException {
         deviceSubject(2);
+        TestApp.storeJourney(BaseRepository.getEnrolment(context));
+        new RunDriver(context, "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6").complete();
+        new RunDriver(context, "q-training", "ad908108-3513-4d5c-835c-46412a31b447").complete();
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         FragmentSiteAdminBinding binding = open();
 
         AlertDialog dialog = clearDeviceData(binding, "Diary-2024");
@@ -193,6 +200,8 @@ public class SiteAdminTest {
         assertTrue(!dialog.isShowing());
         assertNull(BaseRepository.getEnrolment(context));
         assertTrue(store.getAll(SiteUser.class, 10).isEmpty());
+        assertTrue(RealmRepository.instance.getHospitalEvents().isEmpty());
+        assertTrue(!TrainingHelper.isTrainingComplete(context));
         assertEquals("com.jaldevio.sdk.baselineapp.InstanceActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -13,8 +13,11 @@ import com.study.diary.data.model.SiteUser;
 
 import app.data.db.DatabaseImpl;
 import app.enrolment.EnrolmentRepository;
+import app.records.model.RealmRepository;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.DataAction;
+
+import io.realm.Realm;
 
 import k.j.e.h;
 
@@ -120,6 +123,8 @@ public abstract class BasePresenter<V extends BaseView> extends app.ui.base.Base
             }
             dialog.dismiss();
             ((DatabaseImpl) dataLayer.getDataStore()).clear();
+            Realm.deleteRealm(RealmRepository.realmConfig);
+            context.getSharedPreferences("com.jaldevio.sdk.baselineapp", Context.MODE_PRIVATE).edit().clear().apply();
             BaselineApplication.restartApp(view.getActivity());
         });
     }
