@@ -16,6 +16,7 @@ import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
 import com.jaldevio.sdk.request.model.response.UserAuthorisedResponse;
 import com.google.gson.Gson;
 
+import app.baseline.sdk.data.repository.events.SecurityResetEvent;
 import app.survey.app.BaseRepository;
 import com.study.diary.core.repository.event.AuthorisedEvent;
 import com.study.diary.core.repository.event.ErrorEvent;
@@ -497,16 +498,12 @@ public class EnrolmentRepository extends BaseRepository {
         Gson serializer = new Gson();
         String json = serializer.toJson(req);
         AnalyticsTracker.track(bus, "WithdrawSubjectRequest", json, subjectId);
+        AppHub.instance.bus.post(new SecurityResetEvent());
     }
 
-    /** This device's subject while it is in the given SubjectState. */
-    public d<Enrolment> observeRecords(int state) {
-        QueryBuilder query = QueryBuilder.of(Enrolment.class);
-        query.where("IsActive", true);
-        query.where("State", state);
-        return ((DatabaseImpl) getDataStore()).<Enrolment>observe(query)
-                .a((m.a.t.e<List<Enrolment>>) list -> !list.isEmpty())
-                .b(list -> list.get(0));
+    /** This device's subject, whatever its state; kind (1 for its id, 2 for its site) selects nothing. */
+    public d<Enrolment> observeRecords(int kind) {
+        return observeSubject();
     }
 
     public d<String> observeStudyName() {

@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
 import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
+import com.jaldevio.sdk.san10905.R;
 import com.study.diary.data.model.InstallationEntity;
 import com.study.diary.data.model.SiteEntity;
 import com.study.diary.data.model.SiteUser;
@@ -23,7 +25,9 @@ import app.data.entity.PendingRequest;
 import app.data.model.Enrolment;
 import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
+import app.diary.TrainingHelper;
 import app.enrolment.EnrolmentRepository;
+import app.records.model.RealmRepository;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.Errors;
@@ -119,12 +123,28 @@ public class SiteAdminTest {
 
         FragmentSiteAdminBinding binding = open();
 
-        assertEquals("Leeds Research Clinic", binding.siteName.getText().toString());
-        assertEquals("GB001", binding.siteCode.getText().toString());
+        assertSubjectAndSite(binding);
         assertEquals("SAN10905 Vaccination Diary", binding.studyName.getText().toString());
         assertEquals("No data submitted", binding.lastSubmission.getText().toString());
         assertEquals("Withdraw Patient", binding.enrolmentAction.getText().toString());
         TestApp.screenshot(activity.getWindow().getDecorView(), "site_admin");
+    }
+
+    private static void assertSubjectAndSite(FragmentSiteAdminBinding binding) {
+        assertEquals("subject-10905001", binding.subjectId.getText().toString());
+        assertEquals("Leeds Research Clinic", binding.siteName.getText().toString());
+        assertEquals("GB001", binding.siteCode.getText().toString());
+    }
+
+    @Test
+    public void screenShowsAReEnrolledSubjectAndSite() throws InterruptedException {
+        deviceSubject(2);
+        EnrolmentRepository repository = new EnrolmentRepository(context);
+        repository.withdrawSubject(repository.getSubjectSync().id);
+        repository.reEnrolSubject(repository.getSubjectSync().id);
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
+
+        assertSubjectAndSite(open());
     }
 
     @Test
@@ -138,6 +158,8 @@ public class SiteAdminTest {
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(5, serverState("10905001"));
         assertEquals("Re-enrol Patient", binding.enrolmentAction.getText().toString());
+        assertEquals(context.getString(R.string.site_admin_post_withdraw_dialog_content),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
@@ -165,8 +187,12 @@ public class SiteAdminTest {
     }
 
     @Test
-    public void clearDeviceDataWithTheSitePasswordWipesTheDeviceAndRestarts() {
+    public void clearDeviceDataWithTheSitePasswordWipesTheDeviceAndRestarts() throws InterruptedException {
         deviceSubject(2);
+        TestApp.storeJourney(BaseRepository.getEnrolment(context));
+        new RunDriver(context, "q-hospital", "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6").complete();
+        new RunDriver(context, "q-training", "ad908108-3513-4d5c-835c-46412a31b447").complete();
+        TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         FragmentSiteAdminBinding binding = open();
 
         AlertDialog dialog = clearDeviceData(binding, "Diary-2024");
@@ -174,6 +200,8 @@ public class SiteAdminTest {
         assertTrue(!dialog.isShowing());
         assertNull(BaseRepository.getEnrolment(context));
         assertTrue(store.getAll(SiteUser.class, 10).isEmpty());
+        assertTrue(RealmRepository.instance.getHospitalEvents().isEmpty());
+        assertTrue(!TrainingHelper.isTrainingComplete(context));
         assertEquals("com.jaldevio.sdk.baselineapp.InstanceActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
