@@ -39,7 +39,7 @@ public final class QuestionRules2 {
    public static String runFirstMatchingRule(Context context, Page page,
                                              List<? extends AnswerEntry> questionAnswers,
                                              QuestionnaireContext questionnaireContext) {
-      // throwParameterIsNullException always throws, so the throw null after it is never reached;
+      // checkNotNullParameter given null always throws, so the throw null after it is never reached;
       // it only ends the branch for Java. The same holds for every such pair below.
       if (context == null) {
          Intrinsics.checkNotNullParameter(null, "context");

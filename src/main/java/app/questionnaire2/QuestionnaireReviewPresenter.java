@@ -63,9 +63,9 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
                 for (AnswerEntry answerEntry : page.entries) {
                     final QuestionType questionType = QuestionType.fromString(answerEntry.question.type);
                     final HiddenQuestion hiddenQuestion = QuestionRules.getHiddenQuestion(answerEntry, ((QuestionnaireView) view).getRuleContext());
-                    // Headings, labels and unanswered questions are never listed. Other entries
-                    // are listed only when their hide rule is absent or evaluates false.
-                    if (questionType != QuestionType.HEADING && questionType != QuestionType.LABEL && !answerEntry.answer.answer.isEmpty()) {
+                    // Headings and labels are never listed. Other entries are listed only when
+                    // their hide rule is absent or evaluates false.
+                    if (questionType != QuestionType.HEADING && questionType != QuestionType.LABEL) {
                         if (hiddenQuestion == null || !hiddenQuestion.isHidden.invoke(((QuestionnaireView) view).getRuleContext(), questionnaireAnswers)) {
                             final ReviewItemViewModel reviewItem = new ReviewItemViewModel(context, answerEntry, currentStepId, this);
                             reviewItems.add(reviewItem);

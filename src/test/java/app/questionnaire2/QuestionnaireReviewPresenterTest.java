@@ -36,7 +36,7 @@ public class QuestionnaireReviewPresenterTest {
     }
 
     @Test
-    public void reviewListsTheVisibleAnsweredQuestionsOfTheShownPages() {
+    public void reviewListsTheQuestionsOfTheShownPagesThatTheirRulesShow() {
         RunDriver run = new RunDriver(context, "q-diary", "eade8455-420e-4a33-931d-38ff280c4e82");
         run.answer("b74505c5-4b1c-4c21-97f9-20cf7a922d76", "2");
         run.answer("6ff36028-95ee-4086-9316-1f380c16f9de", "38.5");
@@ -56,11 +56,13 @@ public class QuestionnaireReviewPresenterTest {
         for (ReviewItemViewModel item : review.adapter.toList()) {
             listed.add(item.question.getGlobalQuestionId());
         }
-        // Left out: the headings, the two hidden questions, the temperature tick box and the fever
-        // page's question, both unanswered.
-        assertEquals(List.of("b74505c5-4b1c-4c21-97f9-20cf7a922d76", "6ff36028-95ee-4086-9316-1f380c16f9de", "fb9d30fc-9725-4712-ba47-7acd8c4878d3",
+        // Left out: the headings and the two questions their rules hide. The unanswered temperature
+        // tick box, redness tick box and fever page question are listed.
+        assertEquals(List.of("75a2322b-8675-407c-838e-3dd93ee9f511", "b74505c5-4b1c-4c21-97f9-20cf7a922d76",
+                "6ff36028-95ee-4086-9316-1f380c16f9de", "a8724817-7a0b-4f53-a187-8f2840a7b589",
+                "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "9fe2757a-828d-43fe-9179-9d10bbbdb1da",
                 "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f"), listed);
-        assertEquals("Under the arm", review.adapter.get(0).answerText);
-        assertEquals("No", review.adapter.get(3).answerText);
+        assertEquals("Under the arm", review.adapter.get(1).answerText);
+        assertEquals("No", review.adapter.get(6).answerText);
     }
 }

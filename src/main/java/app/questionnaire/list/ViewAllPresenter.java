@@ -58,7 +58,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
         // needs it.
         if(this.dataLayer == null){ dataLayer = (AvailabilityRepository) createDataLayer(context,extras); }
 
-        // Setting 2 supplies the language id used for every row's name.
+        // The subject's language id is used for every row's name.
         String languageId = ((AvailabilityRepository)dataLayer).getSubjectSync().Language.Id;
 
         QuestionnaireAdapter adapter = new QuestionnaireAdapter(context, (QuestionnaireNavigator) view,

@@ -118,7 +118,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
             QueryBuilder query = QueryBuilder.of(QuestionnaireInfo.class);
             query.where("IsDeleted", false);
 
-            // The cast assumes the store returned by getStore is a DatabaseImpl. Any other store
+            // The cast assumes the store returned by getDataStore is a DatabaseImpl. Any other store
             // throws ClassCastException.
             return ((DatabaseImpl) store).<QuestionnaireInfo>observe(query)
                     .a(m.a.r.a.a.a())
@@ -129,7 +129,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
                         adapter.removeItemsFrom(JourneyType.MESSAGE);
 
                         for (QuestionnaireInfo info : questionnaireInfos) {
-                            // createdAt is used as epoch milliseconds for the item date.
+                            // sentTime is used as epoch milliseconds for the item date.
                             adapter.items.add(JourneyItem.create(context, info.id, JourneyType.MESSAGE, new Date(info.sentTime), info.content));
                         }
 

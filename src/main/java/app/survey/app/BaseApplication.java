@@ -6,9 +6,9 @@ import app.api.config.ApiSettings;
 import app.data.store.DataStore;
 import app.survey.app.config.AppConfig;
 
-import android.app.Application;
+import k.t.b;
 
-public abstract class BaseApplication extends Application implements ApiSettings {
+public abstract class BaseApplication extends b implements ApiSettings {
     public AppConfig config;
     @Override
     public void onCreate() {

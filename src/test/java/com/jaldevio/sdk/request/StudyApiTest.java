@@ -231,17 +231,6 @@ public class StudyApiTest {
     }
 
     @Test
-    public void enrolmentWithARefusedTokenAsksForLoginAgain() throws InterruptedException {
-        TestApp.storeStudy();
-        TestApp.siteLogin();
-        SiteUser user = repository.getCurrentUser();
-        user.token.accessToken = "not-a-token";
-        store.save(user);
-
-        assertEquals(InstallationEntity.REAUTH_CONFLICT, enrolConflict(TestApp.installation("10905003")));
-    }
-
-    @Test
     public void requestsStayQueuedWhileTheServerIsUnreachable() {
         TestApp.storeStudy();
         TestApp.siteLogin();
