@@ -16,7 +16,6 @@ import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
 import com.jaldevio.sdk.request.model.response.UserAuthorisedResponse;
 import com.google.gson.Gson;
 
-import app.baseline.sdk.data.repository.events.SecurityResetEvent;
 import app.survey.app.BaseRepository;
 import com.study.diary.core.repository.event.AuthorisedEvent;
 import com.study.diary.core.repository.event.ErrorEvent;
@@ -498,7 +497,6 @@ public class EnrolmentRepository extends BaseRepository {
         Gson serializer = new Gson();
         String json = serializer.toJson(req);
         AnalyticsTracker.track(bus, "WithdrawSubjectRequest", json, subjectId);
-        AppHub.instance.bus.post(new SecurityResetEvent());
     }
 
     /** This device's subject, whatever its state; kind (1 for its id, 2 for its site) selects nothing. */

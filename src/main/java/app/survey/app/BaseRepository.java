@@ -152,8 +152,9 @@ public class BaseRepository {
         return subject.site != null && subject.site.code != null;
     }
 
+    /** The subject's number, as staff enrolled it. */
     public static String idOf(Enrolment subject) {
-        return subject.subjectId;
+        return subject.clientFacingSubjectName;
     }
 
     /** When the first of the sessions (a List of CompletedSession) reached the server, or 0 for none. */

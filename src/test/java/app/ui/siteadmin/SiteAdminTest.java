@@ -131,7 +131,7 @@ public class SiteAdminTest {
     }
 
     private static void assertSubjectAndSite(FragmentSiteAdminBinding binding) {
-        assertEquals("subject-10905001", binding.subjectId.getText().toString());
+        assertEquals("10905001", binding.subjectId.getText().toString());
         assertEquals("Leeds Research Clinic", binding.siteName.getText().toString());
         assertEquals("GB001", binding.siteCode.getText().toString());
     }
@@ -148,16 +148,25 @@ public class SiteAdminTest {
     }
 
     @Test
-    public void confirmedWithdrawalReachesTheServer() throws InterruptedException {
+    public void withdrawalMadeOfflineIsOfferedToClearOnlyOnceTheServerHasIt() throws Exception {
         deviceSubject(2);
         FragmentSiteAdminBinding binding = open();
+        System.setProperty("ediary.baseUrl", "http://127.0.0.1:9/"); // the server out of reach
 
         binding.enrolmentAction.performClick();
-        clickPositive((AlertDialog) ShadowAlertDialog.getLatestDialog());
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Withdraw Patient 10905001 from the study?", shadowOf(confirm).getMessage().toString());
+        clickPositive(confirm);
 
+        assertEquals("Re-enrol Patient", binding.enrolmentAction.getText().toString());
+        assertEquals(confirm, ShadowAlertDialog.getLatestDialog());
+        assertEquals("WithdrawSubjectRequest", store.getAll(PendingRequest.class, 10).get(0).name);
+
+        System.setProperty("ediary.baseUrl", testApp.server.url());
+        x.a(context).sendPendingRequests().a(sent -> { }, Errors::handle);
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(5, serverState("10905001"));
-        assertEquals("Re-enrol Patient", binding.enrolmentAction.getText().toString());
+        TestApp.waitFor(() -> ShadowAlertDialog.getLatestDialog() != confirm);
         assertEquals(context.getString(R.string.site_admin_post_withdraw_dialog_content),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }

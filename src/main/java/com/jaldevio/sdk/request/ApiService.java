@@ -2,6 +2,8 @@ package com.jaldevio.sdk.request;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jaldevio.sdk.request.model.request.SiteLoginRequest;
 import com.jaldevio.sdk.request.model.response.GetStudyResponse;
@@ -14,6 +16,7 @@ import com.jaldevio.sdk.request.model.response.SubjectPushMessagesResponse;
 import com.jaldevio.sdk.request.model.response.UserAuthorisedResponse;
 import com.study.diary.data.model.InstallationEntity;
 
+import app.baseline.sdk.data.repository.events.SecurityResetEvent;
 import app.data.db.DatabaseImpl;
 import app.data.entity.PendingRequest;
 import app.data.model.CompletedSession;
@@ -22,6 +25,7 @@ import app.data.store.DataStore;
 import app.data.type.DeleteMode;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
+import app.survey.app.util.AppHub;
 import app.survey.app.util.Clock;
 
 import io.reactivex.Observable;
@@ -141,7 +145,11 @@ public class ApiService {
             case "ReEnrolSubjectResponse":
                 return accepted(execute("POST", "subjects/re-enrol", null, null, request.body, Object.class).a);
             case "WithdrawSubjectRequest":
-                return accepted(execute("POST", "subjects/withdraw", null, null, request.body, Object.class).a);
+                if (!accepted(execute("POST", "subjects/withdraw", null, null, request.body, Object.class).a)) {
+                    return false;
+                }
+                new Handler(Looper.getMainLooper()).post(() -> AppHub.instance.bus.post(new SecurityResetEvent()));
+                return true;
             default: // "SubmitQuestionnaireRequest": the body is the SessionId
                 CompletedSession session = store.findFirst(
                         QueryBuilder.of(CompletedSession.class).where("SessionId", request.body));
