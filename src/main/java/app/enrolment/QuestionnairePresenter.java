@@ -10,6 +10,8 @@ import app.data.model.Enrolment;
 import app.data.model.Language;
 import app.data.model.QuestionnaireEntity;
 import app.data.query.QueryBuilder;
+import app.diary.HiddenQuestion;
+import app.diary.QuestionRules;
 import app.diary.QuestionRules2;
 import app.diary.QuestionnaireContext;
 import app.enrolment.model.ValidationEvent;
@@ -217,14 +219,14 @@ public class QuestionnairePresenter extends BaseRepository {
         saveSession();
     }
 
-    /** The first page the rules do not skip. */
+    /** The first page the rules do not skip or hide whole. */
     public Page firstPage() {
         return followingPage(-1);
     }
 
     /**
      * The page after this one: the page a branching rule of this page leads to, else the next page
-     * of the questionnaire whose rules do not skip it; null after the last.
+     * of the questionnaire whose rules neither skip it nor hide its every question; null after the last.
      */
     public Page nextPage(Page page) {
         String target = QuestionRules2.runFirstMatchingRule(context, page, getAnswers(), ruleContext());
@@ -242,11 +244,33 @@ public class QuestionnairePresenter extends BaseRepository {
         QuestionnaireContext rules = ruleContext();
         for (int next = index + 1; next < pages.size(); next++) {
             if (!QuestionRules2.runRulesForPage(context, pages.get(next), getAnswers(), rules,
-                    "Celsius".equals(rules.temperatureUnit))) {
+                    "Celsius".equals(rules.temperatureUnit)) && !allHidden(pages.get(next), rules)) {
                 return pages.get(next);
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the hide rules hide every question of the page; if so, each question gets its hidden
+     * answer, as the page gives it when shown.
+     */
+    private boolean allHidden(Page page, QuestionnaireContext rules) {
+        List<HiddenQuestion> hidden = new ArrayList<>();
+        for (AnswerEntry entry : page.entries) {
+            HiddenQuestion rule = QuestionRules.getHiddenQuestion(entry, rules);
+            if (rule == null || !rule.isHidden.invoke(rules, getAnswers())) {
+                return false;
+            }
+            hidden.add(rule);
+        }
+        for (int i = 0; i < hidden.size(); i++) {
+            String answer = hidden.get(i).hiddenAnswer.invoke(rules, getAnswers());
+            if (!page.entries.get(i).answer.answer.equals(answer)) {
+                page.entries.get(i).setAnswer(context, answer);
+            }
+        }
+        return !hidden.isEmpty();
     }
 
     private QuestionnaireContext ruleContext() {

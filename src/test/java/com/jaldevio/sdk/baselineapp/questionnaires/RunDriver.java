@@ -76,7 +76,7 @@ public final class RunDriver {
         return run().currentPageIndex.b;
     }
 
-    String pageId() {
+    public String pageId() {
         return run().pagerAdapter.pages.get(position()).content.info.globalId;
     }
 

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldevio.sdk.baselineapp.questionnaires.QuestionnaireActivity;
 import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
+import com.jaldevio.sdk.baselineapp.san10905.sanRepository.model.AdverseEventDBModel;
 import com.jaldevio.sdk.san10905.R;
 
 import app.questionnaire.list.QuestionnaireListTest;
-import app.records.model.AdverseEvent;
 import app.records.model.RealmRepository;
+
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -85,9 +87,15 @@ public class ViewQuestionnairesActivityTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("q-adverse", started.getStringExtra("QUESTIONNAIRE_ID"));
-        new RunDriver(started).complete("26ac7150-0815-4c8c-8214-d54ebd0afa2d", "0",
-                "b1636e44-5d72-4644-a206-441e3a59ec7c", TODAY);
-        List<AdverseEvent> open = RealmRepository.instance.getAdverseEvents();
-        assertTrue(open.isEmpty());
+        RunDriver close = new RunDriver(started);
+        // the picked event counts as reported: the start page's questions are all hidden
+        assertEquals("b1594ceb-1735-46de-a32d-960ec7465fa0", close.pageId());
+        close.complete("26ac7150-0815-4c8c-8214-d54ebd0afa2d", "0", "b1636e44-5d72-4644-a206-441e3a59ec7c", TODAY);
+        assertTrue(RealmRepository.instance.getAdverseEvents().isEmpty());
+        try (Realm realm = RealmRepository.instance.getRealm()) {
+            AdverseEventDBModel closed = realm.where(AdverseEventDBModel.class).findAll().get(0);
+            assertEquals("Headache", closed.getName());
+            assertEquals(LocalDate.now().toString(), closed.getEndDate());
+        }
     }
 }
