@@ -1,6 +1,7 @@
 package app.queued;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,10 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
+import com.jaldevio.sdk.baselineapp.subject.home.HomeActivity;
 import com.jaldevio.sdk.baselineapp.subject.syncingdata.SyncingDataActivity;
 import com.jaldevio.sdk.san10905.R;
 
+import app.data.entity.EventRecord;
+import app.data.entity.PendingRequest;
+import app.data.query.QueryBuilder;
 import app.questionnaire.list.QuestionnaireListTest;
+import app.survey.app.BaseRepository;
 import app.survey.app.util.Errors;
 
 import java.util.ArrayList;
@@ -85,6 +91,19 @@ public class QueuedDataTest {
 
         TestApp.waitFor(() -> rows().isEmpty());
         assertEquals("Submitted", listed().get("Hospital Stay"));
+    }
+
+    @Test
+    public void aSessionQueuedOfflineIsSentWhenHomeOpensWithTheServerBack() throws Exception {
+        testApp.server.stop();
+        String sessionId = new RunDriver(TestApp.context(), "q-hospital", HOSPITAL).complete().id;
+        testApp.restartServer();
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+
+        TestApp.waitFor(() -> TestApp.store().getAll(PendingRequest.class, 10).isEmpty());
+        TestApp.storeJourney(BaseRepository.getEnrolment(TestApp.context()));
+        assertNotNull(TestApp.store().findFirst(QueryBuilder.of(EventRecord.class).where("Id", sessionId)));
     }
 
     /** The all-questionnaires list's rows, name to status, once none is without a status. */

@@ -206,10 +206,12 @@ public class BaseRepository {
 
     /**
      * Fetches the journey of the stored subject with this id and stores it; the
-     * SubjectJourneyResponse is then posted on the hub. Failures go to Errors.handle.
+     * SubjectJourneyResponse is then posted on the hub. The queued requests are sent alongside.
+     * Failures go to Errors.handle.
      */
     public void refreshSubject(String id) {
         String subjectId = findSubject(id).subjectId;
+        x.a(context).sendPendingRequests().b(m.a.x.a.c).a(sent -> { }, Errors::handle);
         disposables.add(x.a(context).subjectJourney(getStudy(context).environment, subjectId)
                 .a()
                 .b(m.a.x.a.c)
