@@ -256,16 +256,17 @@ public class QuestionnairePresenter extends BaseRepository {
      * answer, as the page gives it when shown.
      */
     private boolean allHidden(Page page, QuestionnaireContext rules) {
+        List<AnswerEntry> answers = getAnswers();
         List<HiddenQuestion> hidden = new ArrayList<>();
         for (AnswerEntry entry : page.entries) {
             HiddenQuestion rule = QuestionRules.getHiddenQuestion(entry, rules);
-            if (rule == null || !rule.isHidden.invoke(rules, getAnswers())) {
+            if (rule == null || !rule.isHidden.invoke(rules, answers)) {
                 return false;
             }
             hidden.add(rule);
         }
         for (int i = 0; i < hidden.size(); i++) {
-            String answer = hidden.get(i).hiddenAnswer.invoke(rules, getAnswers());
+            String answer = hidden.get(i).hiddenAnswer.invoke(rules, answers);
             if (!page.entries.get(i).answer.answer.equals(answer)) {
                 page.entries.get(i).setAnswer(context, answer);
             }

@@ -12,6 +12,7 @@ import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.study.core.data.entity.StudyEntity;
 import app.survey.app.util.AppHub;
+import app.survey.app.core.AnalyticsTracker;
 import app.survey.app.util.Errors;
 
 import com.jaldevio.sdk.request.model.SubjectInformationApiModel;
@@ -211,7 +212,7 @@ public class BaseRepository {
      */
     public void refreshSubject(String id) {
         String subjectId = findSubject(id).subjectId;
-        x.a(context).sendPendingRequests().b(m.a.x.a.c).a(sent -> { }, Errors::handle);
+        AnalyticsTracker.sendQueued(context);
         disposables.add(x.a(context).subjectJourney(getStudy(context).environment, subjectId)
                 .a()
                 .b(m.a.x.a.c)

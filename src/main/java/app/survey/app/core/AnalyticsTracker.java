@@ -24,6 +24,11 @@ public final class AnalyticsTracker {
         request.recordId = recordId;
         request.createdAt = Clock.now().getTimeInMillis();
         BaseApplication.getDataStore(context).save(request);
+        sendQueued(context);
+    }
+
+    /** Sends the queued requests in the background. */
+    public static void sendQueued(Context context) {
         x.a(context).sendPendingRequests().b(m.a.x.a.c).a(sent -> { }, Errors::handle);
     }
 }

@@ -25,7 +25,8 @@ public class MessageDetailsActivity extends BaseAppActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_message_details);
+        // the event details' layout: a text and a date
+        setContentView(R.layout.activity_event_details);
         setupToolbar(getString(R.string.subject_message_details_title), false);
         DataStore store = BaseApplication.getDataStore(this);
         QuestionnaireInfo message = store.findFirst(
@@ -33,8 +34,8 @@ public class MessageDetailsActivity extends BaseAppActivity {
         if (message != null) {
             JourneyItem item = JourneyItem.create(this, message.id, JourneyType.MESSAGE, new Date(message.sentTime),
                     message.content);
-            ((TextView) findViewById(R.id.messageText)).setText(item.text);
-            ((TextView) findViewById(R.id.messageDate)).setText(
+            ((TextView) findViewById(R.id.eventText)).setText(item.text);
+            ((TextView) findViewById(R.id.eventDate)).setText(
                     DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(item.date));
             message.read = true;
             store.save(message);
