@@ -102,12 +102,12 @@ public class ArcView extends View {
                 break;
         }
 
-        // Equivalent to r = (w² + (h/2)²)² / (2·w·(h/2)²). Example: w = h = 100 gives x ≈ 111.8,
-        // angle ≈ 0.4636 rad and a radius of 312.5, larger than the view.
+        // Equivalent to r = (w² + (h/2)²) / (2·w). Example: w = h = 100 gives x ≈ 111.8,
+        // angle ≈ 0.4636 rad and a radius of 62.5.
         double x = Math.sqrt((w * w) + (h / 2) * (h / 2));
         double angle = (Math.PI / 2) - Math.atan(w / (h / 2));
         // getting a radius of circle
-        radius = (float) ((x) / (Math.sin(angle) * Math.sin(Math.PI - 2 * angle)));
+        radius = (float) ((x * Math.sin(angle)) / Math.sin(Math.PI - 2 * angle));
 
         // finding circle's center coordinates
         switch (arcSide) {
