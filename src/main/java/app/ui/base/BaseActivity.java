@@ -71,11 +71,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
         // Error Callback
         errorSubscription = CallbackBus.subscribeError(error -> {
             dismissProgress();
-            // any error ends in a NullPointerException
+            // An error's message is shown as data messages are.
             if (error != null) {
-                throw null;
+                showMessageIfVisible(error.getMessage());
             }
-            throw null;
         });
 
         // Data Callback

@@ -14,12 +14,16 @@ import com.jaldevio.sdk.baselineapp.subject.settings.SettingsActivity;
 import com.jaldevio.sdk.baselineapp.subject.syncingdata.SyncingDataActivity;
 import com.jaldevio.sdk.san10905.R;
 
+import app.survey.app.callback.CallbackBus;
+
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The screens the home screen's bottom bar and journey open. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +39,14 @@ public class SubjectScreensTest {
             Toolbar toolbar = screen.findViewById(R.id.toolbar);
             assertEquals(titles.get(i), toolbar.getTitle().toString());
         }
+    }
+
+    @Test
+    public void anErrorOnTheCallbackBusIsShownOnTheOpenScreen() {
+        Robolectric.buildActivity(MyEventsActivity.class).setup();
+
+        CallbackBus.ERRORS.onNext(new IOException("The server could not be reached"));
+
+        assertEquals("The server could not be reached", ShadowToast.getTextOfLatestToast());
     }
 }
