@@ -267,8 +267,8 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
 
                             final QuestionViewModel measurementModel;
                             // 1 selects the scroll view and 2 the horizontal one. -1 gives no view
-                            // model. Any other value, including 0, uses the default measurement
-                            // view.
+                            // model, and the question is not shown. Any other value, including 0,
+                            // uses the default measurement view.
                             switch (displayStyle) {
                                 case -1:
                                     measurementModel = null;
@@ -284,7 +284,9 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
                                     break;
                             }
 
-                            viewModels.add(measurementModel);
+                            if (measurementModel != null) {
+                                viewModels.add(measurementModel);
+                            }
                             break;
                         }
 

@@ -306,6 +306,16 @@ public class QuestionTypesTest {
     }
 
     @Test
+    public void aMeasurementWithDisplayStyleNoneIsLeftOffThePage() {
+        AnswerEntry none = entry(QuestionType.DIMENSION, "{\"displayStyle\":-1}", option("unit-cm", "cm", 1));
+        AnswerEntry text = entry(QuestionType.TEXT, null);
+        QuestionnairePagePresenter presenter = showPage(none, text);
+
+        assertEquals(1, presenter.questionList.toList().size());
+        assertEquals(text.answer.questionId, presenter.questionList.toList().get(0).getQuestionId());
+    }
+
+    @Test
     public void trainingQuestionsOfEveryTypeRenderOnOnePage() throws Exception {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/com/jaldevio/studyserver/study.json")),
                 StandardCharsets.UTF_8);
