@@ -405,7 +405,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
 
         if(!hasErrors) addErrorsAndShow(pagerAdapter.pages.get(pageIndex), new ArrayList<>());
 
-        return true;
+        return !hasErrors;
     }
 
     /**
@@ -537,9 +537,9 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
 
 
     /**
-     * dataLayer.session must be set. The stored record is read again and stamped. startedAt and
-     * updatedAt become now. finishedAt is set only when it is still 0, so an earlier finish time
-     * is kept. The submit request is tracked only when the stored record is found.
+     * dataLayer.session must be set. The stored record is read again and stamped. updatedAt
+     * becomes now. startedAt and finishedAt are set only when still 0, so an earlier start or
+     * finish time is kept. The submit request is tracked only when the stored record is found.
      */
     public final void submitAnswers() {
         submitted = true;
@@ -551,7 +551,9 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         CompletedSession initial = (CompletedSession) dataStore.findFirst(query);
 
         if (initial != null) {
-            initial.startedAt = Clock.now().getTimeInMillis();
+            if (initial.startedAt == 0) {
+                initial.startedAt = Clock.now().getTimeInMillis();
+            }
             // This is the default zone's offset in milliseconds at the current instant, including
             // daylight saving. UTC+2 gives 7200000.
             initial.timezoneOffset = TimeZone.getDefault().getOffset(Calendar.getInstance().getTimeInMillis());

@@ -165,7 +165,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                     return;
                 }
                 String name = getAnswer(answers, "8546883c-a23f-4af2-9033-f37d2d9757e4");
-                String id = getAnswer(answers, "9b986710-978e-44b6-b7de-b9263119da79");
+                String id = getAnswerOrEmptyString(answers, "9b986710-978e-44b6-b7de-b9263119da79");
                 String type = getAnswer(answers, "16e08355-c469-4da6-97c1-9dd5980bda3e");
                 String location = getAnswer(answers, "20b6dc76-d721-4559-9a02-a39e2e166b48");
                 String complete;
@@ -174,10 +174,10 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                     complete = getAnswer(answers, "c7b46f6f-300d-4cf0-bea0-e4bd8c53ce23");
                     // The hospitalised answer comes from a different question depending on whether
                     // the type answer is "1".
-                    hospitalised = !"".equals(getAnswer(answers, "9b9a15ef-988c-43b4-b76f-671b76444157"));
+                    hospitalised = !"".equals(getAnswerOrEmptyString(answers, "9b9a15ef-988c-43b4-b76f-671b76444157"));
                 } else {
                     complete = getAnswer(answers, "c5f214d5-3a65-48e5-9298-74e985ae862d");
-                    hospitalised = !"".equals(getAnswer(answers, "2f9660ad-e509-4644-9651-bb47f1989eb5"));
+                    hospitalised = !"".equals(getAnswerOrEmptyString(answers, "2f9660ad-e509-4644-9651-bb47f1989eb5"));
                 }
                 String startDate = getAnswer(answers, "9d1e332e-129b-440a-b4d6-d727b08211d9");
                 String endDate = getAnswer(answers, "b1636e44-5d72-4644-a206-441e3a59ec7c");
@@ -219,7 +219,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                     finish();
                     return;
                 }
-                String id = getAnswer(answers, "452fc570-d21a-4daf-b508-4731d8708725");
+                String id = getAnswerOrEmptyString(answers, "452fc570-d21a-4daf-b508-4731d8708725");
                 String name = getAnswerOrEmptyString(answers, "3b60b54a-ff72-45c3-97d7-d71949452125");
                 String reason = getAnswerOrEmptyString(answers, "1246845a-f4a9-476b-bb68-e9ba8889d8c6");
                 String startDate = getAnswerOrEmptyString(answers, "03a6b6ac-2286-4fec-9a98-880977582abc");
@@ -251,7 +251,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
                     finish();
                     return;
                 }
-                String id = getAnswer(answers, "ed43638f-8438-4205-8068-2d967685a227");
+                String id = getAnswerOrEmptyString(answers, "ed43638f-8438-4205-8068-2d967685a227");
                 String name = getAnswer(answers, "c99356d5-4f72-44ad-8ec6-a6d579f3f244");
                 String reason = getAnswer(answers, "4b766a63-92d7-441e-b890-5c3c48baf640");
                 String startDate = getAnswer(answers, "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c");

@@ -2,6 +2,7 @@ package com.jaldevio.sdk.baselineapp.questionnaires;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,8 @@ public class QuestionnaireCompletionTest {
                 "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1");
 
         assertTrue(session.finishedAt > 0);
+        // Started at the first answer, not at the submission.
+        assertEquals((long) run.session().startTime, session.startedAt);
         assertEquals("eade8455-420e-4a33-931d-38ff280c4e82", session.diaryId);
         assertSubmitted(session);
         assertTrue(scheduledReminders().containsAll(List.of(2020, 2030)));
@@ -112,6 +115,10 @@ public class QuestionnaireCompletionTest {
 
     @Test
     public void anAdverseEventIsRecorded() throws InterruptedException {
+        RunDriver left = new RunDriver(context, "q-adverse", "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d");
+        left.answer("8b42576e-7bc7-467f-8b63-bb6fc565edf7", "1");
+        left.controller.pause().stop().destroy();
+        // Resumed: its answers are read back from the store.
         RunDriver run = new RunDriver(context, "q-adverse", "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d");
 
         CompletedSession session = run.complete("8b42576e-7bc7-467f-8b63-bb6fc565edf7", "1",
@@ -124,6 +131,8 @@ public class QuestionnaireCompletionTest {
         assertEquals("Headache", event.name);
         assertEquals("2", event.reactionType);
         assertEquals(LocalDate.now(), event.startDate);
+        // No doctor was named.
+        assertFalse(event.isReactionRecorded);
         assertEquals(app.questionnaire.util.QuestionnaireAnswersKt.getQuestionAnswer(session.answers,
                 "9b986710-978e-44b6-b7de-b9263119da79"), event.id);
         assertSubmitted(session);
