@@ -8,6 +8,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
 
@@ -44,13 +45,13 @@ public final class SymptomsKt {
         boolean need = false;
         // Group-two answers other than "1" count; the temperature answer counts from 38 °C / 100.4 °F
         if (!inGroupTwo || Intrinsics.areEqual(it.answer, "1")) {
-          // Outside group two, only this question can count. A non-numeric answer makes
-          // Float.parseFloat throw NumberFormatException. The bound is inclusive, so 38.0 counts
-          // in Celsius and 37.9 does not.
+          // Outside group two, only this question can count. A non-numeric answer does not
+          // count, as in FloatThresholdCheck. The bound is inclusive, so 38.0 counts in Celsius
+          // and 37.9 does not.
           if (Intrinsics.areEqual(it.questionId, "6ff36028-95ee-4086-9316-1f380c16f9de")) {
-            String temperature = it.answer;
+            Float temperature = StringsKt.toFloatOrNull(it.answer);
             float threshold = isCelsius ? 38.0F : 100.4F;
-            if (Float.parseFloat(temperature) >= threshold) {
+            if (temperature != null && temperature >= threshold) {
               need = true;
             }
           }
