@@ -8,7 +8,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
 
@@ -45,13 +44,12 @@ public final class SymptomsKt {
         boolean need = false;
         // Group-two answers other than "1" count; the temperature answer counts from 38 °C / 100.4 °F
         if (!inGroupTwo || Intrinsics.areEqual(it.answer, "1")) {
-          // Outside group two, only this question can count. A non-numeric answer does not
-          // count, as in FloatThresholdCheck. The bound is inclusive, so 38.0 counts in Celsius
-          // and 37.9 does not.
+          // Outside group two, only this question can count. FloatThresholdCheck counts no
+          // non-numeric answer. The bound is inclusive, so 38.0 counts in Celsius and 37.9 does
+          // not.
           if (Intrinsics.areEqual(it.questionId, "6ff36028-95ee-4086-9316-1f380c16f9de")) {
-            Float temperature = StringsKt.toFloatOrNull(it.answer);
             float threshold = isCelsius ? 38.0F : 100.4F;
-            if (temperature != null && temperature >= threshold) {
+            if ((Boolean) new FloatThresholdCheck(threshold).b(it.answer)) {
               need = true;
             }
           }
