@@ -87,9 +87,9 @@ public final class TestApp extends ExternalResource {
     /** Fetches the study from the server and stores it, as InstanceActivity does. */
     public static void storeStudy() {
         Context context = context();
-        x.a(context).a("INT", "san10905-int").a().b(k.z.a.a).b(BaseRepository::toStudyEntity)
-                .b(new ContextInitializer(context)).b(new ContextBinder(context))
-                .a(BaseRepository::saveStudy, Errors::handle);
+        x.a(context).a("INT", "san10905-int").map(k.z.a.a).map(BaseRepository::toStudyEntity)
+                .map(new ContextInitializer(context)).map(new ContextBinder(context))
+                .subscribe(BaseRepository::saveStudy, Errors::handle);
     }
 
     /** Stores the device's subject, enrolled, with this subject id. */
@@ -114,7 +114,7 @@ public final class TestApp extends ExternalResource {
     /** Stores the subject's journey from the server: its events, questionnaire windows and questionnaires. */
     public static void storeJourney(Enrolment subject) {
         AtomicReference<c0> journey = new AtomicReference<>();
-        x.a(context()).subjectJourney("INT", subject.subjectId).a().b(k.z.a.a).a(journey::set, Errors::handle);
+        x.a(context()).subjectJourney("INT", subject.subjectId).map(k.z.a.a).subscribe(journey::set, Errors::handle);
         BaseRepository.storeJourney(context(), subject.id, journey.get());
     }
 
@@ -151,8 +151,8 @@ public final class TestApp extends ExternalResource {
     public static void siteLogin() {
         EnrolmentRepository repository = new EnrolmentRepository(context());
         AtomicReference<c0> login = new AtomicReference<>();
-        x.a(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).a().b(k.z.a.a)
-                .a(login::set, Errors::handle);
+        x.a(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
+                .subscribe(login::set, Errors::handle);
         repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));
     }
 

@@ -12,7 +12,7 @@ import app.ui.base.BasePresenter;
 
 import k.m.j_2;
 
-import m.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the Fitbit login screen. It holds the auth manager and the loading and loggedIn
@@ -93,11 +93,11 @@ public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, 
         if (!this.loading.b) {
 
             // check whether the user is currently logged into the fitbit api with the FitbitAuthManager
-            fitbitAuthManager.checkLoginState(context, null).a(new c() {
+            fitbitAuthManager.checkLoginState(context, null).subscribe(new Consumer() {
                 // The result is cast straight to Boolean, so anything else from checkLoginState
                 // throws ClassCastException. Errors go to LoginErrorLogger instead.
                 @Override
-                public void b(Object o1) {
+                public void accept(Object o1) {
 
                     // cast result
                     final Boolean isLoggedIn = (Boolean) o1;

@@ -1,12 +1,12 @@
 package app.auth;
 
-import m.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the login check. It keeps no state, so the single INSTANCE can be shared by
  * every subscription.
  */
-public final class LoginErrorLogger<T> implements c {
+public final class LoginErrorLogger<T> implements Consumer {
 
     public static final LoginErrorLogger INSTANCE = new LoginErrorLogger();
 
@@ -15,7 +15,7 @@ public final class LoginErrorLogger<T> implements c {
      * ClassCastException.
      */
     @Override
-    public void b(Object o1) {
+    public void accept(Object o1) {
         ((Throwable) o1).printStackTrace();
         System.out.print((Throwable) o1);
     }

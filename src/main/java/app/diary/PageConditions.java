@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
 
 /**
  * Builds the queries and visibility results used to decide which diary pages are shown.
@@ -29,7 +31,7 @@ public class PageConditions {
     /**
      * Gets a flowable with completed sessions for given questionnaire id
      */
-    public static s.a.b getCompletedSessionsByQuestionnaire(DataStore dataStore, String questionnaireGlobalId, Enrolment enrolment) {
+    public static Publisher getCompletedSessionsByQuestionnaire(DataStore dataStore, String questionnaireGlobalId, Enrolment enrolment) {
         // A CompletedAt of zero or less counts as not completed, so such sessions are never
         // emitted.
         QueryBuilder query = QueryBuilder.of(CompletedSession.class);
@@ -41,7 +43,7 @@ public class PageConditions {
     /**
      * Gets a flowable with events of type 1
      */
-    public static s.a.b getStartEventsByType(DataStore dataStore, Enrolment enrolment) {
+    public static Publisher getStartEventsByType(DataStore dataStore, Enrolment enrolment) {
         QueryBuilder query = QueryBuilder.of(EventRecord.class);
         query.where("Type", 1);
         return ((DatabaseImpl) dataStore).observe(query);
@@ -50,7 +52,7 @@ public class PageConditions {
     /**
      * Gets a flowable with completed sessions
      */
-    public static s.a.b getCompletedSessions(DataStore dataStore, Enrolment enrolment) {
+    public static Publisher getCompletedSessions(DataStore dataStore, Enrolment enrolment) {
         QueryBuilder query = QueryBuilder.of(CompletedSession.class);
         query.compare("CompletedAt", 0);
         return ((DatabaseImpl) dataStore).observe(query);
@@ -121,14 +123,14 @@ public class PageConditions {
      * @param candidates questionnaire global ids
      * @return observable with the questionnaire states
      */
-    public static s.a.b getQuestionnaireStates(DataStore dataStore, HashMap candidates) {
+    public static Publisher getQuestionnaireStates(DataStore dataStore, HashMap candidates) {
         if (candidates.size() > 0){
             QueryBuilder queryQuestionnaires = QueryBuilder.of(QuestionnaireEntity.class);
             queryQuestionnaires.where("QuestionnaireGlobalIdentifier", new ArrayList(candidates.keySet()));
             // Each stored questionnaire is paired with its completion flag from candidates, and a
             // missing flag counts as not completed. Candidate ids with no stored questionnaire
             // yield no state.
-            return ((DatabaseImpl) dataStore).observe(queryQuestionnaires).b(results -> {
+            return ((DatabaseImpl) dataStore).observe(queryQuestionnaires).map(results -> {
                 List questionnaires = (List) results;
                 List stateArray = new ArrayList();
                 Iterator iter = questionnaires.iterator();
@@ -142,23 +144,23 @@ public class PageConditions {
 
         } else {
             // Empty candidates emit an empty list without querying.
-            return m.a.d.d(new ArrayList());
+            return Flowable.just(new ArrayList());
         }
     }
 
     /**
      * Check if given page is hidden, open or locked
      */
-    public static s.a.b getPageVisibility(List states) {
+    public static Publisher getPageVisibility(List states) {
         if (states.size() == 0) {
             // hidden
-            return m.a.d.d(AvailabilityRepository.Availability.Hidden);
+            return Flowable.just(AvailabilityRepository.Availability.Hidden);
         }
         // open or locked, depending on completeness of the first state
         if (((QuestionnaireState) states.get(0)).isCompleted){
-            return m.a.d.d(AvailabilityRepository.Availability.Locked);
+            return Flowable.just(AvailabilityRepository.Availability.Locked);
         }
-        return m.a.d.d(AvailabilityRepository.Availability.Open);
+        return Flowable.just(AvailabilityRepository.Availability.Open);
 
     }
 }

@@ -39,12 +39,15 @@ import java.util.Map;
 
 import k.z.x;
 
-import m.a.d;
-import m.a.s.c;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
-import s.a.b;
+import org.reactivestreams.Publisher;
 
 import t.c0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reads push messages, sessions and events from the local store and turns them into a Hidden,
@@ -62,7 +65,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * state. Otherwise the request handle is kept in disposables.
      */
     public void scheduleMessageSync() {
-        c pushMessages = fetchPushMessages(context);
+        Disposable pushMessages = fetchPushMessages(context);
 
         if(pushMessages != null) {
             disposables.add(pushMessages); // Keep track of this request.
@@ -73,7 +76,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * Starts a sync first, then observes stored messages not marked deleted, ordered by SentTime
      * and descending when desc is true.
      */
-    public d<List<QuestionnaireInfo>> getPushMessages(boolean desc) {
+    public Flowable<List<QuestionnaireInfo>> getPushMessages(boolean desc) {
         scheduleMessageSync();
 
         DataStore dataStore = BaseApplication.getDataStore(context);
@@ -89,7 +92,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * Sessions of this subject that are completed (CompletedAt not 0) but not yet submitted
      * (SubmittedAt 0).
      */
-    public b getSubjectQuestionnaires(Enrolment subject) {
+    public Publisher getSubjectQuestionnaires(Enrolment subject) {
         DataStore dataStore = getDataStore();
         QueryBuilder builder = QueryBuilder.of(CompletedSession.class);
         builder.where("SubjectId", subject.id);
@@ -105,15 +108,15 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
     }
 
     /** How many completed sessions are still to be sent, again after each change of the sessions. */
-    public d<Integer> getNotificationCount() {
+    public Flowable<Integer> getNotificationCount() {
         QueryBuilder builder = QueryBuilder.of(CompletedSession.class);
         builder.whereNot("CompletedAt", 0L);
         builder.where("SubmittedAt", 0L);
-        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(builder).b(List::size);
+        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(builder).map(List::size);
     }
 
     /** The stored settings of the subject, again after each change of the settings. */
-    public d<List<Setting>> getSettings(String subjectId) {
+    public Flowable<List<Setting>> getSettings(String subjectId) {
         return ((DatabaseImpl) getDataStore()).observe(QueryBuilder.of(Setting.class).where("SubjectId", subjectId));
     }
 
@@ -122,12 +125,12 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * after each change of the sessions: none is Todo, unfinished is InProgress, finished but not
      * sent is Pending, sent is Submitted.
      */
-    public d<app.enrolment.status.QuestionnaireStatus> getQuestionnaireStatus(String globalId) {
+    public Flowable<app.enrolment.status.QuestionnaireStatus> getQuestionnaireStatus(String globalId) {
         QueryBuilder builder = QueryBuilder.of(CompletedSession.class)
                 .where("SubjectId", getSubjectSync().id)
                 .where("GlobalQuestionnaireId", globalId)
                 .orderBy("LastUpdated", false);
-        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(builder).b(sessions -> {
+        return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(builder).map(sessions -> {
             if (sessions.isEmpty()) {
                 return app.enrolment.status.QuestionnaireStatus.Todo;
             }
@@ -179,7 +182,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * Refreshes the subject before querying. A null future throws NullPointerException when it is
      * unboxed.
      */
-    public d<List<EventRecord>> getTimelineEvents(Boolean future) {
+    public Flowable<List<EventRecord>> getTimelineEvents(Boolean future) {
         refreshSubject(getSubjectSync().id);
 
         DataStore dataStore = BaseApplication.getDataStore(context);
@@ -245,7 +248,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
         return apiResponse;
     }
 
-    public static c fetchPushMessages(Context context) {
+    public static Disposable fetchPushMessages(Context context) {
         Enrolment prevSubject = getEnrolment(context);
         if(prevSubject != null) {
             // Subjects in the enrolled-device state fetch no push messages.
@@ -257,10 +260,10 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
             // Once PushMessageStorer has saved the response, an empty SubjectPushMessagesResponse
             // is posted to AppHub. Failures go to Errors.handle.
             return x.a(context).
-                    e(studyId, sub.SubjectId, sub.DeviceId).a().
-                    b(m.a.x.a.c).
-                    b(k.z.a.a).c().a(new PushMessageStorer(context)).
-                    a(m.a.r.a.a.a()).a((result) -> {
+                    e(studyId, sub.SubjectId, sub.DeviceId).
+                    subscribeOn(Schedulers.io()).
+                    map(k.z.a.a).singleOrError().map(new PushMessageStorer(context)).
+                    observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                         AppHub.instance.bus.post(new SubjectPushMessagesResponse());
                     },
                     Errors::handle);
@@ -274,12 +277,12 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * Each subject emission re-runs the queries. Sessions and Type 1 events are combined into a
      * map of questionnaire id to flag, and the first matching status decides the result.
      */
-    public d<Availability> getQuestionnaireAvailability(final String qName, AvailabilityCalculator availabilityRepo) {
-        d subjectSessions = null;
+    public Flowable<Availability> getQuestionnaireAvailability(final String qName, AvailabilityCalculator availabilityRepo) {
+        Flowable subjectSessions = null;
         // With a name, only sessions of that questionnaire are observed. Without one, all sessions
         // with CompletedAt compared to 0 are observed.
         if (qName != null) {
-            subjectSessions = observeSubject().a((m.a.t.d) ((m.a.t.d<Enrolment, b>) subjectIdentifier -> {
+            subjectSessions = observeSubject().switchMap((Function) ((Function<Enrolment, Publisher>) subjectIdentifier -> {
                 DataStore dataStore1 = getDataStore();
                 QueryBuilder qb1 = QueryBuilder.of(CompletedSession.class);
                 qb1.compare("CompletedAt", 0);
@@ -288,7 +291,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
             }));
         }
         else {
-            subjectSessions = observeSubject().a((m.a.t.d) ((m.a.t.d<Enrolment, b>) subjectIdentifier -> {
+            subjectSessions = observeSubject().switchMap((Function) ((Function<Enrolment, Publisher>) subjectIdentifier -> {
                 DataStore dataStore1 = getDataStore();
                 QueryBuilder qb = QueryBuilder.of(CompletedSession.class);
                 qb.compare("CompletedAt", 0);
@@ -297,7 +300,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
         }
 
         // Glue together with the timeline events.
-        d<HashMap<String, Boolean>>  availableStudies = d.a(observeSubject().a((m.a.t.d) ((m.a.t.d<Enrolment, b>) subjectId -> {
+        Flowable<HashMap<String, Boolean>>  availableStudies = Flowable.combineLatest(observeSubject().switchMap((Function) ((Function<Enrolment, Publisher>) subjectId -> {
             DataStore dataStore2 = getDataStore();
             QueryBuilder qb2 = QueryBuilder.of(EventRecord.class);
             // Only events of Type 1 go into the lookup of start and end events.
@@ -353,14 +356,14 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
             }
             return q;
         });
-        return availableStudies.a((m.a.t.d) ((m.a.t.d<HashMap<String, Boolean>, b>) q -> {
+        return availableStudies.switchMap((Function) ((Function<HashMap<String, Boolean>, Publisher>) q -> {
                     // An empty map skips the entity query and yields an empty list, which maps to
                     // Hidden.
                     if (q.size() > 0) {
                         DataStore dataStore4 = getDataStore();
                         QueryBuilder qb4 = QueryBuilder.of(QuestionnaireEntity.class);
                         qb4.where("QuestionnaireGlobalIdentifier", new ArrayList<String>(q.keySet()));
-                        return ((DatabaseImpl) dataStore4).observe(qb4).b(qEntities -> {
+                        return ((DatabaseImpl) dataStore4).observe(qb4).map(qEntities -> {
                             List<Object> e = new ArrayList<>();
                             for (Object item: (List) qEntities) {
                                 QuestionnaireEntity qV = (QuestionnaireEntity) item;
@@ -376,16 +379,16 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
                         });
                     }
                     else {
-                        return d.d(new ArrayList<Object>());
+                        return Flowable.just(new ArrayList<Object>());
                     }
-                })).a((m.a.t.d) ((m.a.t.d<List, b>) list -> {
+                })).switchMap((Function) ((Function<List, Publisher>) list -> {
                     // Only the first status in the list decides between Locked and Open.
                     if (list.size() == 0) {
-                        return d.d((Availability.Hidden));
+                        return Flowable.just((Availability.Hidden));
                     }
                     else {
                         QuestionnaireStatus qs = (QuestionnaireStatus) list.get(0);
-                        return d.d((qs.locked ? Availability.Locked : Availability.Open));
+                        return Flowable.just((qs.locked ? Availability.Locked : Availability.Open));
                     }
                 }));
     }

@@ -53,9 +53,13 @@ import java.util.UUID;
 
 import k.z.x;
 
-import m.a.d;
+import io.reactivex.Flowable;
 
 import t.c0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 public class EnrolmentRepository extends BaseRepository {
 
@@ -267,7 +271,7 @@ public class EnrolmentRepository extends BaseRepository {
         return null;
     }
 
-    public d<SiteUser> observeRecentUser() {
+    public Flowable<SiteUser> observeRecentUser() {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
         long now = Clock.now().getTimeInMillis();
@@ -275,9 +279,9 @@ public class EnrolmentRepository extends BaseRepository {
         query.orderBy("LastUpdated", false);
         return ((DatabaseImpl) ds)
                 .observe(query)
-                .a((m.a.t.e<List>) list -> {
+                .filter((Predicate<List>) list -> {
                     return list.size() > 0;
-                }).b(list -> {
+                }).map(list -> {
                     return (SiteUser) list.get(0);
                 });
     }
@@ -309,15 +313,14 @@ public class EnrolmentRepository extends BaseRepository {
         return res;
     }
 
-    public d<List<Enrolment>> observeSubjects(final String siteId) {
+    public Flowable<List<Enrolment>> observeSubjects(final String siteId) {
         SiteSubjectsRequest req = new SiteSubjectsRequest(siteId, getEnvironmentSettings().environment, getCurrentUser().token.accessToken);
         disposables.add(x.a(bus)
                 .a(req.Environment, "Bearer " + req.AccessToken, req.SiteId)
-                .a()
-                .b(m.a.x.a.c)
-                .b(k.z.a.a)
-                .c()
-                .a(res -> {
+                .subscribeOn(Schedulers.io())
+                .map(k.z.a.a)
+                .singleOrError()
+                .map(res -> {
                     List<Enrolment> subjects = getDataStore().getAll(Enrolment.class, Integer.MAX_VALUE);
                     SiteSubjectsResponse data = (SiteSubjectsResponse) res.b;
 
@@ -371,8 +374,8 @@ public class EnrolmentRepository extends BaseRepository {
                     getDataStore().saveAll(list);
                     return res;
                 })
-                .a(m.a.r.a.a.a())
-                .a(res -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     AppHub.instance.bus.post(new SiteSubjectsResponse());
                 }, Errors::handle)
         );
@@ -386,14 +389,14 @@ public class EnrolmentRepository extends BaseRepository {
     }
 
 
-    public d<List<SiteEntity>> observeSites() {
+    public Flowable<List<SiteEntity>> observeSites() {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteEntity.class);
         query.orderBy("SiteCode", true);
         return ((DatabaseImpl) ds).observe(query);
     }
 
-    public s.a.b observeSiteForms(SiteEntity site) {
+    public Publisher observeSiteForms(SiteEntity site) {
         List<String> formIds = new ArrayList<>();
         if(site.forms != null && site.forms.size() >= 1) {
             for (int i = 0; i < site.forms.size(); i++ ) {
@@ -406,7 +409,7 @@ public class EnrolmentRepository extends BaseRepository {
         return ((DatabaseImpl) ds).observe(query);
     }
 
-    public s.a.b observePublished(FormListResponse response) {
+    public Publisher observePublished(FormListResponse response) {
         List<String> forms = new ArrayList<>();
         List<FormEntity> list = response.forms;
         if(list != null && list.size() >= 1) {
@@ -500,24 +503,24 @@ public class EnrolmentRepository extends BaseRepository {
     }
 
     /** This device's subject, whatever its state; kind (1 for its id, 2 for its site) selects nothing. */
-    public d<Enrolment> observeRecords(int kind) {
+    public Flowable<Enrolment> observeRecords(int kind) {
         return observeSubject();
     }
 
-    public d<String> observeStudyName() {
+    public Flowable<String> observeStudyName() {
         return ((DatabaseImpl) getDataStore()).<StudyEntity>observe(QueryBuilder.of(StudyEntity.class))
-                .a((m.a.t.e<List<StudyEntity>>) list -> !list.isEmpty())
-                .b(list -> list.get(0).name);
+                .filter((Predicate<List<StudyEntity>>) list -> !list.isEmpty())
+                .map(list -> list.get(0).name);
     }
 
     /** How many sessions are stored on the device. */
-    public d<Integer> observeDataCount() {
+    public Flowable<Integer> observeDataCount() {
         return ((DatabaseImpl) getDataStore()).<CompletedSession>observe(QueryBuilder.of(CompletedSession.class))
-                .b(List::size);
+                .map(List::size);
     }
 
     /** The subject's session that reached the server last, as a list of at most one. */
-    public s.a.b observeLastSubmission(Enrolment subject) {
+    public Publisher observeLastSubmission(Enrolment subject) {
         QueryBuilder query = QueryBuilder.of(CompletedSession.class);
         query.where("SubjectId", subject.id);
         query.compare("SubmittedAt", 0L);
@@ -527,19 +530,19 @@ public class EnrolmentRepository extends BaseRepository {
     }
 
     /** Installations the server refused until the site user logs in again. */
-    public d<List<InstallationEntity>> observeReauthRequests() {
+    public Flowable<List<InstallationEntity>> observeReauthRequests() {
         QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
         query.where("Conflict", InstallationEntity.REAUTH_CONFLICT);
         // Conflicts are stored by the request sending, off the main thread; the screen shows them.
-        return ((DatabaseImpl) getDataStore()).<InstallationEntity>observe(query).a(m.a.r.a.a.a());
+        return ((DatabaseImpl) getDataStore()).<InstallationEntity>observe(query).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Installations the server refused because their subject id is taken. */
-    public d<List<InstallationEntity>> observeDuplicateSubjects() {
+    public Flowable<List<InstallationEntity>> observeDuplicateSubjects() {
         QueryBuilder query = QueryBuilder.of(InstallationEntity.class);
         query.where("Conflict", InstallationEntity.DUPLICATE_SUBJECT_CONFLICT);
         // Conflicts are stored by the request sending, off the main thread; the screen shows them.
-        return ((DatabaseImpl) getDataStore()).<InstallationEntity>observe(query).a(m.a.r.a.a.a());
+        return ((DatabaseImpl) getDataStore()).<InstallationEntity>observe(query).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void clearConflict(String installationId) {

@@ -2,16 +2,16 @@ package app.enrolment;
 
 import android.content.Context;
 
-import m.a.t.d;
+import io.reactivex.functions.Function;
 
 import t.c0;
 
-public final class PushMessageStorer implements d<c0, c0> {
+public final class PushMessageStorer implements Function<c0, c0> {
 
   private final Context context;
 
   @Override
-  public final c0 a(c0 response) {
+  public final c0 apply(c0 response) {
     AvailabilityRepository.storePushMessages(PushMessageStorer.this.context,
        (c0)(response));
 

@@ -5,12 +5,12 @@ import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import app.util.component.AppComponent;
 import app.analytics.config.AppKeys;
 
-import m.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each error to the AppComponent given at construction, through its AppKeys view.
  */
-public final class ThrowableConsumer implements c {
+public final class ThrowableConsumer implements Consumer {
     private final AppComponent target;
 
     public ThrowableConsumer(AppComponent appComponent) {
@@ -27,7 +27,7 @@ public final class ThrowableConsumer implements c {
      * throw ClassCastException.
      */
     @Override
-    public final void b(Object error) {
+    public final void accept(Object error) {
         ((AppKeys) target).handleError((Throwable)error);
     }
 }

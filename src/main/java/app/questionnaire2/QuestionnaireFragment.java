@@ -49,7 +49,7 @@ import k.m.j_2;
 import k.m.l_2;
 import k.z.x;
 
-import m.a.s.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public String localeKey;
     public String locale;
 
-    public c subscription;
+    public Disposable subscription;
     /**
      * Fixed at construction. retryAllowed is also passed to the adapter, and when it is false a
      * skip marks the run completed.
@@ -192,7 +192,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         // The session is saved before unsubscribing. subscribeEvents must have run first, or
         // subscription is still null.
         saveOnExit();
-        this.subscription.c();
+        this.subscription.dispose();
     }
 
     @Override

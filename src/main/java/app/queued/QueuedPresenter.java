@@ -19,7 +19,10 @@ import java.util.List;
 
 import k.z.x;
 
-import s.a.b;
+import org.reactivestreams.Publisher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppView> {
 
@@ -46,9 +49,9 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
         // Loads the queued sessions for the current enrolment. The handler below then rebuilds the
         // whole list from them.
         addSubscription((DataAction<AvailabilityRepository>) repository -> ((AvailabilityRepository)repository).observeSubject()
-                .a((m.a.t.d<Enrolment, b>) (t) -> {return repository.getSubjectQuestionnaires(t);})
-                .a(m.a.r.a.a.a())
-                .a((m.a.t.c<List<CompletedSession>>) (t) -> {
+                .switchMap((Function) (Function<Enrolment, Publisher>) (t) -> {return repository.getSubjectQuestionnaires(t);})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<CompletedSession>>) (t) -> {
 
                     ArrayList<String> queued = new ArrayList<String>();
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import k.z.x;
 
-import m.a.t.c;
+import io.reactivex.functions.Consumer;
 
 import o.n.c.g;
 
@@ -25,7 +25,7 @@ import org.joda.time.DateTime;
  * Handles one Availability value. Every path past the first check ends with
  * receiver.state.a(true).
  */
-public final class ReminderConsumer<T> implements c {
+public final class ReminderConsumer<T> implements Consumer {
     public final ContextWrapper wrappedContext;
     public final AlarmBroadcastReceiver receiver;
     public final AvailabilityRepository dataLayer;
@@ -41,7 +41,7 @@ public final class ReminderConsumer<T> implements c {
     }
 
     @Override
-    public void b(Object t) {
+    public void accept(Object t) {
         AvailabilityRepository.Availability availability = (AvailabilityRepository.Availability) t;
         // Locked or Hidden availability, or receiver.state.b already set, means no reminder and no
         // state change.

@@ -122,7 +122,7 @@ public class LocalDataTest {
         fetched.id = "s1";
         fetched.name = "New";
         // The steps InstanceActivity runs on a fetched study.
-        BaseRepository.saveStudy((StudyEntity) new ContextBinder(context).a(new ContextInitializer(context).a(fetched)));
+        BaseRepository.saveStudy((StudyEntity) new ContextBinder(context).apply(new ContextInitializer(context).apply(fetched)));
 
         assertEquals(1, store.getAll(StudyEntity.class, Integer.MAX_VALUE).size());
         assertEquals("New", BaseRepository.getStudy(context).name);

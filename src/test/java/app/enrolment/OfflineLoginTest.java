@@ -45,8 +45,8 @@ public class OfflineLoginTest {
     }
 
     private void logIn() {
-        x.a(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).a().b(k.z.a.a)
-                .a(res -> { }, error -> repository.onUserLoginError("site.nurse", "Diary-2024", error));
+        x.a(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
+                .subscribe(res -> { }, error -> repository.onUserLoginError("site.nurse", "Diary-2024", error));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class QueuedDataTest {
         assertEquals("Pending", listed().get("Hospital Stay"));
 
         testApp.restartServer();
-        x.a(TestApp.context()).sendPendingRequests().a(sent -> { }, Errors::handle);
+        x.a(TestApp.context()).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
 
         TestApp.waitFor(() -> rows().isEmpty());
         assertEquals("Submitted", listed().get("Hospital Stay"));

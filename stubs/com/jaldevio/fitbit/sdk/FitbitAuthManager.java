@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 
 import io.reactivex.Observable;
 
-import m.a.j_2;
-
 public class FitbitAuthManager {
     private static final String PREFERENCES = "fitbit_auth";
     private static final String ACCESS_TOKEN = "access_token";
@@ -27,9 +25,9 @@ public class FitbitAuthManager {
     }
 
     /** Emits whether a valid access token is stored (options: none are read; the app passes null). */
-    public j_2<Boolean> checkLoginState(Context context, Object options) {
-        return new j_2<>(Observable.fromCallable(() -> preferences.getString(ACCESS_TOKEN, null) != null
-                && preferences.getLong(EXPIRES_AT, 0L) > System.currentTimeMillis()));
+    public Observable<Boolean> checkLoginState(Context context, Object options) {
+        return Observable.fromCallable(() -> preferences.getString(ACCESS_TOKEN, null) != null
+                && preferences.getLong(EXPIRES_AT, 0L) > System.currentTimeMillis());
     }
 
     /** Forgets the stored access token. */

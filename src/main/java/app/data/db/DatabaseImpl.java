@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import m.a.d;
+import io.reactivex.Flowable;
 
 /**
  * The local store on Android SQLite: one table of JSON documents (type, id, json). Queries load the
@@ -126,7 +126,7 @@ public class DatabaseImpl implements DataStore {
     }
 
     @Override
-    public <T> d<List<T>> findAll(Class<T> type, int limit) {
+    public <T> Flowable<List<T>> findAll(Class<T> type, int limit) {
         QueryBuilder query = QueryBuilder.of(type);
         query.limit = limit;
         return observe(query);
@@ -165,12 +165,12 @@ public class DatabaseImpl implements DataStore {
         return result;
     }
 
-    public <T> d<List<T>> observe(QueryBuilder query) {
+    public <T> Flowable<List<T>> observe(QueryBuilder query) {
         String type = query.type.getName();
-        return new d<>(CHANGES.filter(type::equals)
+        return CHANGES.filter(type::equals)
                 .startWith(type)
                 .toFlowable(BackpressureStrategy.LATEST)
-                .map(changed -> this.<T>query(query)));
+                .map(changed -> this.<T>query(query));
     }
 
     private void write(Object entity) {

@@ -5,7 +5,7 @@ import app.data.query.QueryBuilder;
 
 import java.util.List;
 
-import m.a.d;
+import io.reactivex.Flowable;
 
 /**
  * The app's local store of entities.
@@ -23,7 +23,7 @@ public interface DataStore {
     <T> List<T> getAll(Class<T> type, int limit);
 
     /** Up to limit stored entities of the type, emitted again after each change of that type. */
-    <T> d<List<T>> findAll(Class<T> type, int limit);
+    <T> Flowable<List<T>> findAll(Class<T> type, int limit);
 
     /** The first entity the query finds, or null. */
     <T> T findFirst(QueryBuilder query);

@@ -12,14 +12,15 @@ import app.enrolment.AvailabilityRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.t.c;
+import io.reactivex.functions.Consumer;
 
 import org.joda.time.DateTime;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the availability result for a single clicked row.
  */
-public final class ClickObserver<T> implements c {
+public final class ClickObserver<T> implements Consumer {
     public final QuestionnaireItem item;
 
     public ClickObserver(QuestionnaireItem questionnaireItem) {
@@ -27,7 +28,7 @@ public final class ClickObserver<T> implements c {
     }
 
     @Override
-    public void b(Object obj) {
+    public void accept(Object obj) {
 
         AvailabilityRepository.Availability availability = (AvailabilityRepository.Availability) obj;
 
@@ -74,8 +75,8 @@ public final class ClickObserver<T> implements c {
             clicked.adapter.add(clicked);
         }
 
-        m.a.s.c refresh = this.item.refreshSubscription;
+        Disposable refresh = this.item.refreshSubscription;
         // Reached on both the hidden path and the shown path.
-        refresh.c();
+        refresh.dispose();
     }
 }

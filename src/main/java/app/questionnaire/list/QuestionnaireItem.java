@@ -16,9 +16,11 @@ import app.enrolment.status.QuestionnaireStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.s.c;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.DateTime;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * One row of the questionnaire list. Its observable fields drive the bound layout.
@@ -35,7 +37,7 @@ public final class QuestionnaireItem extends BaseObservable {
     public ObservableField<String> statusText;
     public ObservableField<Boolean> submitted;
     public final boolean recallDiary;
-    public c refreshSubscription;
+    public Disposable refreshSubscription;
 
     public QuestionnaireItem(final Context context, final QuestionnaireNavigator navigator,
             final String id, final String globalQuestionnaireId,
@@ -64,7 +66,7 @@ public final class QuestionnaireItem extends BaseObservable {
     /** The row's click: its availability, once, decides in ClickObserver what the click does. */
     public final void refreshAvailability() {
         this.refreshSubscription = this.dataLayer.getQuestionnaireAvailability(this.globalQuestionnaireId.get(), this.dataLayer)
-                .a(m.a.r.a.a.a()).a(new ClickObserver(this));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickObserver(this));
     }
 
     public final void onItemClicked() {
@@ -149,9 +151,9 @@ public final class QuestionnaireItem extends BaseObservable {
 
             // The status arrives asynchronously. Until then statusText keeps its previous value,
             // which is empty on construction.
-            c subscription = dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.get()).a(m.a.r.a.a.a()).a(new m.a.t.c() {
+            Disposable subscription = dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
-                public void b(Object o1) {
+                public void accept(Object o1) {
                     QuestionnaireStatus status = (QuestionnaireStatus) o1;
                     if (status != null) {
                         // Ordinal mapping: 0 to-do, 1 in progress, 2 pending, 3 submitted,

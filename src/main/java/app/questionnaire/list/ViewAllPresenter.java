@@ -35,11 +35,16 @@ import k.z.x;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.d;
+import io.reactivex.Flowable;
 
 import org.joda.time.DateTime;
 
-import s.a.b;
+import org.reactivestreams.Publisher;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, QuestionnaireNavigator> {
 
@@ -100,9 +105,9 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
         // Reloads every PollingConfig.period seconds. The subscription is registered
         // through addDisposable.
-        addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
-                .a(m.a.a.BUFFER)
-                .a((m.a.t.d<Long, b>) tick -> {
+        addDisposable(Observable.intervalRange(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .switchMap((Function) (Function<Long, Publisher>) tick -> {
                     AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
                     // The repository is also the AvailabilityCalculator; this cast fails if
                     // it is not one.
@@ -111,16 +116,16 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
                     DataStore ds = BaseApplication.getDataStore(context);
 
-                    d completed = dataLayer.observeSubject().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getCompletedSessions(ds, en));
+                    Flowable completed = dataLayer.observeSubject().switchMap((Function) (Function<Enrolment, Publisher>) en -> PageConditions.getCompletedSessions(ds, en));
 
                     // Start events and completed sessions are combined to evaluate conditional
                     // pages. That result is then turned into per-questionnaire states.
-                    return d.a(dataLayer.observeSubject().a((m.a.t.d<Enrolment, b>) en -> PageConditions.getStartEventsByType(ds, en)), completed,
+                    return Flowable.combineLatest(dataLayer.observeSubject().switchMap((Function) (Function<Enrolment, Publisher>) en -> PageConditions.getStartEventsByType(ds, en)), completed,
                             (startEvents, completedSessions) -> PageConditions.evaluateConditionalPages(null, ds, pageSource, (List) startEvents, (List) completedSessions))
-                            .a((m.a.t.d<HashMap, b>) ss -> PageConditions.getQuestionnaireStates(ds, ss));
+                            .switchMap((Function) (Function<HashMap, Publisher>) ss -> PageConditions.getQuestionnaireStates(ds, ss));
                 })
-                .a(m.a.r.a.a.a())
-                .a((m.a.t.c<List<QuestionnaireState>>) questionnaires -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<QuestionnaireState>>) questionnaires -> {
 
                     AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
                     List<EventRecord> events = dataLayer.getEventsSync(dataLayer.getSubjectSync().id);

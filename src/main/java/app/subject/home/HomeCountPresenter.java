@@ -15,7 +15,9 @@ import java.util.List;
 import k.m.k_2;
 import k.m.l_2;
 
-import m.a.s.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds home screen counters: the repository's notification count and the number of unread push
@@ -50,8 +52,8 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
 
         addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getNotificationCount()
-                        .a(m.a.r.a.a.a())
-                        .a((m.a.t.c<Integer>) it -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Integer>) it -> {
                             notificationCount.c(it);
                             notifyChanged(19);
                         })
@@ -59,8 +61,8 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
 
         addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getPushMessages(false)
-                        .a(m.a.r.a.a.a())
-                        .a((m.a.t.c<List<QuestionnaireInfo>>) pushMessages -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<List<QuestionnaireInfo>>) pushMessages -> {
 
                             // Counts messages whose read flag is false. For example, 5 messages
                             // with 2 read give 3.
@@ -79,10 +81,10 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
      * Sets the same unread count as loadData, but it neither calls notifyChanged nor switches
      * scheduler. The subscription is returned to the caller instead of going through runAction.
      */
-    public c countUnseen(AvailabilityRepository dataLayer) {
+    public Disposable countUnseen(AvailabilityRepository dataLayer) {
 
         return dataLayer.getPushMessages(false)
-                .a((m.a.t.c<List<QuestionnaireInfo>>)
+                .subscribe((Consumer<List<QuestionnaireInfo>>)
                         pushMessages -> {
 
                             int unread = 0;

@@ -21,6 +21,7 @@ import app.ui.base.BasePresenter;
 import java.util.Date;
 
 import k.m.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds the journey feed from two sources: event records and non-deleted questionnaire infos.
@@ -75,8 +76,8 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
         // Integer.MAX_VALUE as the limit means every stored event record is loaded.
         addSubscription((DataAction<AvailabilityRepository>) dataLayer -> dataLayer.getDataStore() // fetch all event records
                 .findAll(EventRecord.class, Integer.MAX_VALUE)
-                .a(m.a.r.a.a.a())
-                .a(eventRecordList -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(eventRecordList -> {
 
                     // Existing items of the three event-derived types are removed first, so
                     // repeated onStart calls do not duplicate rows. MESSAGE items are left for the
@@ -121,8 +122,8 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
             // The cast assumes the store returned by getDataStore is a DatabaseImpl. Any other store
             // throws ClassCastException.
             return ((DatabaseImpl) store).<QuestionnaireInfo>observe(query)
-                    .a(m.a.r.a.a.a())
-                    .a(questionnaireInfos -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(questionnaireInfos -> {
 
                         // Only MESSAGE rows are replaced here, so this callback and the event
                         // callback can finish in either order without removing each other's rows.

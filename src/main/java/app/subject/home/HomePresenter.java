@@ -40,12 +40,16 @@ import k.m.j_2;
 import k.m.k_2;
 import k.z.x;
 
-import m.a.t.c;
-import m.a.t.d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.joda.time.DateTime;
 
-import s.a.b;
+import org.reactivestreams.Publisher;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the subject home screen. It fills three lists (notifications, upcoming visits and
@@ -121,10 +125,10 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
         errorSubject.a(context.getString(R.string.subject_questionnaires_error_none_found, context.getString(R.string.Assessments).toLowerCase()));
 
         addDisposable(dataLayer.getPushMessages(false)
-                .a(m.a.r.a.a.a())
-                .a(new c() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void b(Object _events) {
+                    public void accept(Object _events) {
 
                         // A null list leaves both the adapter and the flag unchanged.
                         events = (List<QuestionnaireInfo>) _events;
@@ -156,10 +160,10 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                 }));
 
         addDisposable(dataLayer.getSettings(new AvailabilityRepository(context).getSubjectSync().id)
-                .a(m.a.r.a.a.a())
-                .a(new c() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void b(Object _settings) {
+                    public void accept(Object _settings) {
 
                         Iterable<Setting> settings = (List<Setting>) _settings;
 
@@ -182,27 +186,27 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                 }));
 
         // periodically re-evaluate the questionnaire states
-        addDisposable(m.a.j_2.a(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
-                .a(m.a.a.BUFFER)
-                .a((d<Long, b>) it -> {
+        addDisposable(Observable.intervalRange(1L, Long.MAX_VALUE, 0L, PollingConfig.period, TimeUnit.SECONDS)
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .switchMap((Function) (Function<Long, Publisher>) it -> {
                     // The cast needs the repository to also implement AvailabilityCalculator. Each tick
                     // combines start events and completed sessions per enrolment, evaluates
                     // conditional pages and maps the result to questionnaire states.
                     AvailabilityCalculator enrolmentInfo = (AvailabilityCalculator) dataLayer;
                     AvailabilityRepository repository = dataLayer;
                     DataStore dataStore = BaseApplication.getDataStore(context);
-                    m.a.d completedSessions = repository.observeSubject().a((d<Enrolment, b>) enrolment ->
+                    Flowable completedSessions = repository.observeSubject().switchMap((Function) (Function<Enrolment, Publisher>) enrolment ->
                             PageConditions.getCompletedSessions(dataStore, enrolment));
-                    return m.a.d.a(repository.observeSubject().a((d<Enrolment, b>) enrolment ->
+                    return Flowable.combineLatest(repository.observeSubject().switchMap((Function) (Function<Enrolment, Publisher>) enrolment ->
                                     PageConditions.getStartEventsByType(dataStore, enrolment)),
                             completedSessions,
                             (startEvents, sessions) -> PageConditions.evaluateConditionalPages(null, dataStore,
                                     enrolmentInfo, (List) startEvents, (List) sessions))
-                            .a((d<HashMap, b>) stateMap ->
+                            .switchMap((Function) (Function<HashMap, Publisher>) stateMap ->
                                     PageConditions.getQuestionnaireStates(dataStore, stateMap));
                 })
-                .a(m.a.r.a.a.a())
-                .a((c<List<QuestionnaireState>>) it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<QuestionnaireState>>) it -> {
                     questionnaires = it;
 
                     String ecpsId = dataLayer.getSubjectSync().id;
@@ -307,10 +311,10 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                 }));
 
         addDisposable(dataLayer.getTimelineEvents(true)
-                .a(m.a.r.a.a.a())
-                .a(new c() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void b(Object _events) {
+                    public void accept(Object _events) {
 
                         List<EventRecord> items = new ArrayList<>();
 

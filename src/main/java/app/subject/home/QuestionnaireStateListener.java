@@ -7,17 +7,18 @@ import com.jaldevio.sdk.san10905.R;
 import app.enrolment.AvailabilityRepository;
 import app.questionnaire.util.QuestionnaireAnswersKt;
 
-import m.a.t.c;
+import io.reactivex.functions.Consumer;
 
 import o.n.c.g;
 
 import org.joda.time.DateTime;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One-shot consumer of a questionnaire's availability. It updates the owning view model and
  * adapter, then disposes its own subscription.
  */
-public final class QuestionnaireStateListener<T> implements c {
+public final class QuestionnaireStateListener<T> implements Consumer {
     public final QuestionnaireViewModel owner;
 
     public QuestionnaireStateListener(QuestionnaireViewModel viewModel) {
@@ -25,7 +26,7 @@ public final class QuestionnaireStateListener<T> implements c {
     }
 
     @Override
-    public final void b(Object it) {
+    public final void accept(Object it) {
         AvailabilityRepository.Availability state = ((AvailabilityRepository.Availability) it);
         // A Hidden questionnaire triggers an "unavailable" dialog and is removed from the list.
         if (state == AvailabilityRepository.Availability.Hidden) {
@@ -56,9 +57,9 @@ public final class QuestionnaireStateListener<T> implements c {
         }
         // owner.subscription must be assigned before this callback runs. If it is null, a
         // NullPointerException is thrown after the UI work above has already happened.
-        m.a.s.c s = owner.subscription;
+        Disposable s = owner.subscription;
         if (s != null) {
-            s.c();
+            s.dispose();
         } else {
             g.b();
             throw null;

@@ -13,11 +13,13 @@ import app.questionnaire.util.QuestionnaireAnswersKt;
 
 import k.m.k_2;
 
-import m.a.s.c;
+import io.reactivex.disposables.Disposable;
 
 import o.n.c.g;
 
 import org.joda.time.DateTime;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * View model for one questionnaire row on the home screen. Status strings are localized resource
@@ -37,7 +39,7 @@ public final class QuestionnaireViewModel extends k.m.a {
 
     public final Context context;
     public final HomeNavigator navigator;
-    public c subscription;
+    public Disposable subscription;
     public final QuestionnaireAdapter adapter;
     public final AvailabilityRepository dataLayer;
     public final boolean recallDiary;
@@ -144,8 +146,8 @@ public final class QuestionnaireViewModel extends k.m.a {
      */
     public final void onRowClicked() {
         subscription = dataLayer.getQuestionnaireAvailability(globalQuestionnaireId.b, dataLayer)
-                .a(m.a.r.a.a.a())
-                .a(new QuestionnaireStateListener<>(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuestionnaireStateListener<>(this));
     }
 
     public final void markInProgress() {
@@ -243,9 +245,9 @@ public final class QuestionnaireViewModel extends k.m.a {
                 this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_submitted));
             }
         } else {
-            c disposable = this.dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.b).a(m.a.r.a.a.a()).a(new m.a.t.c() {
+            Disposable disposable = this.dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
-                public void b(Object rhs) {
+                public void accept(Object rhs) {
                     QuestionnaireStatus questionnaireStatus = (QuestionnaireStatus) rhs;
                     if (questionnaireStatus == null) {
                         status.a(context.getString(R.string.subject_home_questionnaires_status_todo));

@@ -28,9 +28,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import k.z.x;
 
-import m.a.d;
+import io.reactivex.Flowable;
 
 import t.c0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app's access to its local store: the study, this device's subject (the enrolment stored with
@@ -106,11 +110,11 @@ public class BaseRepository {
     }
 
     /** This device's subject, emitted again after each change of the stored enrolments. */
-    public d<Enrolment> observeSubject() {
+    public Flowable<Enrolment> observeSubject() {
         QueryBuilder query = QueryBuilder.of(Enrolment.class).where("IsActive", true);
         return ((DatabaseImpl) getDataStore()).<Enrolment>observe(query)
-                .a((m.a.t.e<List<Enrolment>>) list -> !list.isEmpty())
-                .b(list -> list.get(0));
+                .filter((Predicate<List<Enrolment>>) list -> !list.isEmpty())
+                .map(list -> list.get(0));
     }
 
     public List<EventRecord> getEventsSync(String subjectId) {
@@ -175,7 +179,7 @@ public class BaseRepository {
     }
 
     /** Calls the listener with each object of the type posted on the hub, until disposed. */
-    public <T> void addResponseListener(Class<T> type, m.a.t.c<T> listener) {
+    public <T> void addResponseListener(Class<T> type, Consumer<T> listener) {
         disposables.add(AppHub.instance.bus.on(type).subscribe(listener));
     }
 
@@ -214,13 +218,12 @@ public class BaseRepository {
         String subjectId = findSubject(id).subjectId;
         AnalyticsTracker.sendQueued(context);
         disposables.add(x.a(context).subjectJourney(getStudy(context).environment, subjectId)
-                .a()
-                .b(m.a.x.a.c)
-                .b(k.z.a.a)
-                .c()
-                .a(res -> storeJourney(context, id, res))
-                .a(m.a.r.a.a.a())
-                .a(res -> AppHub.instance.bus.post(res.b), Errors::handle));
+                .subscribeOn(Schedulers.io())
+                .map(k.z.a.a)
+                .singleOrError()
+                .map(res -> storeJourney(context, id, res))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> AppHub.instance.bus.post(res.b), Errors::handle));
     }
 
     /**

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import app.data.model.StoredRecord;
 import app.study.core.data.entity.StudyEntity;
+import io.reactivex.functions.Function;
 
-public final class ContextBinder implements m.a.t.d<StudyEntity, StudyEntity> {
+public final class ContextBinder implements Function<StudyEntity, StudyEntity> {
 
     private final Context context;
 
@@ -15,7 +16,7 @@ public final class ContextBinder implements m.a.t.d<StudyEntity, StudyEntity> {
     }
 
     @Override
-    public final StudyEntity a(final StudyEntity entity) {
+    public final StudyEntity apply(final StudyEntity entity) {
         BaseRepository.initialize(this.context, (StoredRecord)entity);
         return entity;
     }

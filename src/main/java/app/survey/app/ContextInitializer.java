@@ -4,10 +4,11 @@ import android.content.Context;
 
 import app.data.model.StoredRecord;
 import app.study.core.data.entity.StudyEntity;
+import io.reactivex.functions.Function;
 
-public final class ContextInitializer implements m.a.t.d<StudyEntity, StudyEntity> {
+public final class ContextInitializer implements Function<StudyEntity, StudyEntity> {
   @Override
-  public final StudyEntity a(StudyEntity entity) {
+  public final StudyEntity apply(StudyEntity entity) {
     BaseRepository.initialize(ContextInitializer.this.context, (StoredRecord)entity);
     return entity;
   }

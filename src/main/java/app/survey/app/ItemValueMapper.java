@@ -1,12 +1,13 @@
 package app.survey.app;
 
 import app.data.model.Enrolment;
+import io.reactivex.functions.Function;
 
-public final class ItemValueMapper implements m.a.t.d {
+public final class ItemValueMapper implements Function {
 
   private ItemValueMapper(){}
   @Override
-   public final Object a(Object subject) {
+   public final Object apply(Object subject) {
     return ((Enrolment)subject).details.value;
   }
 

@@ -7,11 +7,12 @@ import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 import app.data.model.Enrolment;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.functions.Function;
 
-public final class SubjectInfoLoader implements m.a.t.d<GetSubjectInformationResponse, GetSubjectInformationResponse> {
+public final class SubjectInfoLoader implements Function<GetSubjectInformationResponse, GetSubjectInformationResponse> {
 
    @Override
-   public final GetSubjectInformationResponse a(GetSubjectInformationResponse response) {
+   public final GetSubjectInformationResponse apply(GetSubjectInformationResponse response) {
     BaseRepository.applySubjectInformation(SubjectInfoLoader.this.subject,
         SubjectInfoLoader.this.context, SubjectInfoLoader.this.responseRef,
         (GetSubjectInformationResponse)response);

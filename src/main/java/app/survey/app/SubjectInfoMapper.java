@@ -3,12 +3,13 @@ package app.survey.app;
 import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 
 import t.c0;
+import io.reactivex.functions.Function;
 
-public final class SubjectInfoMapper implements m.a.t.d<c0, GetSubjectInformationResponse> {
+public final class SubjectInfoMapper implements Function<c0, GetSubjectInformationResponse> {
 
   private SubjectInfoMapper(){}
   @Override
-   public final GetSubjectInformationResponse a(c0 response) {
+   public final GetSubjectInformationResponse apply(c0 response) {
     return (GetSubjectInformationResponse) ((c0)response).b;
   }
 

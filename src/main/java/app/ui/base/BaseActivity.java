@@ -29,22 +29,22 @@ import java.util.List;
 
 import f.e.a.b;
 
-import m.a.s.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Application's base activity class
  */
 
 public abstract class BaseActivity extends AppCompatActivity implements AppView {
-    public c errorSubscription;
-    public c dataSubscription;
-    public c networkSubscription;
+    public Disposable errorSubscription;
+    public Disposable dataSubscription;
+    public Disposable networkSubscription;
     public ProgressDialog progressDialog;
     /**
      * Extra subscriptions added here are disposed in onDestroy, together with the three named
      * ones.
      */
-    public List<c> subscriptions = new ArrayList<>();
+    public List<Disposable> subscriptions = new ArrayList<>();
     public FragmentManager fragmentManager;
     public Toolbar toolbar;
     public b messageBar;
@@ -439,11 +439,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AppView 
     public void onDestroy() {
         // The three subscriptions are created in onCreate through initCallbacks, so they are
         // non-null here.
-        errorSubscription.c();
-        dataSubscription.c();
-        networkSubscription.c();
-        for (c subscription : subscriptions) {
-            subscription.c();
+        errorSubscription.dispose();
+        dataSubscription.dispose();
+        networkSubscription.dispose();
+        for (Disposable subscription : subscriptions) {
+            subscription.dispose();
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             // Cancelling an open dialog keeps it from outliving the activity window.

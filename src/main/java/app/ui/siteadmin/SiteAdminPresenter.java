@@ -30,8 +30,11 @@ import k.j.e.h;
 import k.m.j_2;
 import k.m.k_2;
 
-import m.a.t.d;
-import m.a.t.e;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Publisher;
 
 /**
  * Holds the site admin screen's display fields, filled by the streams in subscribe, and drives its
@@ -69,7 +72,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
     public void subscribe() {
         // Base subscriptions start before this screen's own.
         super.subscribe();
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).a((e<Enrolment>) BaseRepository::hasName).b(BaseRepository::nameOf).a(name -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter((Predicate<Enrolment>) BaseRepository::hasName).map(BaseRepository::nameOf).subscribe(name -> {
             k_2 siteName = this.siteName;
             // The field is written, and b() called, only when the emitted value differs from the
             // current one.
@@ -78,7 +81,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 siteName.b();
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().b(EnrolmentRepository::isSubjectActive).a(isEnrolled -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().map(EnrolmentRepository::isSubjectActive).subscribe(isEnrolled -> {
             enrolled.a(isEnrolled.booleanValue());
             // Withdraw when enrolled, re-enrol otherwise, matching the branch confirmWithdrawal
             // takes.
@@ -88,33 +91,33 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 enrolmentAction.a(context.getString(R.string.site_admin_re_enrol_single, context.getString(R.string.Patient)));
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).a((e<Enrolment>) BaseRepository::hasCode).b(CodeMapper.INSTANCE).a(code -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter((Predicate<Enrolment>) BaseRepository::hasCode).map(CodeMapper.INSTANCE).subscribe(code -> {
             k_2 siteCode = this.siteCode;
             if (code != siteCode.b) {
                 siteCode.b = code;
                 siteCode.b();
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(1).b(BaseRepository::idOf).a(id -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(1).map(BaseRepository::idOf).subscribe(id -> {
             k_2 subjectId = this.subjectId;
             if (id != subjectId.b) {
                 subjectId.b = id;
                 subjectId.b();
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeStudyName().a(name -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeStudyName().subscribe(name -> {
             k_2 studyName = this.studyName;
             if (name != studyName.b) {
                 studyName.b = name;
                 studyName.b();
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeDataCount().a(count -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeDataCount().subscribe(count -> {
             // Any stored record counts. Zero turns hasData off.
             hasData.a(count.intValue() > 0);
         }));
         // Each new current subject switches to that subject's last-submission stream.
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().a((d<Enrolment, s.a.b>) subject -> repository.observeLastSubmission(subject)).b(BaseRepository::timestampOf).a((m.a.t.c<Long>) time -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().switchMap((Function) (Function<Enrolment, Publisher>) subject -> repository.observeLastSubmission(subject)).map(BaseRepository::timestampOf).subscribe((Consumer<Long>) time -> {
             // A timestamp of 0 means nothing has been submitted yet.
             if (time.longValue() == 0L) {
                 lastSubmission.a(context.getString(R.string.site_admin_no_data));
@@ -125,7 +128,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 lastSubmission.a(context.getString(R.string.site_admin_submission, simpleDateFormat.format(date)));
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeReauthRequests().a(list -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeReauthRequests().subscribe(list -> {
             if (!list.isEmpty()) {
                 AlertDialog alertDialog = this.dialog;
                 // this.dialog is shared with the duplicate-subject prompt, so only one of the two
@@ -167,7 +170,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 }
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeDuplicateSubjects().a(list -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeDuplicateSubjects().subscribe(list -> {
             if (!list.isEmpty()) {
                 AlertDialog alertDialog = this.dialog;
                 // Same single-dialog guard as the re-authentication prompt.
@@ -243,8 +246,8 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
      * The returned subscription belongs to the caller; it is not registered through
      * addSubscription.
      */
-    public m.a.s.c subscribeDetails(EnrolmentRepository repository) {
-        return repository.observeRecentUser().a(user -> {
+    public Disposable subscribeDetails(EnrolmentRepository repository) {
+        return repository.observeRecentUser().subscribe(user -> {
             view.showDetails(user.title, user.message);
         });
     }

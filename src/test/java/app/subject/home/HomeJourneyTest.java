@@ -118,7 +118,7 @@ public class HomeJourneyTest {
         presenter.addDisposable(presenter.countUnseen(presenter.dataLayer));
 
         waitFor(() -> presenter.eventCount.b == 2 && presenter.notificationCount.b == 1);
-        x.a(host).sendPendingRequests().a(sent -> { }, Errors::handle);
+        x.a(host).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
         waitFor(() -> presenter.notificationCount.b == 0);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.TestApp;
+import io.reactivex.Flowable;
 
 /** The home tabs of an enrolled subject, filled from the study server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,9 +178,9 @@ public class HomeScreenTest {
         HomePresenter presenter = showNotifications();
         QuestionnaireViewModel row = (QuestionnaireViewModel) presenter.questionnaireAdapter.get(0);
         int rows = presenter.questionnaireAdapter.getItemCount();
-        row.subscription = m.a.d.d(1).a(it -> { });
+        row.subscription = Flowable.just(1).subscribe(it -> { });
 
-        new QuestionnaireStateListener<>(row).b(app.enrolment.AvailabilityRepository.Availability.Hidden);
+        new QuestionnaireStateListener<>(row).accept(app.enrolment.AvailabilityRepository.Availability.Hidden);
 
         assertEquals("This Assessment is not available now.", dialogMessage());
         assertEquals(rows - 1, presenter.questionnaireAdapter.getItemCount());

@@ -90,7 +90,7 @@ public class SiteAdminTest {
     private int serverState(String name) {
         AtomicReference<c0> subjects = new AtomicReference<>();
         String bearer = "Bearer " + new EnrolmentRepository(context).getCurrentUser().token.accessToken;
-        x.a(context).a("INT", bearer, "site-001").a().b(k.z.a.a).a(subjects::set, Errors::handle);
+        x.a(context).a("INT", bearer, "site-001").map(k.z.a.a).subscribe(subjects::set, Errors::handle);
         for (ActivateSubjectResponse subject : ((SiteSubjectsResponse) subjects.get().b).Subjects) {
             if (subject.ClientFacingSubjectName.equals(name)) {
                 return subject.State;
@@ -163,7 +163,7 @@ public class SiteAdminTest {
         assertEquals("WithdrawSubjectRequest", store.getAll(PendingRequest.class, 10).get(0).name);
 
         System.setProperty("ediary.baseUrl", testApp.server.url());
-        x.a(context).sendPendingRequests().a(sent -> { }, Errors::handle);
+        x.a(context).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(5, serverState("10905001"));
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestDialog() != confirm);

@@ -2,19 +2,19 @@ package app.baseline.sdk.data;
 
 import app.data.model.Enrolment;
 
-import m.a.t.d;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a subject to the code of its site.
  */
-public final class CodeMapper implements d<Enrolment, String> {
+public final class CodeMapper implements Function<Enrolment, String> {
     public static final CodeMapper INSTANCE = new CodeMapper();
 
     private CodeMapper() {
     }
 
     @Override
-    public String a(Enrolment subject) {
+    public String apply(Enrolment subject) {
         return subject.site.code;
     }
 }

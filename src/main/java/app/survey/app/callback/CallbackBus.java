@@ -2,6 +2,8 @@ package app.survey.app.callback;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * App-wide callbacks that screens show: errors, data messages and network messages.
@@ -14,16 +16,16 @@ public final class CallbackBus {
     private CallbackBus() {
     }
 
-    public static m.a.s.c subscribeError(m.a.t.c<Throwable> consumer) {
-        return new m.a.s.c(ERRORS.subscribe(consumer::b));
+    public static Disposable subscribeError(Consumer<Throwable> consumer) {
+        return ERRORS.subscribe(consumer);
     }
 
-    public static m.a.s.c subscribeData(m.a.t.c<Message> consumer) {
-        return new m.a.s.c(DATA.subscribe(consumer::b));
+    public static Disposable subscribeData(Consumer<Message> consumer) {
+        return DATA.subscribe(consumer);
     }
 
-    public static m.a.s.c subscribeNetwork(m.a.t.c<Message> consumer) {
-        return new m.a.s.c(NETWORK.subscribe(consumer::b));
+    public static Disposable subscribeNetwork(Consumer<Message> consumer) {
+        return NETWORK.subscribe(consumer);
     }
 
     /** A callback's message. */

@@ -8,6 +8,7 @@ import app.survey.app.util.Clock;
 import app.survey.app.util.Errors;
 
 import k.z.x;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Queues requests for the study server: each one is stored, and the queue is sent at once; what
@@ -29,6 +30,6 @@ public final class AnalyticsTracker {
 
     /** Sends the queued requests in the background. */
     public static void sendQueued(Context context) {
-        x.a(context).sendPendingRequests().b(m.a.x.a.c).a(sent -> { }, Errors::handle);
+        x.a(context).sendPendingRequests().subscribeOn(Schedulers.io()).subscribe(sent -> { }, Errors::handle);
     }
 }

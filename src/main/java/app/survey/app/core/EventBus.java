@@ -2,7 +2,8 @@ package app.survey.app.core;
 
 import app.survey.app.util.AppHub;
 
-import m.a.s.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * The questionnaire screens' events, carried on the app's hub: a listener receives the events of
@@ -14,8 +15,8 @@ public final class EventBus {
     private EventBus() {
     }
 
-    public <T> c subscribe(Class<T> type, m.a.t.c<T> listener) {
-        return new c(AppHub.instance.bus.on(type).subscribe(listener));
+    public <T> Disposable subscribe(Class<T> type, Consumer<T> listener) {
+        return AppHub.instance.bus.on(type).subscribe(listener);
     }
 
     public void post(Object event) {

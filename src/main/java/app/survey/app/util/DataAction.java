@@ -1,9 +1,11 @@
 package app.survey.app.util;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Work a presenter runs with its data layer; the returned subscription is kept until the presenter
  * releases it.
  */
 public interface DataAction<R> {
-    m.a.s.c subscribe(R dataLayer);
+    Disposable subscribe(R dataLayer);
 }

@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import k.z.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Entry router: on every resume it refreshes cached study and subject data, then opens the screen
@@ -64,14 +66,13 @@ public class InstanceActivity extends BaseAppActivity {
             
             x.a(context)
                 .a(request.Environment, request.StudyInstanceId)
-                .a()
-                .b(m.a.x.a.c)
-                .b(k.z.a.a)
-                .b(BaseRepository::toStudyEntity)
-                .b(new ContextInitializer(context))
-                .b(new ContextBinder(context))
-                .a(m.a.r.a.a.a())
-                .a(BaseRepository::saveStudy, Errors::handle);
+                .subscribeOn(Schedulers.io())
+                .map(k.z.a.a)
+                .map(BaseRepository::toStudyEntity)
+                .map(new ContextInitializer(context))
+                .map(new ContextBinder(context))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BaseRepository::saveStudy, Errors::handle);
         }
 
         // refresh subject information on resume
@@ -96,13 +97,12 @@ public class InstanceActivity extends BaseAppActivity {
                     lastUpdated.set(entity.securityInfo.lastUpdated);
                     x.a(appContext)
                             .b(request.Environment, request.SubjectId)
-                            .a()
-                            .b(m.a.x.a.c)
-                            .b(k.z.a.a)
-                            .b(SubjectInfoMapper.INSTANCE)
-                            .b(new SubjectInfoLoader(entity, appContext, lastUpdated))
-                            .a(m.a.r.a.a.a())
-                            .a(BaseRepository::storeSubjectInfo, Errors::handle);
+                            .subscribeOn(Schedulers.io())
+                            .map(k.z.a.a)
+                            .map(SubjectInfoMapper.INSTANCE)
+                            .map(new SubjectInfoLoader(entity, appContext, lastUpdated))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(BaseRepository::storeSubjectInfo, Errors::handle);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class InstanceActivity extends BaseAppActivity {
             repository.refreshToken(repository.getCredentials().token);
 
             // Navigation waits for fetchEvents to emit; on error no screen is started.
-            subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).a(
+            subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).subscribe(
                     list -> {
                         Intent intent = new Intent(this, HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -125,7 +125,7 @@ public class InstanceActivity extends BaseAppActivity {
                     ThrowableConsumer.getInstance()::accept
             ));
         } else if (BaseRepository.findEnrolment(getApplicationContext(), 1) != null) {
-            subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).a(
+            subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).subscribe(
                     list -> {
                         startActivity(new Intent(this, SubjectSetupActivity.class));
                         finish();
@@ -151,7 +151,7 @@ public class InstanceActivity extends BaseAppActivity {
 
             // Without an English site form, activation opens at once without fetching events.
             if (formCode != null) {
-                subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).a(
+                subscriptions.add(QuestionnaireFacade.instance.fetchEvents(getApplicationContext(), null).subscribe(
                         list -> {
                             startActivity(new Intent(this, ActivationActivity.class));
                             finish();

@@ -39,8 +39,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import m.a.j_2;
-
 import t.c0;
 
 /**
@@ -62,44 +60,44 @@ public class ApiService {
     }
 
     /** The study: GET api/studies/{studyInstanceId}. */
-    public j_2<c0> a(String environment, String studyInstanceId) {
+    public Observable<c0> a(String environment, String studyInstanceId) {
         return call("GET", "studies/" + studyInstanceId, environment, null, null, GetStudyResponse.class);
     }
 
     /** The subject's security information: GET api/subjects/{subjectId}/information. */
-    public j_2<c0> b(String environment, String subjectId) {
+    public Observable<c0> b(String environment, String subjectId) {
         return call("GET", "subjects/" + subjectId + "/information", environment, null, null,
                 GetSubjectInformationResponse.class);
     }
 
     /** The subject's push messages: GET api/studies/{studyId}/subjects/{subjectId}/messages?deviceId=. */
-    public j_2<c0> e(int studyId, String subjectId, String deviceId) {
+    public Observable<c0> e(int studyId, String subjectId, String deviceId) {
         return call("GET", "studies/" + studyId + "/subjects/" + subjectId + "/messages?deviceId=" + encode(deviceId),
                 null, null, null, SubjectPushMessagesResponse.class);
     }
 
     /** The site's subjects: GET api/sites/{siteId}/subjects with the site user's "Bearer ..." authorization. */
-    public j_2<c0> a(String environment, String authorization, String siteId) {
+    public Observable<c0> a(String environment, String authorization, String siteId) {
         return call("GET", "sites/" + siteId + "/subjects", environment, authorization, null, SiteSubjectsResponse.class);
     }
 
     /** A site user's login, giving an access token: POST api/site/login. */
-    public j_2<c0> siteLogin(SiteLoginRequest request) {
+    public Observable<c0> siteLogin(SiteLoginRequest request) {
         return call("POST", "site/login", null, null, json(request), SiteLoginResponse.class);
     }
 
     /** The sites the logged-in site user may work at: GET api/site/permissions. */
-    public j_2<c0> sitePermissions(String environment, String authorization) {
+    public Observable<c0> sitePermissions(String environment, String authorization) {
         return call("GET", "site/permissions", environment, authorization, null, SitePermissionsResponse.class);
     }
 
     /** Whether the logged-in site user is authorised for the study: GET api/site/authorised. */
-    public j_2<c0> userAuthorised(String environment, String authorization) {
+    public Observable<c0> userAuthorised(String environment, String authorization) {
         return call("GET", "site/authorised", environment, authorization, null, UserAuthorisedResponse.class);
     }
 
     /** The subject's events, questionnaire windows and questionnaires: GET api/subjects/{subjectId}/journey. */
-    public j_2<c0> subjectJourney(String environment, String subjectId) {
+    public Observable<c0> subjectJourney(String environment, String subjectId) {
         return call("GET", "subjects/" + subjectId + "/journey", environment, null, null, SubjectJourneyResponse.class);
     }
 
@@ -111,8 +109,8 @@ public class ApiService {
      * the enrolment again once it is mended. Other refused requests stay queued; an unreachable
      * server ends the sending with the IOException. Emits how many were accepted.
      */
-    public j_2<Integer> sendPendingRequests() {
-        return new j_2<>(Observable.fromCallable(() -> {
+    public Observable<Integer> sendPendingRequests() {
+        return Observable.fromCallable(() -> {
             synchronized (SENDING) {
                 DataStore store = BaseApplication.getDataStore(context);
                 List<PendingRequest> requests = ((DatabaseImpl) store).query(
@@ -126,7 +124,7 @@ public class ApiService {
                 }
                 return accepted;
             }
-        }));
+        });
     }
 
     private boolean send(DataStore store, PendingRequest request) throws IOException {
@@ -171,9 +169,9 @@ public class ApiService {
         return code >= 200 && code < 300;
     }
 
-    private j_2<c0> call(String method, String path, String environment, String authorization, String body,
+    private Observable<c0> call(String method, String path, String environment, String authorization, String body,
                          Class<?> type) {
-        return new j_2<>(Observable.fromCallable(() -> execute(method, path, environment, authorization, body, type)));
+        return Observable.fromCallable(() -> execute(method, path, environment, authorization, body, type));
     }
 
     private c0 execute(String method, String path, String environment, String authorization, String body,

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import k.z.x;
 
-import m.a.j_2;
+import io.reactivex.Observable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,13 +61,13 @@ public class StudyApiTest {
     private final EnrolmentRepository repository = new EnrolmentRepository(context);
 
     /** The response that passed the status check, or the error. */
-    private static Object result(j_2<c0> call) {
+    private static Object result(Observable<c0> call) {
         AtomicReference<Object> result = new AtomicReference<>();
-        call.a().b(k.z.a.a).a(result::set, result::set);
+        call.map(k.z.a.a).subscribe(result::set, result::set);
         return result.get();
     }
 
-    private static c0 get(j_2<c0> call) {
+    private static c0 get(Observable<c0> call) {
         Object result = result(call);
         if (result instanceof Throwable) {
             throw new AssertionError((Throwable) result);
@@ -112,9 +112,9 @@ public class StudyApiTest {
         Enrolment subject = deviceSubject(1L);
         AtomicReference<Long> lastUpdated = new AtomicReference<>(1L);
 
-        x.a(context).b(null, subject.subjectId).a().b(k.z.a.a).b(SubjectInfoMapper.INSTANCE)
-                .b(new SubjectInfoLoader(subject, context, lastUpdated))
-                .a(BaseRepository::storeSubjectInfo, Errors::handle);
+        x.a(context).b(null, subject.subjectId).map(k.z.a.a).map(SubjectInfoMapper.INSTANCE)
+                .map(new SubjectInfoLoader(subject, context, lastUpdated))
+                .subscribe(BaseRepository::storeSubjectInfo, Errors::handle);
 
         assertEquals("2468", BaseRepository.getEnrolment(context).securityInfo.pin);
         assertEquals(Long.valueOf(1704873600000L), lastUpdated.get());
@@ -125,7 +125,7 @@ public class StudyApiTest {
         Enrolment subject = deviceSubject(2000000000000L);
 
         new SubjectInfoLoader(subject, context, new AtomicReference<>(2000000000000L))
-                .a(SubjectInfoMapper.INSTANCE.a(get(x.a(context).b(null, subject.subjectId))));
+                .apply(SubjectInfoMapper.INSTANCE.apply(get(x.a(context).b(null, subject.subjectId))));
 
         assertEquals("0000", BaseRepository.getEnrolment(context).securityInfo.pin);
     }
@@ -239,7 +239,7 @@ public class StudyApiTest {
         repository.enrolSubject("install-1");
 
         AtomicReference<Throwable> error = new AtomicReference<>();
-        x.a(context).sendPendingRequests().a(sent -> { }, error::set);
+        x.a(context).sendPendingRequests().subscribe(sent -> { }, error::set);
 
         assertTrue(error.get() instanceof IOException);
         assertEquals(1, store.getAll(PendingRequest.class, 10).size());

@@ -15,7 +15,8 @@ import io.reactivex.Observable;
 
 import k.z.x;
 
-import m.a.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches the subject's journey (events, questionnaire windows and questionnaires) from the study
@@ -31,18 +32,17 @@ public final class QuestionnaireFacade {
      * For the subject with the given local id, or the device's subject when null. Without a
      * subject there is nothing to fetch and an empty list is emitted.
      */
-    public j_2<List<EventRecord>> fetchEvents(Context context, String subjectId) {
+    public Observable<List<EventRecord>> fetchEvents(Context context, String subjectId) {
         Enrolment subject = subjectId != null ? new BaseRepository(context).findSubject(subjectId)
                 : BaseRepository.getEnrolment(context);
         if (subject == null) {
-            return new j_2<>(Observable.just(new ArrayList<>()));
+            return Observable.just(new ArrayList<>());
         }
         return x.a(context)
                 .subjectJourney(BaseRepository.getStudy(context).environment, subject.subjectId)
-                .a()
-                .b(m.a.x.a.c)
-                .b(k.z.a.a)
-                .b(response -> ((SubjectJourneyResponse) BaseRepository.storeJourney(context, subject.id, response).b).EventRecords)
-                .a(m.a.r.a.a.a());
+                .subscribeOn(Schedulers.io())
+                .map(k.z.a.a)
+                .map(response -> ((SubjectJourneyResponse) BaseRepository.storeJourney(context, subject.id, response).b).EventRecords)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -50,7 +50,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 }
                 AvailabilityRepository repository = new AvailabilityRepository(context);
                 repository.getQuestionnaireAvailability(questionnaireOf(type), repository)
-                        .a(new ReminderConsumer<>(this, repository, context, type, new ContextWrapper(context)), Errors::handle);
+                        .subscribe(new ReminderConsumer<>(this, repository, context, type, new ContextWrapper(context)), Errors::handle);
             }
         }
     }

@@ -66,7 +66,7 @@ public class QuestionnaireCompletionTest {
     private void assertSubmitted(CompletedSession session) throws InterruptedException {
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         AtomicReference<Object> journey = new AtomicReference<>();
-        x.a(context).subjectJourney("INT", "subject-10905001").a().b(k.z.a.a).a(journey::set, journey::set);
+        x.a(context).subjectJourney("INT", "subject-10905001").map(k.z.a.a).subscribe(journey::set, journey::set);
         List<String> events = new ArrayList<>();
         for (EventRecord event : ((SubjectJourneyResponse) ((c0) journey.get()).b).EventRecords) {
             events.add(event.id);

@@ -46,7 +46,7 @@ public abstract class BasePresenter<V extends BaseView> extends app.ui.base.Base
 
     /** Starts the screen's streams; the base one follows the site user who logged in last. */
     public void subscribe() {
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecentUser().a(this::setSiteUser));
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecentUser().subscribe(this::setSiteUser));
     }
 
     @Override

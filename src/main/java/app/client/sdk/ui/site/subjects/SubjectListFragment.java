@@ -11,13 +11,14 @@ import androidx.fragment.app.Fragment;
 import com.jaldevio.sdk.san10905.R;
 
 import app.client.sdk.ui.databinding.SubjectListBindingImpl;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The subjects of the site given in the arguments under "siteId".
  */
 public class SubjectListFragment extends Fragment {
     public SubjectListPresenter presenter;
-    private m.a.s.c subscription;
+    private Disposable subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class SubjectListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        subscription.c();
+        subscription.dispose();
         super.onDestroyView();
     }
 }

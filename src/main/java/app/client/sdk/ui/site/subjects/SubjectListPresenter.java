@@ -10,6 +10,8 @@ import app.enrolment.EnrolmentRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The site's subjects, split into those that can be withdrawn (active) and those that can be
@@ -29,9 +31,9 @@ public class SubjectListPresenter extends BaseObservable {
     }
 
     /** Follows the site's subjects; the caller owns the returned subscription. */
-    public m.a.s.c subscribe(String siteId) {
+    public Disposable subscribe(String siteId) {
         // The sync stores the subjects off the main thread; the rows are built on it.
-        return repository.observeSubjects(siteId).a(m.a.r.a.a.a()).a(subjects -> {
+        return repository.observeSubjects(siteId).observeOn(AndroidSchedulers.mainThread()).subscribe(subjects -> {
             List<SubjectListItem> withdraw = new ArrayList<>();
             List<SubjectListItem> reEnrol = new ArrayList<>();
             for (Enrolment subject : subjects) {
