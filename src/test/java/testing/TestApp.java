@@ -41,7 +41,7 @@ import k.z.x;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-import t.c0;
+import retrofit2.Response;
 
 /**
  * What the tests share. As a rule: the study server stand-in, started before each test with
@@ -113,7 +113,7 @@ public final class TestApp extends ExternalResource {
 
     /** Stores the subject's journey from the server: its events, questionnaire windows and questionnaires. */
     public static void storeJourney(Enrolment subject) {
-        AtomicReference<c0> journey = new AtomicReference<>();
+        AtomicReference<Response> journey = new AtomicReference<>();
         x.a(context()).subjectJourney("INT", subject.subjectId).map(k.z.a.a).subscribe(journey::set, Errors::handle);
         BaseRepository.storeJourney(context(), subject.id, journey.get());
     }
@@ -150,7 +150,7 @@ public final class TestApp extends ExternalResource {
     /** Logs the site user in and keeps the login, as the site login screen does. */
     public static void siteLogin() {
         EnrolmentRepository repository = new EnrolmentRepository(context());
-        AtomicReference<c0> login = new AtomicReference<>();
+        AtomicReference<Response> login = new AtomicReference<>();
         x.a(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
                 .subscribe(login::set, Errors::handle);
         repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));

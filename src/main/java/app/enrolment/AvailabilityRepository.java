@@ -44,7 +44,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.reactivestreams.Publisher;
 
-import t.c0;
+import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -213,11 +213,11 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
      * Saves every message in the response while keeping the local read and deleted flags of ids
      * already stored.
      */
-    public static c0 storePushMessages(Context context, c0 apiResponse) {
+    public static Response storePushMessages(Context context, Response apiResponse) {
         // Loads up to Integer.MAX_VALUE stored messages, so every incoming id can be matched
         // against them.
         List<QuestionnaireInfo> messages = BaseApplication.getDataStore(context).getAll(QuestionnaireInfo.class, Integer.MAX_VALUE);
-        SubjectPushMessagesResponse response = (SubjectPushMessagesResponse)apiResponse.b;
+        SubjectPushMessagesResponse response = (SubjectPushMessagesResponse)apiResponse.body();
         List<QuestionnaireInfo> questionnaires = new ArrayList<>();
         for (MessageApiModel model : response.Messages) {
             QuestionnaireInfo questionnaireInfo = new QuestionnaireInfo();

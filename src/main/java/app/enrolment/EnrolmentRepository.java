@@ -55,7 +55,7 @@ import k.z.x;
 
 import io.reactivex.Flowable;
 
-import t.c0;
+import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -79,7 +79,7 @@ public class EnrolmentRepository extends BaseRepository {
     /**
      * Publish completed request
      */
-    public static void postRequestComplete(c0 res) {
+    public static void postRequestComplete(Response res) {
         AppHub.instance.bus.post(new RequestCompleteEvent());
     }
 
@@ -108,7 +108,7 @@ public class EnrolmentRepository extends BaseRepository {
         AppHub.instance.bus.post(new SyncCompletedEvent());
     }
 
-    public UserAuthorisedResponse storeAuthorisedResult(final String username, c0 res) {
+    public UserAuthorisedResponse storeAuthorisedResult(final String username, Response res) {
         DataStore ds = getDataStore();
 
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
@@ -116,12 +116,12 @@ public class EnrolmentRepository extends BaseRepository {
         SiteUser userAuth = (SiteUser) ((DatabaseImpl) ds).findFirst(query);
 
         if (userAuth != null) {
-            UserAuthorisedResponse auth = (UserAuthorisedResponse) res.b;
+            UserAuthorisedResponse auth = (UserAuthorisedResponse) res.body();
             userAuth.authorised = auth.Result;
             getDataStore().save(userAuth);
         }
 
-        return (UserAuthorisedResponse) res.b;
+        return (UserAuthorisedResponse) res.body();
     }
 
     public SiteUser findUser(final String username) {
@@ -155,7 +155,7 @@ public class EnrolmentRepository extends BaseRepository {
         return user;
     }
 
-    public TokenEntity storeUserToken(final String username, c0 res) {
+    public TokenEntity storeUserToken(final String username, Response res) {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(TokenEntity.class);
         query.where("Username", username);
@@ -164,9 +164,9 @@ public class EnrolmentRepository extends BaseRepository {
             token = new TokenEntity();
             token.username = username;
         }
-        token.accessToken = ((SiteLoginResponse) res.b).access_token;
-        token.tokenType = ((SiteLoginResponse) res.b).token_type;
-        token.expiresIn = ((SiteLoginResponse) res.b).expires_in * 1000L;
+        token.accessToken = ((SiteLoginResponse) res.body()).access_token;
+        token.tokenType = ((SiteLoginResponse) res.body()).token_type;
+        token.expiresIn = ((SiteLoginResponse) res.body()).expires_in * 1000L;
         Calendar calendar = Calendar.getInstance();
         token.issuedAt = calendar.getTime();
         long currentTime = calendar.getTimeInMillis();
@@ -286,7 +286,7 @@ public class EnrolmentRepository extends BaseRepository {
                 });
     }
 
-    public c0 updatePermissions(String username, c0 res)  {
+    public Response updatePermissions(String username, Response res)  {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
         query.where("Username", username);
@@ -301,7 +301,7 @@ public class EnrolmentRepository extends BaseRepository {
                     DeleteMode.DELETE_PARENT_WITH_CHILDREN);
 
             user.permissions = new ArrayList<>();
-            for (SitePermissionApiModel item : ((SitePermissionsResponse) res.b).SitePermissions) {
+            for (SitePermissionApiModel item : ((SitePermissionsResponse) res.body()).SitePermissions) {
                 PermissionEntity permission = new PermissionEntity(item.Id, item.CanEnrol);
                 getDataStore().save(permission);
                 user.permissions.add(permission);
@@ -322,7 +322,7 @@ public class EnrolmentRepository extends BaseRepository {
                 .singleOrError()
                 .map(res -> {
                     List<Enrolment> subjects = getDataStore().getAll(Enrolment.class, Integer.MAX_VALUE);
-                    SiteSubjectsResponse data = (SiteSubjectsResponse) res.b;
+                    SiteSubjectsResponse data = (SiteSubjectsResponse) res.body();
 
                     List<Enrolment> list = new ArrayList<>();
 

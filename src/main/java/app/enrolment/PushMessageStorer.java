@@ -4,16 +4,16 @@ import android.content.Context;
 
 import io.reactivex.functions.Function;
 
-import t.c0;
+import retrofit2.Response;
 
-public final class PushMessageStorer implements Function<c0, c0> {
+public final class PushMessageStorer implements Function<Response, Response> {
 
   private final Context context;
 
   @Override
-  public final c0 apply(c0 response) {
+  public final Response apply(Response response) {
     AvailabilityRepository.storePushMessages(PushMessageStorer.this.context,
-       (c0)(response));
+       (Response)(response));
 
 
     return response;

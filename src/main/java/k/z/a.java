@@ -2,22 +2,22 @@ package k.z;
 
 import io.reactivex.functions.Function;
 
-import t.c0;
+import retrofit2.Response;
 
 /**
  * The check every API call passes its response through: a 2xx response goes on, any other
  * status ends the call with an {@link HttpError} that carries the status.
  */
-public final class a implements Function<c0, c0> {
+public final class a implements Function<Response, Response> {
     public static final a a = new a();
 
     private a() {
     }
 
     @Override
-    public c0 apply(c0 response) {
-        if (response.a < 200 || response.a >= 300) {
-            throw new HttpError(response.a);
+    public Response apply(Response response) {
+        if (response.code() < 200 || response.code() >= 300) {
+            throw new HttpError(response.code());
         }
         return response;
     }

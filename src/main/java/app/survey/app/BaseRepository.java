@@ -30,7 +30,7 @@ import k.z.x;
 
 import io.reactivex.Flowable;
 
-import t.c0;
+import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -66,8 +66,8 @@ public class BaseRepository {
     }
 
     /** The study in a server response; the body's field names are the stored names. */
-    public static StudyEntity toStudyEntity(c0 response) {
-        return DatabaseImpl.GSON.fromJson(DatabaseImpl.GSON.toJsonTree(response.b), StudyEntity.class);
+    public static StudyEntity toStudyEntity(Response response) {
+        return DatabaseImpl.GSON.fromJson(DatabaseImpl.GSON.toJsonTree(response.body()), StudyEntity.class);
     }
 
     /** Keeps the context that saveStudy stores with. */
@@ -223,15 +223,15 @@ public class BaseRepository {
                 .singleOrError()
                 .map(res -> storeJourney(context, id, res))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res -> AppHub.instance.bus.post(res.b), Errors::handle));
+                .subscribe(res -> AppHub.instance.bus.post(res.body()), Errors::handle));
     }
 
     /**
      * Stores the events (as the events of the stored subject with this id), questionnaire windows
      * and questionnaires of a SubjectJourneyResponse, and returns the response.
      */
-    public static c0 storeJourney(Context context, String id, c0 response) {
-        SubjectJourneyResponse journey = (SubjectJourneyResponse) response.b;
+    public static Response storeJourney(Context context, String id, Response response) {
+        SubjectJourneyResponse journey = (SubjectJourneyResponse) response.body();
         for (EventRecord event : journey.EventRecords) {
             event.subjectId = id;
         }

@@ -2,7 +2,7 @@ package app.survey.app;
 
 import com.jaldevio.sdk.request.model.response.GetStudyTranslationsResponse;
 
-import t.c0;
+import retrofit2.Response;
 import io.reactivex.functions.Function;
 
 public final class StudyTranslationsMapper implements Function {
@@ -10,7 +10,7 @@ public final class StudyTranslationsMapper implements Function {
   private StudyTranslationsMapper(){}
   @Override
    public final Object apply(Object response) {
-    return (GetStudyTranslationsResponse) ((c0)response).b;
+    return (GetStudyTranslationsResponse) ((Response)response).body();
   }
 
   public static final StudyTranslationsMapper INSTANCE = new StudyTranslationsMapper();

@@ -2,15 +2,15 @@ package app.survey.app;
 
 import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 
-import t.c0;
+import retrofit2.Response;
 import io.reactivex.functions.Function;
 
-public final class SubjectInfoMapper implements Function<c0, GetSubjectInformationResponse> {
+public final class SubjectInfoMapper implements Function<Response, GetSubjectInformationResponse> {
 
   private SubjectInfoMapper(){}
   @Override
-   public final GetSubjectInformationResponse apply(c0 response) {
-    return (GetSubjectInformationResponse) ((c0)response).b;
+   public final GetSubjectInformationResponse apply(Response response) {
+    return (GetSubjectInformationResponse) ((Response)response).body();
   }
 
   public static final SubjectInfoMapper INSTANCE = new SubjectInfoMapper();

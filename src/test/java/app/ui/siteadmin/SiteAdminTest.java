@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import t.c0;
+import retrofit2.Response;
 
 import testing.TestApp;
 
@@ -88,10 +88,10 @@ public class SiteAdminTest {
     }
 
     private int serverState(String name) {
-        AtomicReference<c0> subjects = new AtomicReference<>();
+        AtomicReference<Response> subjects = new AtomicReference<>();
         String bearer = "Bearer " + new EnrolmentRepository(context).getCurrentUser().token.accessToken;
         x.a(context).a("INT", bearer, "site-001").map(k.z.a.a).subscribe(subjects::set, Errors::handle);
-        for (ActivateSubjectResponse subject : ((SiteSubjectsResponse) subjects.get().b).Subjects) {
+        for (ActivateSubjectResponse subject : ((SiteSubjectsResponse) subjects.get().body()).Subjects) {
             if (subject.ClientFacingSubjectName.equals(name)) {
                 return subject.State;
             }

@@ -39,7 +39,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import t.c0;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 /**
  * The study server's API, as k.z.x.a(Context) gives it. A call goes over HTTP to the application's
@@ -60,44 +64,44 @@ public class ApiService {
     }
 
     /** The study: GET api/studies/{studyInstanceId}. */
-    public Observable<c0> a(String environment, String studyInstanceId) {
+    public Observable<Response> a(String environment, String studyInstanceId) {
         return call("GET", "studies/" + studyInstanceId, environment, null, null, GetStudyResponse.class);
     }
 
     /** The subject's security information: GET api/subjects/{subjectId}/information. */
-    public Observable<c0> b(String environment, String subjectId) {
+    public Observable<Response> b(String environment, String subjectId) {
         return call("GET", "subjects/" + subjectId + "/information", environment, null, null,
                 GetSubjectInformationResponse.class);
     }
 
     /** The subject's push messages: GET api/studies/{studyId}/subjects/{subjectId}/messages?deviceId=. */
-    public Observable<c0> e(int studyId, String subjectId, String deviceId) {
+    public Observable<Response> e(int studyId, String subjectId, String deviceId) {
         return call("GET", "studies/" + studyId + "/subjects/" + subjectId + "/messages?deviceId=" + encode(deviceId),
                 null, null, null, SubjectPushMessagesResponse.class);
     }
 
     /** The site's subjects: GET api/sites/{siteId}/subjects with the site user's "Bearer ..." authorization. */
-    public Observable<c0> a(String environment, String authorization, String siteId) {
+    public Observable<Response> a(String environment, String authorization, String siteId) {
         return call("GET", "sites/" + siteId + "/subjects", environment, authorization, null, SiteSubjectsResponse.class);
     }
 
     /** A site user's login, giving an access token: POST api/site/login. */
-    public Observable<c0> siteLogin(SiteLoginRequest request) {
+    public Observable<Response> siteLogin(SiteLoginRequest request) {
         return call("POST", "site/login", null, null, json(request), SiteLoginResponse.class);
     }
 
     /** The sites the logged-in site user may work at: GET api/site/permissions. */
-    public Observable<c0> sitePermissions(String environment, String authorization) {
+    public Observable<Response> sitePermissions(String environment, String authorization) {
         return call("GET", "site/permissions", environment, authorization, null, SitePermissionsResponse.class);
     }
 
     /** Whether the logged-in site user is authorised for the study: GET api/site/authorised. */
-    public Observable<c0> userAuthorised(String environment, String authorization) {
+    public Observable<Response> userAuthorised(String environment, String authorization) {
         return call("GET", "site/authorised", environment, authorization, null, UserAuthorisedResponse.class);
     }
 
     /** The subject's events, questionnaire windows and questionnaires: GET api/subjects/{subjectId}/journey. */
-    public Observable<c0> subjectJourney(String environment, String subjectId) {
+    public Observable<Response> subjectJourney(String environment, String subjectId) {
         return call("GET", "subjects/" + subjectId + "/journey", environment, null, null, SubjectJourneyResponse.class);
     }
 
@@ -130,7 +134,7 @@ public class ApiService {
     private boolean send(DataStore store, PendingRequest request) throws IOException {
         switch (request.name) {
             case "EnrolSubjectRequest":
-                int code = execute("POST", "subjects/enrol", null, null, request.body, Object.class).a;
+                int code = execute("POST", "subjects/enrol", null, null, request.body, Object.class).code();
                 if (code == 401 || code == 409) {
                     InstallationEntity install = store.findFirst(
                             QueryBuilder.of(InstallationEntity.class).where("Id", request.recordId));
@@ -141,9 +145,9 @@ public class ApiService {
                 }
                 return accepted(code);
             case "ReEnrolSubjectResponse":
-                return accepted(execute("POST", "subjects/re-enrol", null, null, request.body, Object.class).a);
+                return accepted(execute("POST", "subjects/re-enrol", null, null, request.body, Object.class).code());
             case "WithdrawSubjectRequest":
-                if (!accepted(execute("POST", "subjects/withdraw", null, null, request.body, Object.class).a)) {
+                if (!accepted(execute("POST", "subjects/withdraw", null, null, request.body, Object.class).code())) {
                     return false;
                 }
                 new Handler(Looper.getMainLooper()).post(() -> AppHub.instance.bus.post(new SecurityResetEvent()));
@@ -156,7 +160,7 @@ public class ApiService {
                 }
                 String subjectId = BaseRepository.getEnrolment(context).subjectId;
                 if (!accepted(execute("POST", "subjects/" + subjectId + "/sessions", null, null, json(session),
-                        Object.class).a)) {
+                        Object.class).code())) {
                     return false;
                 }
                 session.timestamp = Clock.now().getTimeInMillis();
@@ -169,12 +173,12 @@ public class ApiService {
         return code >= 200 && code < 300;
     }
 
-    private Observable<c0> call(String method, String path, String environment, String authorization, String body,
+    private Observable<Response> call(String method, String path, String environment, String authorization, String body,
                          Class<?> type) {
         return Observable.fromCallable(() -> execute(method, path, environment, authorization, body, type));
     }
 
-    private c0 execute(String method, String path, String environment, String authorization, String body,
+    private Response execute(String method, String path, String environment, String authorization, String body,
                        Class<?> type) throws IOException {
         if (environment != null) {
             path += (path.contains("?") ? "&" : "?") + "environment=" + encode(environment);
@@ -194,10 +198,12 @@ public class ApiService {
             }
             int code = connection.getResponseCode();
             if (!accepted(code)) {
-                return new c0<>(code, null);
+                // Response.error(int, ...) takes 4xx and 5xx only; a raw response carries any status.
+                return Response.error(ResponseBody.create(null, ""), new okhttp3.Response.Builder().code(code).message("")
+                        .protocol(Protocol.HTTP_1_1).request(new Request.Builder().url(connection.getURL()).build()).build());
             }
             try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return new c0<>(code, DatabaseImpl.GSON.fromJson(in, type));
+                return Response.success(code, DatabaseImpl.GSON.fromJson(in, type));
             }
         } finally {
             connection.disconnect();

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import t.c0;
+import retrofit2.Response;
 
 import testing.TestApp;
 
@@ -61,18 +61,18 @@ public class StudyApiTest {
     private final EnrolmentRepository repository = new EnrolmentRepository(context);
 
     /** The response that passed the status check, or the error. */
-    private static Object result(Observable<c0> call) {
+    private static Object result(Observable<Response> call) {
         AtomicReference<Object> result = new AtomicReference<>();
         call.map(k.z.a.a).subscribe(result::set, result::set);
         return result.get();
     }
 
-    private static c0 get(Observable<c0> call) {
+    private static Response get(Observable<Response> call) {
         Object result = result(call);
         if (result instanceof Throwable) {
             throw new AssertionError((Throwable) result);
         }
-        return (c0) result;
+        return (Response) result;
     }
 
     private boolean queueSent() {

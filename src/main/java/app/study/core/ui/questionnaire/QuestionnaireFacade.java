@@ -42,7 +42,7 @@ public final class QuestionnaireFacade {
                 .subjectJourney(BaseRepository.getStudy(context).environment, subject.subjectId)
                 .subscribeOn(Schedulers.io())
                 .map(k.z.a.a)
-                .map(response -> ((SubjectJourneyResponse) BaseRepository.storeJourney(context, subject.id, response).b).EventRecords)
+                .map(response -> ((SubjectJourneyResponse) BaseRepository.storeJourney(context, subject.id, response).body()).EventRecords)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import t.c0;
+import retrofit2.Response;
 
 import testing.TestApp;
 
@@ -68,7 +68,7 @@ public class QuestionnaireCompletionTest {
         AtomicReference<Object> journey = new AtomicReference<>();
         x.a(context).subjectJourney("INT", "subject-10905001").map(k.z.a.a).subscribe(journey::set, journey::set);
         List<String> events = new ArrayList<>();
-        for (EventRecord event : ((SubjectJourneyResponse) ((c0) journey.get()).b).EventRecords) {
+        for (EventRecord event : ((SubjectJourneyResponse) ((Response) journey.get()).body()).EventRecords) {
             events.add(event.id);
         }
         assertTrue(events.contains(session.id));
