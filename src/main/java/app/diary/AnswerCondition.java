@@ -7,7 +7,7 @@ import app.records.model.MedicationLog;
 import java.util.List;
 
 import o.n.b.c;
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 import o.n.c.h;
 
 /**
@@ -46,10 +46,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext = (QuestionnaireContext) rawContext;
                 sessions = (List)rawSessions;
                 if (qContext == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // True exactly when adverseEvent is present. siteIdOf relies on this to avoid
@@ -60,10 +60,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext2 = (QuestionnaireContext) rawContext;
                 List sessions2 = (List)rawSessions;
                 if (qContext2 == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions2 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return qContext2.adverseEvent == null ? false : true;
@@ -72,37 +72,37 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext3 = (QuestionnaireContext) rawContext;
                 sessions = (List)rawSessions;
                 if (qContext3 == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("sessions");
+                    Intrinsics.checkNotNullParameter(null, "sessions");
                     throw null;
                 } else {
                     // False only when both stored answers match the literals given here; any other
                     // combination gives true. Both ids are rows in siteVisitRules.
-                    return !g.a((Object) QuestionnaireAnswersKt.getAnswer(sessions, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "1") || !g.a((Object) QuestionnaireAnswersKt.getAnswer(sessions, "9b9a15ef-988c-43b4-b76f-671b76444157"), (Object) "");
+                    return !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "1") || !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions, "9b9a15ef-988c-43b4-b76f-671b76444157"), (Object) "");
                 }
             case 3:
                 QuestionnaireContext qContext4 = (QuestionnaireContext) rawContext;
                 List sessions3 = (List)rawSessions;
                 if (qContext4 == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 } else if (sessions3 == null) {
-                    g.a("sessions");
+                    Intrinsics.checkNotNullParameter(null, "sessions");
                     throw null;
                 } else {
                     // Same test as case 2, kept under a separate selector.
-                    return !g.a((Object) QuestionnaireAnswersKt.getAnswer(sessions3, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "1") || !g.a((Object) QuestionnaireAnswersKt.getAnswer(sessions3, "9b9a15ef-988c-43b4-b76f-671b76444157"), (Object) "");
+                    return !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions3, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "1") || !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions3, "9b9a15ef-988c-43b4-b76f-671b76444157"), (Object) "");
                 }
             case 4:
                 QuestionnaireContext qContext5 = (QuestionnaireContext) rawContext;
                 List sessions4 = (List)rawSessions;
                 if (qContext5 == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 } else if (sessions4 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Always false; both arguments are still required to be non-null.
@@ -112,24 +112,24 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext6 = (QuestionnaireContext) rawContext;
                 List sessions5 = (List)rawSessions;
                 if (qContext6 == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 } else if (sessions5 == null) {
-                    g.a("sessions");
+                    Intrinsics.checkNotNullParameter(null, "sessions");
                     throw null;
                 } else {
                     // Same shape as case 2, but tests the first question for "2" and reads
                     // "2f9660ad-…", another siteVisitRules row.
-                    return !g.a((Object) QuestionnaireAnswersKt.getAnswer(sessions5, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "2") || !g.a((Object) QuestionnaireAnswersKt.getAnswer(sessions5, "2f9660ad-e509-4644-9651-bb47f1989eb5"), (Object) "");
+                    return !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions5, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "2") || !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions5, "2f9660ad-e509-4644-9651-bb47f1989eb5"), (Object) "");
                 }
             case 6:
                 QuestionnaireContext qContext7 = (QuestionnaireContext) rawContext;
                 List sessions6 = (List)rawSessions;
                 if (qContext7 == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 } else if (sessions6 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return false;
@@ -138,10 +138,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext8 = (QuestionnaireContext) rawContext;
                 List sessions7 = (List)rawSessions;
                 if (qContext8 == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions7 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Checks adverseEvent, so visitDate can read it without a fallback.
@@ -151,10 +151,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext9 = (QuestionnaireContext) rawContext;
                 List sessions8 = (List)rawSessions;
                 if (qContext9 == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions8 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     HospitalLog hospitalLog = qContext9.hospitalLog;
@@ -165,10 +165,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext10 = (QuestionnaireContext) rawContext;
                 List sessions9 = (List)rawSessions;
                 if (qContext10 == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions9 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Checks only that hospitalLog exists; timelineValue depends on this.
@@ -178,10 +178,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext11 = (QuestionnaireContext) rawContext;
                 List sessions10 = (List)rawSessions;
                 if (qContext11 == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions10 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     MedicationLog medicationLog = qContext11.medicationLog;
@@ -192,10 +192,10 @@ public final class AnswerCondition extends h implements c {
                 QuestionnaireContext qContext12 = (QuestionnaireContext) rawContext;
                 List sessions11 = (List)rawSessions;
                 if (qContext12 == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions11 == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Checks only medicationLog; answerValue depends on this.

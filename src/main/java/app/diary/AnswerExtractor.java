@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.UUID;
 
 import o.n.b.c;
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 import o.n.c.h;
 
 /**
@@ -53,10 +53,10 @@ public final class AnswerExtractor extends h implements c {
         switch (selector) {
             case 0:
                 if (qContext == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // No fallback here: a missing adverseEvent ends in throw null. This is why
@@ -64,7 +64,7 @@ public final class AnswerExtractor extends h implements c {
                     // first.
                     AdverseEvent adverseEvent = qContext.adverseEvent;
                     if (adverseEvent == null) {
-                        g.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         return adverseEvent.name;
@@ -72,10 +72,10 @@ public final class AnswerExtractor extends h implements c {
                 }
             case 1:
                 if (qContext == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Constant answer; neither argument is read beyond the null checks.
@@ -83,10 +83,10 @@ public final class AnswerExtractor extends h implements c {
                 }
             case 2:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Falls back to a fresh random UUID, so two calls without an adverseEvent
@@ -101,27 +101,27 @@ public final class AnswerExtractor extends h implements c {
 
             case 3:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return qContext.temperatureUnit;
                 }
             case 4:
                 if (qContext == null) {
-                    g.a("qContext");
+                    Intrinsics.checkNotNullParameter(null, "qContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Same requirement as case 0; visitDate is paired with hasTimelineId, which
                     // checks adverseEvent.
                     AdverseEvent adverseEvent3 = qContext.adverseEvent;
                     if (adverseEvent3 == null) {
-                        g.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         return adverseEvent3.reactionType;
@@ -130,30 +130,30 @@ public final class AnswerExtractor extends h implements c {
 
             case 5:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return qContext.temperatureUnit;
                 }
             case 6:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return qContext.diaryDate;
                 }
             case 7:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
 
@@ -167,26 +167,26 @@ public final class AnswerExtractor extends h implements c {
                 }
             case 8:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return "1";
                 }
             case 9:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Requires hospitalLog; it is paired with hasTimelineDate.
                     HospitalLog hospitalLog3 = qContext.hospitalLog;
                     if (hospitalLog3 == null) {
-                        g.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         return hospitalLog3.name;
@@ -194,10 +194,10 @@ public final class AnswerExtractor extends h implements c {
                 }
             case 10:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Random fallback keyed on medicationLog.
@@ -210,26 +210,26 @@ public final class AnswerExtractor extends h implements c {
                 }
             case 11:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return "1";
                 }
             case 12:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     // Requires medicationLog; it is paired with hasVisitDate.
                     MedicationLog medicationLog3 = qContext.medicationLog;
                     if (medicationLog3 == null) {
-                        g.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         return medicationLog3.name;
@@ -237,10 +237,10 @@ public final class AnswerExtractor extends h implements c {
                 }
             case 13:
                 if (qContext == null) {
-                    g.a("questionnaireContext");
+                    Intrinsics.checkNotNullParameter(null, "questionnaireContext");
                     throw null;
                 } else if (sessions == null) {
-                    g.a("<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
                     throw null;
                 } else {
                     return qContext.temperatureUnit;

@@ -1,6 +1,6 @@
 package app.diary;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a measurement question with the condition question it depends on.
@@ -11,16 +11,16 @@ public final class ConditionalMeasurement {
     public final String conditionQuestionId;
 
     /**
-     * Both ids are required. g.a gets the parameter name, and if it returns, throw null still
+     * Both ids are required. Intrinsics.checkNotNullParameter gets the parameter name, and if it returns, throw null still
      * raises a NullPointerException.
      */
     public ConditionalMeasurement(String measurementQuestionId, String conditionQuestionId) {
         if (measurementQuestionId == null) {
-            g.a("measurementQuestionId");
+            Intrinsics.checkNotNullParameter(null, "measurementQuestionId");
             throw null;
         }
         if (conditionQuestionId == null) {
-            g.a("conditionQuestionId");
+            Intrinsics.checkNotNullParameter(null, "conditionQuestionId");
             throw null;
         }
         this.measurementQuestionId = measurementQuestionId;
@@ -33,8 +33,8 @@ public final class ConditionalMeasurement {
         if (this != other) {
             if (other instanceof ConditionalMeasurement) {
                 ConditionalMeasurement that = (ConditionalMeasurement) other;
-                if (g.a((Object) this.measurementQuestionId, (Object) that.measurementQuestionId)
-                        && g.a((Object) this.conditionQuestionId, (Object) that.conditionQuestionId)) {
+                if (Intrinsics.areEqual((Object) this.measurementQuestionId, (Object) that.measurementQuestionId)
+                        && Intrinsics.areEqual((Object) this.conditionQuestionId, (Object) that.conditionQuestionId)) {
                     return true;
                 }
             }

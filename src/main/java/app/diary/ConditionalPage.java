@@ -11,7 +11,7 @@ import kotlin.Unit;
 import o.h;
 import o.n.b.c;
 import o.n.b.d;
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is an construct to define entry points that can be filled depending the state on an other question.
@@ -35,15 +35,15 @@ public final class ConditionalPage {
         // page, condition and updateAnswers must be non-null. triggerPages is stored without a
         // check and may be null.
         if (page == null) {
-            g.a("page");
+            Intrinsics.checkNotNullParameter(null, "page");
             throw null;
         }
         if (condition == null) {
-            g.a("condition");
+            Intrinsics.checkNotNullParameter(null, "condition");
             throw null;
         }
         if (updateAnswers == null) {
-            g.a("updateAnswers");
+            Intrinsics.checkNotNullParameter(null, "updateAnswers");
             throw null;
         }
         this.page = page;
@@ -60,8 +60,8 @@ public final class ConditionalPage {
                 ConditionalPage that = (ConditionalPage) other;
                 // Functions are compared with their own equals. Two pages built from different
                 // function objects are unequal unless those objects define equality.
-                if (g.a((Object) this.page, (Object) that.page) && g.a(this.triggerPages, that.triggerPages)
-                        && g.a(this.condition, that.condition) && g.a(this.updateAnswers, that.updateAnswers)) {
+                if (Intrinsics.areEqual((Object) this.page, (Object) that.page) && Intrinsics.areEqual(this.triggerPages, that.triggerPages)
+                        && Intrinsics.areEqual(this.condition, that.condition) && Intrinsics.areEqual(this.updateAnswers, that.updateAnswers)) {
                     return true;
                 }
             }
@@ -100,12 +100,12 @@ public final class ConditionalPage {
             Context context = (Context) first;
             List list = (List) second;
             if (context == null) {
-                g.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
 
             if (list == null) {
-                g.a("list");
+                Intrinsics.checkNotNullParameter(null, "list");
                 throw null;
             }
             return h.a;

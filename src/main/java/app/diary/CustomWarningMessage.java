@@ -1,6 +1,6 @@
 package app.diary;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.Hashing;
 
@@ -23,12 +23,12 @@ public final class CustomWarningMessage {
      */
     public CustomWarningMessage(String questionId, o.n.b.b<? super String, Boolean> answerCheck, int warningMessage) {
         if (questionId == null) {
-            g.a("questionId");
+            Intrinsics.checkNotNullParameter(null, "questionId");
             throw null;
         }
 
         if (answerCheck == null) {
-            g.a("answerCheck");
+            Intrinsics.checkNotNullParameter(null, "answerCheck");
             throw null;
         }
         this.questionId = questionId;
@@ -44,7 +44,7 @@ public final class CustomWarningMessage {
                 // answerCheck is compared with its own equals. The threshold checks in this
                 // package do not override it, so separate check instances with the same threshold
                 // make two messages unequal.
-                if (g.a((Object) this.questionId, (Object) that.questionId) && g.a(this.answerCheck, that.answerCheck)
+                if (Intrinsics.areEqual((Object) this.questionId, (Object) that.questionId) && Intrinsics.areEqual(this.answerCheck, that.answerCheck)
                         && this.warningMessage == that.warningMessage) {
                     return true;
                 }

@@ -1,6 +1,6 @@
 package app.diary;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 import o.r.d;
 
 /**
@@ -17,7 +17,7 @@ public final class FloatThresholdCheck implements o.n.b.b {
     public Object b(Object value) {
         String input = (String) value;
         if (input == null) {
-            g.a("input");
+            Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         }
         Float parsed;

@@ -5,7 +5,7 @@ import app.enrolment.session.AnswerEntry;
 import java.util.List;
 
 import o.n.b.c;
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DefaultHiddenAnswers;
 import unnamed.DefaultHiddenChecks;
@@ -44,24 +44,24 @@ public final class HiddenQuestion {
         // The null checks run after the defaults are applied, so a null function is accepted when
         // its bit is set.
         if (globalQuestionId == null) {
-            g.a("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
         if (isHidden == null) {
-            g.a("isHidden");
+            Intrinsics.checkNotNullParameter(null, "isHidden");
             throw null;
         }
 
         if (hiddenAnswer == null) {
-            g.a("hiddenAnswer");
+            Intrinsics.checkNotNullParameter(null, "hiddenAnswer");
             throw null;
         }
         if (notShownAnswer == null) {
-            g.a("notHiddenAnswer");
+            Intrinsics.checkNotNullParameter(null, "notHiddenAnswer");
             throw null;
         }
         if (requiredByDefault == null) {
-            g.a("requiredByDefault");
+            Intrinsics.checkNotNullParameter(null, "requiredByDefault");
             throw null;
         }
         this.globalQuestionId = globalQuestionId;
@@ -78,10 +78,10 @@ public final class HiddenQuestion {
                 HiddenQuestion that = (HiddenQuestion)other;
                 // Function fields are compared with their own equals. Two questions are equal only
                 // when they hold the same or equal function objects.
-                if (g.a((Object) this.globalQuestionId, (Object) that.globalQuestionId) && g.a(this.isHidden, that.isHidden)
-                        && g.a(this.hiddenAnswer, that.hiddenAnswer)
-                        && g.a(this.notHiddenAnswer, that.notHiddenAnswer)
-                        && g.a(this.requiredByDefault, that.requiredByDefault)) {
+                if (Intrinsics.areEqual((Object) this.globalQuestionId, (Object) that.globalQuestionId) && Intrinsics.areEqual(this.isHidden, that.isHidden)
+                        && Intrinsics.areEqual(this.hiddenAnswer, that.hiddenAnswer)
+                        && Intrinsics.areEqual(this.notHiddenAnswer, that.notHiddenAnswer)
+                        && Intrinsics.areEqual(this.requiredByDefault, that.requiredByDefault)) {
                     return true;
                 }
             }

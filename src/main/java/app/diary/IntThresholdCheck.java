@@ -1,6 +1,6 @@
 package app.diary;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntThresholdCheck implements o.n.b.b {
 
@@ -14,7 +14,7 @@ public final class IntThresholdCheck implements o.n.b.b {
     public Object b(Object value) {
         String input = (String) value;
         if (input == null) {
-            g.a("input");
+            Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         }
         // A null parse result gives false. The comparison is inclusive, so "4" passes a threshold

@@ -11,7 +11,7 @@ import java.util.List;
 
 import k.j.e.h;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the measurement answers depending on the answers of their condition questions.
@@ -30,15 +30,15 @@ public final class MeasurementUpdater {
      */
     public static final void applyConditionalMeasurements(Context context, List<? extends AnswerEntry> sessions, List<? extends QuestionViewModel> models) {
         if (context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (sessions == null) {
-            g.a("sessions");
+            Intrinsics.checkNotNullParameter(null, "sessions");
             throw null;
         }
         if (models == null) {
-            g.a("models");
+            Intrinsics.checkNotNullParameter(null, "models");
             throw null;
         }
 
@@ -52,7 +52,7 @@ public final class MeasurementUpdater {
                 element = iterator.next();
 
                 AnswerEntry session = (AnswerEntry) element;
-                if (g.a((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
+                if (Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
                     found = element;
                     break;
                 }
@@ -64,8 +64,8 @@ public final class MeasurementUpdater {
                 element = iterator.next();
 
                 AnswerEntry session = ((QuestionViewModel) element).question;
-                g.a(session, "it.questionAnswerSession");
-                if (g.a((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
+                Intrinsics.checkExpressionValueIsNotNull(session, "it.questionAnswerSession");
+                if (Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
                     found = element;
 
                     break;
@@ -78,7 +78,7 @@ public final class MeasurementUpdater {
                 element = iterator.next();
 
                 AnswerEntry session = (AnswerEntry) element;
-                if (g.a((Object) session.getGlobalQuestionId(), (Object) measurement.conditionQuestionId)) {
+                if (Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) measurement.conditionQuestionId)) {
                     found = element;
 
                     break;
@@ -91,7 +91,7 @@ public final class MeasurementUpdater {
                 // A condition answer of exactly "1" empties and saves the measurement answer and
                 // makes it optional. Any other answer makes it required. In both cases the model's
                 // content is cleared.
-                if (g.a((Object) conditionSession.answer.answer, (Object) "1")) {
+                if (Intrinsics.areEqual((Object) conditionSession.answer.answer, (Object) "1")) {
                     measurementSession.answer.answer = "";
 
                     // Only the emptied answer is saved here. The required flag is changed on the

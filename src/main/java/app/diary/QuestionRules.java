@@ -9,7 +9,7 @@ import k.j.e.h;
 
 import o.j.i_2;
 import o.n.b.c;
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-questionnaire tables of HiddenQuestion rules, looked up by question id in getHiddenQuestion.
@@ -88,11 +88,11 @@ public final class QuestionRules {
         Iterable list = null;
 
         if (answerEntry == null) {
-            g.a("$this$getHiddenQuestion");
+            Intrinsics.checkNotNullParameter(null, "$this$getHiddenQuestion");
             throw null;
         }
         if (questionnaireContext == null) {
-            g.a("questionnaireContext");
+            Intrinsics.checkNotNullParameter(null, "questionnaireContext");
             throw null;
         }
         // A null globalQuestionnaireId throws NullPointerException in the String switch before any
@@ -128,7 +128,7 @@ public final class QuestionRules {
         // List order decides ties: if two rules share a question id, the earlier one wins.
         for(Object item : list) {
             HiddenQuestion hiddenQuestion = (HiddenQuestion)item;
-            if(g.a((Object) hiddenQuestion.globalQuestionId, (Object) answerEntry.getGlobalQuestionId())) {
+            if(Intrinsics.areEqual((Object) hiddenQuestion.globalQuestionId, (Object) answerEntry.getGlobalQuestionId())) {
                 return hiddenQuestion;
             }
         }
@@ -142,11 +142,11 @@ public final class QuestionRules {
      */
     public static final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> noSessionWithAnswer(String globalQuestionId, final String answer) {
         if(globalQuestionId == null) {
-            g.a("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
         if(answer == null) {
-            g.a("answer");
+            Intrinsics.checkNotNullParameter(null, "answer");
             throw null;
         }
         // The context must be non-null but is otherwise unused; only the sessions list decides the
@@ -157,11 +157,11 @@ public final class QuestionRules {
                 List<AnswerEntry> sessions = (List)rawSessions;
                 QuestionnaireContext questionnaireContext = (QuestionnaireContext)rawContext;
                 if(questionnaireContext == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                     throw null;
                 }
                 if(sessions == null) {
-                    g.a("sessions");
+                    Intrinsics.checkNotNullParameter(null, "sessions");
                     throw null;
                 }
                 List sessionList = sessions;
@@ -177,7 +177,7 @@ public final class QuestionRules {
                         Object next = iterator.next();
                         AnswerEntry session = (AnswerEntry)next;
                         // An entry whose answer object is null throws NullPointerException here.
-                        if(g.a((Object) session.getGlobalQuestionId(), (Object) globalQuestionId) && g.a((Object) session.answer.answer, (Object) answer)) {
+                        if(Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) globalQuestionId) && Intrinsics.areEqual((Object) session.answer.answer, (Object) answer)) {
                             ret = true;
                         }
                         if(ret) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import k.j.e.h;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-questionnaire lists of answer checks, all raising the severe reaction warning.
@@ -63,17 +63,17 @@ public final class SoftCheckWarnings {
                                                               boolean feverChecked) {
 
         if (context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         if (answers == null) {
-            g.a("sessions");
+            Intrinsics.checkNotNullParameter(null, "sessions");
             throw null;
         }
 
         if (questionnaireGlobalId == null) {
-            g.a("globalId");
+            Intrinsics.checkNotNullParameter(null, "globalId");
             throw null;
         }
 
@@ -107,7 +107,7 @@ public final class SoftCheckWarnings {
                             // The question id is compared first, so the check runs only on
                             // matching answers. A null Answer there makes the threshold check
                             // throw and aborts the whole call.
-                            if (g.a((Object) message.questionId, (Object) session.getGlobalQuestionId()) && ((Boolean) message.answerCheck.b(session.answer.answer)).booleanValue()) {
+                            if (Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId()) && ((Boolean) message.answerCheck.b(session.answer.answer)).booleanValue()) {
                                 found = element;
                                 break;
                             }
@@ -129,7 +129,7 @@ public final class SoftCheckWarnings {
                             if (iterator.hasNext()) {
                                 Object element = iterator.next();
                                 CustomWarningMessage message = (CustomWarningMessage) element;
-                                if (!g.a((Object) message.questionId, (Object) session.getGlobalQuestionId())) {
+                                if (!Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId())) {
                                     continue;
                                 }
 
@@ -162,7 +162,7 @@ public final class SoftCheckWarnings {
                             if (iterator.hasNext()) {
                                 Object element = iterator.next();
                                 CustomWarningMessage message = (CustomWarningMessage) element;
-                                if (!g.a((Object) message.questionId, (Object) session.getGlobalQuestionId())) {
+                                if (!Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId())) {
                                     continue;
                                 }
 
@@ -193,7 +193,7 @@ public final class SoftCheckWarnings {
         while (warningIterator.hasNext()) {
             CustomWarningMessage item = (CustomWarningMessage) warningIterator.next();
             if (item == null) {
-                g.a("$this$toQuestionSoftCheck");
+                Intrinsics.checkNotNullParameter(null, "$this$toQuestionSoftCheck");
                 throw null;
             }
 

@@ -16,7 +16,7 @@ import app.survey.app.BaseRepository;
 
 import java.util.List;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the training questionnaire and reports whether it has been completed. The id "ad908108-…"
@@ -30,14 +30,14 @@ public final class TrainingHelper {
      */
     public static final void startTrainingQuestionnaire(Context context) {
         if(context == null) {
-            g.a("$this$startTrainingQuestionnaire");
+            Intrinsics.checkNotNullParameter(null, "$this$startTrainingQuestionnaire");
             throw null;
         }
         String questionnaireId = BaseRepository.resolveQuestionnaireId(context, "ad908108-3513-4d5c-835c-46412a31b447");
         AvailabilityRepository.removeQuestionnaire(context, questionnaireId);
 
         Intent questionnaireIntent = QuestionnaireActivity.createIntent(context, questionnaireId, true, true, DiaryFactory.createDiaryForId(context, "ad908108-3513-4d5c-835c-46412a31b447"));
-        g.a(questionnaireIntent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(questionnaireIntent, "intent");
         questionnaireIntent.setFlags(268435456);
         context.startActivity(questionnaireIntent);
     }
@@ -49,7 +49,7 @@ public final class TrainingHelper {
      */
     public static final boolean isTrainingComplete(Context context) {
         if(context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // A set preference returns at once and skips both database queries.
@@ -66,7 +66,7 @@ public final class TrainingHelper {
 
         if(!events.isEmpty()) {
             for(Object record : events) {
-                if(g.a((Object) ((EventRecord)record).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447")) {
+                if(Intrinsics.areEqual((Object) ((EventRecord)record).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447")) {
                     completed = true;
                     break;
                 }
@@ -82,7 +82,7 @@ public final class TrainingHelper {
             if(!completedSessions.isEmpty()) {
                 for(Object session : completedSessions) {
                     // A session with completedAt of 0 does not count, even for the training id.
-                    if(g.a((Object) ((CompletedSession)session).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447") && ((CompletedSession)session).finishedAt != 0L) {
+                    if(Intrinsics.areEqual((Object) ((CompletedSession)session).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447") && ((CompletedSession)session).finishedAt != 0L) {
                         completed = true;
                     }
                     if(completed) {

@@ -17,7 +17,7 @@ import k.z.x;
 
 import m.a.t.c;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -54,8 +54,8 @@ public final class ReminderConsumer<T> implements c {
             Context context = this.context;
             DateTime today = x.a(new DateTime());
             String languageId = this.dataLayer.getSubjectSync().Language.Id;
-            g.a((Object) languageId, "dataLayer.subjectSync.Language.Id");
-            if (!SymptomsKt.getReportableSymptoms(context, today, g.a((Object) x.a(context, languageId), (Object) "Celsius")).isEmpty()) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) languageId, "dataLayer.subjectSync.Language.Id");
+            if (!SymptomsKt.getReportableSymptoms(context, today, Intrinsics.areEqual((Object) x.a(context, languageId), (Object) "Celsius")).isEmpty()) {
                 this.receiver.state.a(true);
                 return;
             }
@@ -64,7 +64,7 @@ public final class ReminderConsumer<T> implements c {
         Context context2 = this.context;
         int timeCode = this.reminderMsg.timeCode;
         String string = this.wrappedContext.getString(this.reminderMsg.labelResId);
-        g.a((Object) string, "wrappedContext.getString\u2026minderMsg.messageContent)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "wrappedContext.getString\u2026minderMsg.messageContent)");
         // The 8 marks the fourth argument, the null, to take its default value.
         AlarmBroadcastReceiver.postNotification$default(alarmBroadcastReceiver2, context2, timeCode, string, null, 8);
         this.receiver.state.a(true);

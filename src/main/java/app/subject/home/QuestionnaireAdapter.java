@@ -17,7 +17,7 @@ import com.sdk.survey.app.widget.SortedBindingAdapter;
 
 import java.util.Comparator;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for questionnaire rows. Order comes from DiaryTypeIndex, and change detection comes
@@ -34,19 +34,19 @@ public final class QuestionnaireAdapter extends SortedBindingAdapter {
 
         // A null argument throws NullPointerException before any field is set.
         if(context == null){
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if(navigator == null){
-            g.a("navigator");
+            Intrinsics.checkNotNullParameter(null, "navigator");
             throw null;
         }
         if(dataLayer == null){
-            g.a("dataLayer");
+            Intrinsics.checkNotNullParameter(null, "dataLayer");
             throw null;
         }
         if(languageId == null) {
-            g.a("languageId");
+            Intrinsics.checkNotNullParameter(null, "languageId");
             throw null;
         }
 
@@ -68,11 +68,11 @@ public final class QuestionnaireAdapter extends SortedBindingAdapter {
         QuestionnaireViewModel questionnaire = (QuestionnaireViewModel)item;
         // A null holder or item throws NullPointerException instead of binding an empty row.
         if(holder == null){
-            g.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         if(questionnaire == null){
-            g.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         HomeNotificationQuestionnaireBinding binding = holder.binding;
@@ -82,14 +82,14 @@ public final class QuestionnaireAdapter extends SortedBindingAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(parent == null){
-            g.a("viewGroup");
+            Intrinsics.checkNotNullParameter(null, "viewGroup");
             throw null;
         }
 
         // attachToParent is false because RecyclerView attaches item views itself. Attaching here
         // would fail when the holder is added.
         HomeNotificationQuestionnaireBinding binding = (HomeNotificationQuestionnaireBinding) BindingInflater.inflate(parent, R.layout.home_notification_questionnaire, parent, false);
-        g.a(binding, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "itemView");
 
         return new QuestionnaireViewHolder(binding);
     }
@@ -103,16 +103,16 @@ public final class QuestionnaireAdapter extends SortedBindingAdapter {
             DiaryTypeIndex.Companion companion = DiaryTypeIndex.Companion;
 
             if(o1_cast == null) {
-                g.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Both items must be non-null. A null item throws NullPointerException.
             int o1Order = companion.getOrder(o1_cast.globalQuestionnaireId.b, o1_cast.recallDiary);
             if(o2_cast == null) {
-                g.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            return g.a(o1Order, companion.getOrder(o2_cast.globalQuestionnaireId.b, o2_cast.recallDiary));
+            return Intrinsics.compare(o1Order, companion.getOrder(o2_cast.globalQuestionnaireId.b, o2_cast.recallDiary));
         }
 
         public QuestionnaireSortComparator() {
@@ -129,7 +129,7 @@ public final class QuestionnaireAdapter extends SortedBindingAdapter {
         public QuestionnaireViewHolder(HomeNotificationQuestionnaireBinding binding) {
             super(binding.getRoot());
             if (binding == null) {
-                g.a("binding");
+                Intrinsics.checkNotNullParameter(null, "binding");
                 throw null;
             }
 

@@ -9,7 +9,7 @@ import app.questionnaire.util.QuestionnaireAnswersKt;
 
 import m.a.t.c;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -38,9 +38,9 @@ public final class QuestionnaireStateListener<T> implements c {
         } else {
             // For this global id, submitted depends on whether a session completed on the current
             // date, not on the availability state.
-            if(g.a((Object) owner.globalQuestionnaireId.b, (Object) "eade8455-420e-4a33-931d-38ff280c4e82")){
+            if(Intrinsics.areEqual((Object) owner.globalQuestionnaireId.b, (Object) "eade8455-420e-4a33-931d-38ff280c4e82")){
                 owner.submitted.a(QuestionnaireAnswersKt.findSessionCompletedOn(owner.context, new DateTime()) != null);
-                if(g.a((Object) owner.submitted.b, (Object) Boolean.valueOf(true))){
+                if(Intrinsics.areEqual((Object) owner.submitted.b, (Object) Boolean.valueOf(true))){
                     owner.status.a(owner.context.getString(R.string.subject_home_questionnaires_status_submitted));
                 } else {
                     owner.status.a(owner.context.getString(R.string.subject_home_questionnaires_status_todo));
@@ -60,7 +60,7 @@ public final class QuestionnaireStateListener<T> implements c {
         if (s != null) {
             s.c();
         } else {
-            g.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import k.m.k_2;
 
 import m.a.s.c;
 
-import o.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -58,31 +58,31 @@ public final class QuestionnaireViewModel extends k.m.a {
         // Each required argument that is null ends in a NullPointerException before any field is
         // set.
         if(context == null){
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if(navigator == null){
-            g.a("navigator");
+            Intrinsics.checkNotNullParameter(null, "navigator");
             throw null;
         }
         if(questionnaireId == null){
-            g.a("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if(globalQuestionnaireId == null){
-            g.a("globalQuestionnaireId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionnaireId");
             throw null;
         }
         if(questionnaireName == null){
-            g.a("questionnaireName");
+            Intrinsics.checkNotNullParameter(null, "questionnaireName");
             throw null;
         }
         if(dataLayer == null){
-            g.a("dataLayer");
+            Intrinsics.checkNotNullParameter(null, "dataLayer");
             throw null;
         }
         if(adapter == null){
-            g.a("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         }
 
@@ -170,7 +170,7 @@ public final class QuestionnaireViewModel extends k.m.a {
             new AlertDialog.Builder(navigator.getActivity()).setMessage(context.getString(R.string.subject_home_questionnaires_hardcap_reached, context.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
         }
         // else if the questionnaire is currently marked as in_progress then load the dialog to give user choice to resume or restart
-        else if(g.a((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
+        else if(Intrinsics.areEqual((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
             final DialogInterface.OnClickListener resumeChoiceListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int i) {
@@ -216,7 +216,7 @@ public final class QuestionnaireViewModel extends k.m.a {
             }
         }
         // else if the questionnaire is still to do then mark it and proceed
-        else if(g.a((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_todo))){
+        else if(Intrinsics.areEqual((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_todo))){
             markInProgress();
             openQuestionnaire(true);
         } else {
@@ -232,7 +232,7 @@ public final class QuestionnaireViewModel extends k.m.a {
             this.questionnaireName.a(this.context.getString(R.string.recall_diary));
             this.submitted.a(false);
             this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_todo));
-        } else if(g.a((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.b)){
+        } else if(Intrinsics.areEqual((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.b)){
             // This global id is judged by whether a session completed on the current date, not by
             // the stored status.
             if(QuestionnaireAnswersKt.findSessionCompletedOn(this.context, new DateTime()) == null) {
