@@ -1,13 +1,13 @@
 package unnamed;
 
-import o.n.b.c;
-import o.n.c.h;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default answers of HiddenQuestion: a hidden question's answer is cleared, and the empty
  * not-hidden answer leaves a shown question's answer as it is.
  */
-public final class DefaultHiddenAnswers extends h implements c {
+public final class DefaultHiddenAnswers extends Lambda implements Function2 {
     public static final DefaultHiddenAnswers HIDDEN_ANSWER = new DefaultHiddenAnswers();
     public static final DefaultHiddenAnswers NOT_HIDDEN_ANSWER = new DefaultHiddenAnswers();
 
@@ -16,7 +16,7 @@ public final class DefaultHiddenAnswers extends h implements c {
     }
 
     @Override
-    public Object a(Object questionnaireContext, Object answers) {
+    public Object invoke(Object questionnaireContext, Object answers) {
         return "";
     }
 }

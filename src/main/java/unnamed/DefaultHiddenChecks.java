@@ -1,13 +1,13 @@
 package unnamed;
 
-import o.n.b.c;
-import o.n.c.h;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default checks of HiddenQuestion: a question without its own isHidden check is always
  * hidden, and one without its own requiredByDefault check is required.
  */
-public final class DefaultHiddenChecks extends h implements c {
+public final class DefaultHiddenChecks extends Lambda implements Function2 {
     public static final DefaultHiddenChecks IS_HIDDEN = new DefaultHiddenChecks();
     public static final DefaultHiddenChecks REQUIRED_BY_DEFAULT = new DefaultHiddenChecks();
 
@@ -16,7 +16,7 @@ public final class DefaultHiddenChecks extends h implements c {
     }
 
     @Override
-    public Object a(Object questionnaireContext, Object answers) {
+    public Object invoke(Object questionnaireContext, Object answers) {
         return Boolean.TRUE;
     }
 }

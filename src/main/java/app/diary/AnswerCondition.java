@@ -6,15 +6,15 @@ import app.records.model.MedicationLog;
 
 import java.util.List;
 
-import o.n.b.c;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import o.n.c.h;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Twelve boolean conditions over (context, sessions) sharing one class, with selector choosing the
  * branch. Results are boxed Booleans, and a selector outside 0..11 reaches throw null.
  */
-public final class AnswerCondition extends h implements c {
+public final class AnswerCondition extends Lambda implements Function2 {
     public static final AnswerCondition hasQuestionnaire = new AnswerCondition(0);
     public static final AnswerCondition hasQuestionnaireAlt = new AnswerCondition(1);
     public static final AnswerCondition hasSessionAnswer = new AnswerCondition(2);
@@ -35,8 +35,8 @@ public final class AnswerCondition extends h implements c {
         selector=index;
     }
 
-    @Override  // o.n.b.c
-    public final Object a(Object rawContext, final Object rawSessions) {
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object rawContext, final Object rawSessions) {
         final List sessions;
 
         switch (selector) {

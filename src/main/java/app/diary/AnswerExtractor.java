@@ -7,16 +7,16 @@ import app.records.model.MedicationLog;
 import java.util.List;
 import java.util.UUID;
 
-import o.n.b.c;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import o.n.c.h;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fourteen value producers sharing one class, with selector choosing the branch in a. Each public
  * constant is a shared instance, and a selector outside 0..13 reaches the default throw null.
  */
 @SuppressWarnings("nls")
-public final class AnswerExtractor extends h implements c {
+public final class AnswerExtractor extends Lambda implements Function2 {
 
     public static final AnswerExtractor siteIdOf = new AnswerExtractor(0);
     public static final AnswerExtractor constantOne = new AnswerExtractor(1);
@@ -40,8 +40,8 @@ public final class AnswerExtractor extends h implements c {
         selector = index;
     }
 
-    @Override  // o.n.b.c
-    public final Object a(Object rawContext, final Object rawSessions) {
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object rawContext, final Object rawSessions) {
 
         // The casts run before the null checks, so an argument of the wrong type fails with
         // ClassCastException first.

@@ -9,9 +9,10 @@ import java.util.List;
 import kotlin.Unit;
 
 import o.h;
-import o.n.b.c;
-import o.n.b.d;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is an construct to define entry points that can be filled depending the state on an other question.
@@ -19,19 +20,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConditionalPage {
     public final String page;
     public final List<String> triggerPages;
-    public final d<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean> condition;
-    public final c<Context, List<? extends AnswerEntry>, Unit> updateAnswers;
+    public final Function3<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean> condition;
+    public final Function2<Context, List<? extends AnswerEntry>, Unit> updateAnswers;
 
     // Falls back to the no-op answer update when bit 8 of the mask is set
-    public ConditionalPage(String page, List triggerPages, d condition, c updateAnswers, int mask) {
+    public ConditionalPage(String page, List triggerPages, Function3 condition, Function2 updateAnswers, int mask) {
         // Only bit 8 of the mask is read. When it is set, the given updateAnswers is ignored and
         // may be null. Other bits have no effect.
         this(page, triggerPages, condition, (mask & 8) != 0 ? NoOpAnswerUpdate.INSTANCE : updateAnswers);
     }
 
     public ConditionalPage(String page, List<String> triggerPage,
-            d<? super Context, ? super List<? extends AnswerEntry>, ? super QuestionnaireContext, Boolean> condition,
-            c<? super Context, ? super List<? extends AnswerEntry>, Unit> updateAnswers) {
+            Function3<? super Context, ? super List<? extends AnswerEntry>, ? super QuestionnaireContext, Boolean> condition,
+            Function2<? super Context, ? super List<? extends AnswerEntry>, Unit> updateAnswers) {
         // page, condition and updateAnswers must be non-null. triggerPages is stored without a
         // check and may be null.
         if (page == null) {
@@ -49,8 +50,8 @@ public final class ConditionalPage {
         this.page = page;
         this.triggerPages = triggerPage;
         // Unchecked casts store the wildcard-typed functions under the fields' exact types.
-        this.condition = (d<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean>) (d) condition;
-        this.updateAnswers = (c<Context, List<? extends AnswerEntry>, Unit>) (c) updateAnswers;
+        this.condition = (Function3<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean>) (Function3) condition;
+        this.updateAnswers = (Function2<Context, List<? extends AnswerEntry>, Unit>) (Function2) updateAnswers;
     }
 
     @Override
@@ -91,11 +92,11 @@ public final class ConditionalPage {
         return "ConditionalPage(page=" + this.page + ", triggerPage=" + this.triggerPages + ", condition=" + this.condition + ", updateAnswers=" + this.updateAnswers + ")";
     }
 
-    public static final class NoOpAnswerUpdate extends o.n.c.h implements c {
+    public static final class NoOpAnswerUpdate extends Lambda implements Function2 {
         public static final NoOpAnswerUpdate INSTANCE;
 
         @Override
-        public Object a(Object first, Object second) {
+        public Object invoke(Object first, Object second) {
             // Only checks that both arguments are non-null. No answer is changed.
             Context context = (Context) first;
             List list = (List) second;

@@ -1,5 +1,6 @@
 package app.diary;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.Hashing;
@@ -11,7 +12,7 @@ import unnamed.Hashing;
 public final class CustomWarningMessage {
 
     public final String questionId;
-    public final o.n.b.b<String, Boolean> answerCheck;
+    public final Function1<String, Boolean> answerCheck;
     /**
      * This is a string resource id. It is resolved with Context.getString when warnings are
      * collected.
@@ -21,7 +22,7 @@ public final class CustomWarningMessage {
     /**
      * questionId and answerCheck must be non-null. warningMessage is not checked.
      */
-    public CustomWarningMessage(String questionId, o.n.b.b<? super String, Boolean> answerCheck, int warningMessage) {
+    public CustomWarningMessage(String questionId, Function1<? super String, Boolean> answerCheck, int warningMessage) {
         if (questionId == null) {
             Intrinsics.checkNotNullParameter(null, "questionId");
             throw null;
@@ -32,7 +33,7 @@ public final class CustomWarningMessage {
             throw null;
         }
         this.questionId = questionId;
-        this.answerCheck = (o.n.b.b<String, Boolean>) answerCheck;
+        this.answerCheck = (Function1<String, Boolean>) answerCheck;
         this.warningMessage = warningMessage;
     }
 

@@ -1,12 +1,13 @@
 package app.diary;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import o.r.d;
 
 /**
  * This check is used for body temperature measurement.
  */
-public final class FloatThresholdCheck implements o.n.b.b {
+public final class FloatThresholdCheck implements Function1 {
     public final float threshold;
 
     public FloatThresholdCheck(float threshold) {
@@ -14,7 +15,7 @@ public final class FloatThresholdCheck implements o.n.b.b {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         String input = (String) value;
         if (input == null) {
             Intrinsics.checkNotNullParameter(null, "input");

@@ -4,7 +4,7 @@ import app.enrolment.session.AnswerEntry;
 
 import java.util.List;
 
-import o.n.b.c;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DefaultHiddenAnswers;
@@ -16,13 +16,13 @@ import unnamed.DefaultHiddenChecks;
 public final class HiddenQuestion {
 
     public final String globalQuestionId;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> isHidden;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, String> hiddenAnswer;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, String> notHiddenAnswer;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> requiredByDefault;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> isHidden;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, String> hiddenAnswer;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, String> notHiddenAnswer;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> requiredByDefault;
 
     // The bits of the mask replace the given functions with the defaults
-    public HiddenQuestion(String globalQuestionId, c isHidden, c hiddenAnswer, c notShownAnswer, c requiredByDefault, int mask) {
+    public HiddenQuestion(String globalQuestionId, Function2 isHidden, Function2 hiddenAnswer, Function2 notShownAnswer, Function2 requiredByDefault, int mask) {
         // Bits 2, 4, 8 and 16 replace isHidden, hiddenAnswer, notShownAnswer and requiredByDefault
         // respectively, discarding the argument passed. globalQuestionId has no default.
         if ((mask & 2) != 0) {

@@ -1,8 +1,9 @@
 package app.diary;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IntThresholdCheck implements o.n.b.b {
+public final class IntThresholdCheck implements Function1 {
 
     public final int threshold;
 
@@ -11,7 +12,7 @@ public final class IntThresholdCheck implements o.n.b.b {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         String input = (String) value;
         if (input == null) {
             Intrinsics.checkNotNullParameter(null, "input");

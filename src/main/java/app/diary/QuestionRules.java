@@ -8,8 +8,9 @@ import java.util.List;
 import k.j.e.h;
 
 import o.j.i_2;
-import o.n.b.c;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Per-questionnaire tables of HiddenQuestion rules, looked up by question id in getHiddenQuestion.
@@ -140,7 +141,7 @@ public final class QuestionRules {
      * both globalQuestionId and this answer. Example: for ("16e08355-…", "1"), an empty list gives
      * true, and a list holding a matching entry for that question gives false.
      */
-    public static final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> noSessionWithAnswer(String globalQuestionId, final String answer) {
+    public static final Function2<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> noSessionWithAnswer(String globalQuestionId, final String answer) {
         if(globalQuestionId == null) {
             Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
@@ -151,9 +152,9 @@ public final class QuestionRules {
         }
         // The context must be non-null but is otherwise unused; only the sessions list decides the
         // result.
-        final class SessionCheck extends o.n.c.h implements c {
-            @Override  // o.n.b.c
-            public Object a(Object rawContext, Object rawSessions) {
+        final class SessionCheck extends Lambda implements Function2 {
+            @Override  // kotlin.jvm.functions.Function2
+            public Object invoke(Object rawContext, Object rawSessions) {
                 List<AnswerEntry> sessions = (List)rawSessions;
                 QuestionnaireContext questionnaireContext = (QuestionnaireContext)rawContext;
                 if(questionnaireContext == null) {

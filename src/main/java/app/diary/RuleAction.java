@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * With no such entry it does nothing, and later entries with the same id stay untouched. Every
  * branch returns Unit.INSTANCE.
  */
-public final class RuleAction extends Lambda<Unit> implements o.n.b.c<Context, List<? extends AnswerEntry>, Unit> {
+public final class RuleAction extends Lambda<Unit> implements Function2<Context, List<? extends AnswerEntry>, Unit> {
    public static final RuleAction ACTION_0 = new RuleAction(0);
    public static final RuleAction ACTION_1 = new RuleAction(1);
    public static final RuleAction ACTION_2 = new RuleAction(2);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * answer that comes back null never equals "0" or "1". The negated tests (17, 20, 40 to 46, 55)
  * therefore let a missing answer pass.
  */
-public final class RuleCheck extends Lambda<Boolean> implements o.n.b.d<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean> {
+public final class RuleCheck extends Lambda<Boolean> implements Function3<Context, List<? extends AnswerEntry>, QuestionnaireContext, Boolean> {
 
    public static final RuleCheck CHECK_0 = new RuleCheck(0);
    public static final RuleCheck CHECK_1 = new RuleCheck(1);

@@ -107,7 +107,7 @@ public final class SoftCheckWarnings {
                             // The question id is compared first, so the check runs only on
                             // matching answers. A null Answer there makes the threshold check
                             // throw and aborts the whole call.
-                            if (Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId()) && ((Boolean) message.answerCheck.b(session.answer.answer)).booleanValue()) {
+                            if (Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId()) && ((Boolean) message.answerCheck.invoke(session.answer.answer)).booleanValue()) {
                                 found = element;
                                 break;
                             }
@@ -133,7 +133,7 @@ public final class SoftCheckWarnings {
                                     continue;
                                 }
 
-                                if (!((Boolean) message.answerCheck.b(session.answer.answer)).booleanValue()) {
+                                if (!((Boolean) message.answerCheck.invoke(session.answer.answer)).booleanValue()) {
                                     continue;
                                 }
 
@@ -166,7 +166,7 @@ public final class SoftCheckWarnings {
                                     continue;
                                 }
 
-                                if (!((Boolean) message.answerCheck.b(session.answer.answer)).booleanValue()) {
+                                if (!((Boolean) message.answerCheck.invoke(session.answer.answer)).booleanValue()) {
                                     continue;
                                 }
 

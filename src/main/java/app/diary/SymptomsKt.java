@@ -49,7 +49,7 @@ public final class SymptomsKt {
           // not.
           if (Intrinsics.areEqual(it.questionId, "6ff36028-95ee-4086-9316-1f380c16f9de")) {
             float threshold = isCelsius ? 38.0F : 100.4F;
-            if ((Boolean) new FloatThresholdCheck(threshold).b(it.answer)) {
+            if ((Boolean) new FloatThresholdCheck(threshold).invoke(it.answer)) {
               need = true;
             }
           }

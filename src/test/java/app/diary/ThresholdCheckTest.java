@@ -8,24 +8,24 @@ public class ThresholdCheckTest {
     @Test
     public void intCheckIsInclusive() {
         IntThresholdCheck check = new IntThresholdCheck(4);
-        assertEquals(true, check.b("4"));
-        assertEquals(false, check.b("3"));
+        assertEquals(true, check.invoke("4"));
+        assertEquals(false, check.invoke("3"));
     }
 
     @Test
     public void intCheckFailsTextThatIsNoInteger() {
-        assertEquals(false, new IntThresholdCheck(4).b("4.5"));
+        assertEquals(false, new IntThresholdCheck(4).invoke("4.5"));
     }
 
     @Test
     public void floatCheckIsInclusive() {
         FloatThresholdCheck check = new FloatThresholdCheck(39.6F);
-        assertEquals(true, check.b("39.6"));
-        assertEquals(false, check.b("39.5"));
+        assertEquals(true, check.invoke("39.6"));
+        assertEquals(false, check.invoke("39.5"));
     }
 
     @Test
     public void floatCheckFailsTextThatIsNoNumber() {
-        assertEquals(false, new FloatThresholdCheck(39.6F).b("40,1"));
+        assertEquals(false, new FloatThresholdCheck(39.6F).invoke("40,1"));
     }
 }
