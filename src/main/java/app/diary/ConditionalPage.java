@@ -8,7 +8,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import o.h;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -109,7 +108,7 @@ public final class ConditionalPage {
                 Intrinsics.checkNotNullParameter(null, "list");
                 throw null;
             }
-            return h.a;
+            return Unit.INSTANCE;
         }
 
         public NoOpAnswerUpdate() {

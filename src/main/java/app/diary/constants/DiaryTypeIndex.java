@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import k.j.e.h;
 
-import o.d;
+import kotlin.Pair;
 
 public final class DiaryTypeIndex {
 
@@ -19,11 +19,11 @@ public final class DiaryTypeIndex {
     /**
      * The display order of each questionnaire id.
      */
-    public static final List<d<String, Integer>> idToOrder = h.a(new d[]{
-            new d("eade8455-420e-4a33-931d-38ff280c4e82", Integer.valueOf(1)),
-            new d("6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d", Integer.valueOf(2)),
-            new d("e21b9546-484b-4108-b976-ff7c77380be6", Integer.valueOf(3)),
-            new d("1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6", Integer.valueOf(4))
+    public static final List<Pair<String, Integer>> idToOrder = h.a(new Pair[]{
+            new Pair("eade8455-420e-4a33-931d-38ff280c4e82", Integer.valueOf(1)),
+            new Pair("6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d", Integer.valueOf(2)),
+            new Pair("e21b9546-484b-4108-b976-ff7c77380be6", Integer.valueOf(3)),
+            new Pair("1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6", Integer.valueOf(4))
     });
 
     public static final class Companion {
@@ -38,16 +38,16 @@ public final class DiaryTypeIndex {
             if (isEvent) {
                 order = 0;
             } else {
-                Iterator<d<String, Integer>> iterator = idToOrder.iterator();
-                d<String, Integer> pair;
+                Iterator<Pair<String, Integer>> iterator = idToOrder.iterator();
+                Pair<String, Integer> pair;
                 // The first matching entry wins, so a duplicated id resolves to its earlier order.
                 do {
                     if (!iterator.hasNext()) {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     pair = iterator.next();
-                } while (!Objects.equals(pair.a, globalId));
-                order = ((Number) pair.b).intValue();
+                } while (!Objects.equals(pair.getFirst(), globalId));
+                order = ((Number) pair.getSecond()).intValue();
             }
             return order;
         }
