@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
@@ -39,7 +41,7 @@ public final class DiaryFactory {
         query.where("GlobalQuestionnaireId", globalId);
         query.orderBy("LastUpdated", false);
 
-        return (CompletedSession) o.j.g.b(((DatabaseImpl) database).query(query));
+        return (CompletedSession) CollectionsKt.firstOrNull(((DatabaseImpl) database).query(query));
     }
 
 

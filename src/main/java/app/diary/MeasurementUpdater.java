@@ -9,7 +9,7 @@ import app.survey.app.BaseApplication;
 import java.util.Iterator;
 import java.util.List;
 
-import k.j.e.h;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class MeasurementUpdater {
      * Fixed pairs of measurement and condition question ids. The measurement ids are the same
      * questions that SoftCheckWarnings checks against its temperature thresholds.
      */
-    public static final List<ConditionalMeasurement> conditionalMeasurements = h.a(new ConditionalMeasurement[]{new ConditionalMeasurement("0c0cbcfa-1788-486e-bc0d-3a851dc5ade9", "0362179d-735f-460a-ae58-b5e43f7d185a"), new ConditionalMeasurement("6ff36028-95ee-4086-9316-1f380c16f9de", "75a2322b-8675-407c-838e-3dd93ee9f511")});
+    public static final List<ConditionalMeasurement> conditionalMeasurements = CollectionsKt.listOf(new ConditionalMeasurement[]{new ConditionalMeasurement("0c0cbcfa-1788-486e-bc0d-3a851dc5ade9", "0362179d-735f-460a-ae58-b5e43f7d185a"), new ConditionalMeasurement("6ff36028-95ee-4086-9316-1f380c16f9de", "75a2322b-8675-407c-838e-3dd93ee9f511")});
 
     /**
      * For each pair, takes the first answer and the first view model for the measurement question,

@@ -5,9 +5,8 @@ import app.enrolment.session.AnswerEntry;
 import java.util.Iterator;
 import java.util.List;
 
-import k.j.e.h;
+import kotlin.collections.CollectionsKt;
 
-import o.j.i_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +38,7 @@ public final class QuestionRules {
         new HiddenQuestion("16e08355-c469-4da6-97c1-9dd5980bda3e", AnswerCondition.hasTimelineId, AnswerExtractor.visitDate, null, null, 24), 
         new HiddenQuestion("8546883c-a23f-4af2-9033-f37d2d9757e4", AnswerCondition.hasQuestionnaire, AnswerExtractor.siteIdOf, null, null, 24), 
         new HiddenQuestion("8b42576e-7bc7-467f-8b63-bb6fc565edf7", AnswerCondition.hasQuestionnaireAlt, AnswerExtractor.constantOne, null, null, 24) };
-        siteVisitRules = h.a(siteVisitQuestions);
+        siteVisitRules = CollectionsKt.listOf(siteVisitQuestions);
 
         // Each training row after the first holds while no recorded entry has a matching answer
         // for its paired question; see noSessionWithAnswer.
@@ -52,7 +51,7 @@ public final class QuestionRules {
         new HiddenQuestion("a58060ea-93f5-40f0-9d4e-0af4dde78192", QuestionRules.noSessionWithAnswer("ed250fbe-a0b6-4e82-aa03-333521fbec2f", ""), null, null, null, 28), 
         new HiddenQuestion("a2a4f0f4-e141-41ca-9628-3229d8d31c79", QuestionRules.noSessionWithAnswer("5d40d07c-30b6-4bd3-af6e-7dea8952b7e2", ""), null, null, null, 28), 
         new HiddenQuestion("c72596fa-a67a-43ed-a68d-29084353a7a5", QuestionRules.noSessionWithAnswer("4193006f-ef11-450b-989e-10f875001454", ""), null, null, null, 28) };
-        trainingRules = h.a(trainingQuestions);
+        trainingRules = CollectionsKt.listOf(trainingQuestions);
 
         HiddenQuestion[] ageQuestions = new HiddenQuestion[] { new HiddenQuestion("df163cae-fa74-4488-95a8-c3614a22c566", null, AnswerExtractor.userId, null, null, 26), 
         new HiddenQuestion("8199bbec-10fe-41ff-8feb-8011fa2626eb", null, AnswerExtractor.deviceId, null, null, 26), 
@@ -64,20 +63,20 @@ public final class QuestionRules {
         new HiddenQuestion("17cf5daa-b0d8-4f0e-a74b-20f95f4bc4e9", QuestionRules.noSessionWithAnswer("32521259-183c-4235-8490-da18851b0347", ""), null, null, null, 28), 
         new HiddenQuestion("3e0e994c-5054-4ad9-a326-6e7937feeb06", QuestionRules.noSessionWithAnswer("fda5f1c8-0f9f-46d3-900f-8614529f54e7", ""), null, null, null, 28), 
         new HiddenQuestion("fb9d30fc-9725-4712-ba47-7acd8c4878d3", QuestionRules.noSessionWithAnswer("a8724817-7a0b-4f53-a187-8f2840a7b589", ""), null, null, null, 28) };
-        ageRules = h.a(ageQuestions);
+        ageRules = CollectionsKt.listOf(ageQuestions);
 
         // timelineValue reads hospitalLog with no fallback, and hasTimelineDate checks that same
         // field, so the two must stay together.
         HiddenQuestion[] timelineQuestions = new HiddenQuestion[] { new HiddenQuestion("452fc570-d21a-4daf-b508-4731d8708725", null, AnswerExtractor.timelineId, null, null, 26), 
         new HiddenQuestion("6b1750af-c57c-456f-b168-7eaec148a59a", AnswerCondition.hasTimelineAnswer, AnswerExtractor.constantTwo, null, null, 24), 
         new HiddenQuestion("3b60b54a-ff72-45c3-97d7-d71949452125", AnswerCondition.hasTimelineDate, AnswerExtractor.timelineValue, null, null, 24) };
-        timelineRules = h.a(timelineQuestions);
+        timelineRules = CollectionsKt.listOf(timelineQuestions);
 
         // answerValue likewise depends on hasVisitDate having checked medicationLog.
         HiddenQuestion[] updateQuestions = new HiddenQuestion[] { new HiddenQuestion("ed43638f-8438-4205-8068-2d967685a227", null, AnswerExtractor.dateTimeOrRandom, null, null, 26), 
         new HiddenQuestion("5193b69f-7e9b-4dbe-a5ca-ea54ede2ce40", AnswerCondition.hasVisitId, AnswerExtractor.constantThree, null, null, 24), 
         new HiddenQuestion("c99356d5-4f72-44ad-8ec6-a6d579f3f244", AnswerCondition.hasVisitDate, AnswerExtractor.answerValue, null, null, 24) };
-        updateRules = h.a(updateQuestions);
+        updateRules = CollectionsKt.listOf(updateQuestions);
     }
 
     /**
@@ -121,9 +120,9 @@ public final class QuestionRules {
                 list = QuestionRules.updateRules;
                 break;
             }
-            // Any other questionnaire id falls back to i_2.a_4 rather than failing.
+            // Any other questionnaire id falls back to CollectionsKt.emptyList() rather than failing.
             default: {
-                list = i_2.a_4;
+                list = CollectionsKt.emptyList();
             }
         }
         // List order decides ties: if two rules share a question id, the earlier one wins.

@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.UUID;
 
 import k.z.x;
+import kotlin.collections.CollectionsKt;
 
 import m.a.d;
 
@@ -271,7 +272,7 @@ public class EnrolmentRepository extends BaseRepository {
         DataStore ds = getDataStore();
         QueryBuilder query = QueryBuilder.of(SiteUser.class);
         long now = Clock.now().getTimeInMillis();
-        query.where("LastUpdated", Operator.LESS_THAN_OR_EQUAL, k.j.e.h.a(Long.valueOf(now)));
+        query.where("LastUpdated", Operator.LESS_THAN_OR_EQUAL, CollectionsKt.listOf(Long.valueOf(now)));
         query.orderBy("LastUpdated", false);
         return ((DatabaseImpl) ds)
                 .observe(query)
@@ -380,7 +381,7 @@ public class EnrolmentRepository extends BaseRepository {
         QueryBuilder query = QueryBuilder.of(Enrolment.class);
         query.where("IsActive", false);
         query.where("SiteId", siteId);
-        query.where("State", Operator.NOT_EQUAL, k.j.e.h.a(Integer.valueOf(SubjectState.DELETED.value)));
+        query.where("State", Operator.NOT_EQUAL, CollectionsKt.listOf(Integer.valueOf(SubjectState.DELETED.value)));
         query.orderBy("ClientFacingSubjectName", true);
         return ((DatabaseImpl) getDataStore()).observe(query);
     }

@@ -2,7 +2,7 @@ package app.diary.constants;
 
 import java.util.List;
 
-import k.j.e.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two fixed groups of seven questionnaire ids each. No id appears in both groups, so an id's group
@@ -13,7 +13,7 @@ public final class DiaryIdGroups {
     /**
      * These IDs belong to the same group of diaries
      */
-    public static final List<String> groupOneIds = h.a(new String[]{
+    public static final List<String> groupOneIds = CollectionsKt.listOf(new String[]{
             "d4832bc8-168b-482a-96df-973c6ed0e747",
             "b407d1c6-f516-4ac2-bde9-63fc600707f2",
             "b379fc11-9db8-4dbd-9357-ce5cfaaa5b0b",
@@ -26,7 +26,7 @@ public final class DiaryIdGroups {
     /**
      * These IDs belong to the same group of diaries
      */
-    public static final List<String> groupTwoIds = h.a(new String[]{
+    public static final List<String> groupTwoIds = CollectionsKt.listOf(new String[]{
             "86d50843-031f-4f48-b996-b257afeef38f",
             "3738db1f-c126-4205-9537-84f3889f72f4",
             "17cf5daa-b0d8-4f0e-a74b-20f95f4bc4e9",

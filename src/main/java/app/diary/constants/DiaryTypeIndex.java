@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import k.j.e.h;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 
@@ -19,7 +19,7 @@ public final class DiaryTypeIndex {
     /**
      * The display order of each questionnaire id.
      */
-    public static final List<Pair<String, Integer>> idToOrder = h.a(new Pair[]{
+    public static final List<Pair<String, Integer>> idToOrder = CollectionsKt.listOf(new Pair[]{
             new Pair("eade8455-420e-4a33-931d-38ff280c4e82", Integer.valueOf(1)),
             new Pair("6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d", Integer.valueOf(2)),
             new Pair("e21b9546-484b-4108-b976-ff7c77380be6", Integer.valueOf(3)),

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import k.z.x;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import m.a.d;
@@ -192,7 +193,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                     }
 
                     // The argument only sets the initial capacity; the list starts empty.
-                    ArrayList<QuestionnaireItem> items = new ArrayList<>(k.j.e.h.a(visible, 10));
+                    ArrayList<QuestionnaireItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visible, 10));
                     for (QuestionnaireState state : visible) {
                         Context itemContext = adapter.context;
                         QuestionnaireNavigator navigator = adapter.navigator;

@@ -39,6 +39,7 @@ import k.j.e.h;
 import k.m.j_2;
 import k.m.k_2;
 import k.z.x;
+import kotlin.collections.CollectionsKt;
 
 import m.a.t.c;
 import m.a.t.d;
@@ -286,7 +287,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                             }
                         }
 
-                        ArrayList<QuestionnaireViewModel> items = new ArrayList<>(h.a(questionnaires, 10));
+                        ArrayList<QuestionnaireViewModel> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questionnaires, 10));
                         for (QuestionnaireState state : questionnaires) {
                             String title;
                             // Recall entries get a fixed title. All others use the questionnaire

@@ -5,12 +5,9 @@ import android.content.Context;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 /**
- * Static helpers: Kotlin list builders, the app's preference writer and the password hash.
+ * Static helpers: the app's preference writer and the password hash.
  */
 public final class h {
     /**
@@ -19,21 +16,6 @@ public final class h {
     private static final String PREFERENCES = "com.jaldevio.sdk.baselineapp";
 
     private h() {
-    }
-
-    /** listOf(elements) */
-    public static <T> List<T> a(T[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    /** listOf(element) */
-    public static <T> List<T> a(T element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    /** collectionSizeOrDefault: the size of a collection, otherwise defaultSize. */
-    public static <T> int a(Iterable<? extends T> iterable, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
     public static void a(Context context, String key, boolean value) {
