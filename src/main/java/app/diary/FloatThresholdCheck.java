@@ -2,7 +2,7 @@ package app.diary;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o.r.d;
+import kotlin.text.StringsKt;
 
 /**
  * This check is used for body temperature measurement.
@@ -25,7 +25,7 @@ public final class FloatThresholdCheck implements Function1 {
         try {
             // Input rejected by the pre-check, or by Float.parseFloat, gives false rather than an
             // error.
-            parsed = d.a_4.a(input) ? Float.parseFloat(input) : null;
+            parsed = StringsKt.toFloatOrNull(input);
         } catch (NumberFormatException e) {
             parsed = null;
         }

@@ -2,6 +2,7 @@ package app.diary;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class IntThresholdCheck implements Function1 {
 
@@ -20,7 +21,7 @@ public final class IntThresholdCheck implements Function1 {
         }
         // A null parse result gives false. The comparison is inclusive, so "4" passes a threshold
         // of 4.
-        Integer parsed = o.r.g.a(input);
+        Integer parsed = StringsKt.toIntOrNull(input);
         return parsed != null && parsed.intValue() >= threshold;
     }
 }

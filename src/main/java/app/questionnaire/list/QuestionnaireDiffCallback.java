@@ -2,6 +2,8 @@ package app.questionnaire.list;
 
 import com.sdk.survey.app.widget.SortedBindingAdapter;
 
+import kotlin.text.StringsKt;
+
 public final class QuestionnaireDiffCallback<E> implements SortedBindingAdapter.ContentCallback {
 
     public static final QuestionnaireDiffCallback INSTANCE = new QuestionnaireDiffCallback<>();
@@ -13,8 +15,8 @@ public final class QuestionnaireDiffCallback<E> implements SortedBindingAdapter.
 
         // Rows count as unchanged only when id, status text and recall flag all match. Name and
         // submitted are not compared.
-        if (o.r.g.b((String)q1.id.get(), (String)q2.id.get(), false, 2)
-                && o.r.g.b((String)q1.statusText.get(), (String)q2.statusText.get(), false, 2)
+        if (StringsKt.equals((String)q1.id.get(), (String)q2.id.get(), false)
+                && StringsKt.equals((String)q1.statusText.get(), (String)q2.statusText.get(), false)
                 && q1.recallDiary == q2.recallDiary) {
             return true;
         }

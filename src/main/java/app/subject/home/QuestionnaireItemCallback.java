@@ -2,7 +2,7 @@ package app.subject.home;
 
 import com.sdk.survey.app.widget.SortedBindingAdapter;
 
-import o.r.g;
+import kotlin.text.StringsKt;
 
 /**
  * Content-equality check used by QuestionnaireAdapter for list updates.
@@ -18,8 +18,8 @@ public final class QuestionnaireItemCallback<E> implements SortedBindingAdapter.
 
         // Only questionnaireId, status and recallDiary are consulted. A change to name or
         // submitted alone does not make the contents differ.
-        return g.b(oi.questionnaireId.b,  ni.questionnaireId.b, false, 2)
-                && g.b(oi.status.b,  ni.status.b, false, 2)
+        return StringsKt.equals(oi.questionnaireId.b,  ni.questionnaireId.b, false)
+                && StringsKt.equals(oi.status.b,  ni.status.b, false)
                 && oi.recallDiary == ni.recallDiary;
     }
 
