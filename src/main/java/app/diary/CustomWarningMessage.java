@@ -3,8 +3,6 @@ package app.diary;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Hashing;
-
 /**
  * The answer to the questionId is validated by answerCheck.
  * If it passes the warningMessage is shown.
@@ -63,8 +61,8 @@ public final class CustomWarningMessage {
         int first = hash * 31;
         hash = this.answerCheck != null ? this.answerCheck.hashCode() : 0;
         // The result is (31 * questionId hash + answerCheck hash) * 31 +
-        // Hashing.hash(warningMessage).
-        int result = (first + hash) * 31 + Hashing.hash(this.warningMessage);
+        // Integer.hashCode(warningMessage).
+        int result = (first + hash) * 31 + Integer.hashCode(this.warningMessage);
         return result;
     }
 
