@@ -7,9 +7,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DefaultHiddenAnswers;
-import unnamed.DefaultHiddenChecks;
-
 /**
  * Describes a question whose visibility, answers and requirement are decided by functions.
  */

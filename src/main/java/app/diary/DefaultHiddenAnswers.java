@@ -1,4 +1,4 @@
-package unnamed;
+package app.diary;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
