@@ -1,8 +1,7 @@
 package app.diary;
 
-import o.n.c.g;
-
-import unnamed.Hashing;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The answer to the questionId is validated by answerCheck.
@@ -11,7 +10,7 @@ import unnamed.Hashing;
 public final class CustomWarningMessage {
 
     public final String questionId;
-    public final o.n.b.b<String, Boolean> answerCheck;
+    public final Function1<String, Boolean> answerCheck;
     /**
      * This is a string resource id. It is resolved with Context.getString when warnings are
      * collected.
@@ -21,18 +20,18 @@ public final class CustomWarningMessage {
     /**
      * questionId and answerCheck must be non-null. warningMessage is not checked.
      */
-    public CustomWarningMessage(String questionId, o.n.b.b<? super String, Boolean> answerCheck, int warningMessage) {
+    public CustomWarningMessage(String questionId, Function1<? super String, Boolean> answerCheck, int warningMessage) {
         if (questionId == null) {
-            g.a("questionId");
+            Intrinsics.checkNotNullParameter(null, "questionId");
             throw null;
         }
 
         if (answerCheck == null) {
-            g.a("answerCheck");
+            Intrinsics.checkNotNullParameter(null, "answerCheck");
             throw null;
         }
         this.questionId = questionId;
-        this.answerCheck = (o.n.b.b<String, Boolean>) answerCheck;
+        this.answerCheck = (Function1<String, Boolean>) answerCheck;
         this.warningMessage = warningMessage;
     }
 
@@ -44,7 +43,7 @@ public final class CustomWarningMessage {
                 // answerCheck is compared with its own equals. The threshold checks in this
                 // package do not override it, so separate check instances with the same threshold
                 // make two messages unequal.
-                if (g.a((Object) this.questionId, (Object) that.questionId) && g.a(this.answerCheck, that.answerCheck)
+                if (Intrinsics.areEqual((Object) this.questionId, (Object) that.questionId) && Intrinsics.areEqual(this.answerCheck, that.answerCheck)
                         && this.warningMessage == that.warningMessage) {
                     return true;
                 }
@@ -62,8 +61,8 @@ public final class CustomWarningMessage {
         int first = hash * 31;
         hash = this.answerCheck != null ? this.answerCheck.hashCode() : 0;
         // The result is (31 * questionId hash + answerCheck hash) * 31 +
-        // Hashing.hash(warningMessage).
-        int result = (first + hash) * 31 + Hashing.hash(this.warningMessage);
+        // Integer.hashCode(warningMessage).
+        int result = (first + hash) * 31 + Integer.hashCode(this.warningMessage);
         return result;
     }
 

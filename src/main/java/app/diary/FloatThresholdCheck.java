@@ -1,12 +1,13 @@
 package app.diary;
 
-import o.n.c.g;
-import o.r.d;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * This check is used for body temperature measurement.
  */
-public final class FloatThresholdCheck implements o.n.b.b {
+public final class FloatThresholdCheck implements Function1 {
     public final float threshold;
 
     public FloatThresholdCheck(float threshold) {
@@ -14,17 +15,17 @@ public final class FloatThresholdCheck implements o.n.b.b {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         String input = (String) value;
         if (input == null) {
-            g.a("input");
+            Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         }
         Float parsed;
         try {
             // Input rejected by the pre-check, or by Float.parseFloat, gives false rather than an
             // error.
-            parsed = d.a_4.a(input) ? Float.parseFloat(input) : null;
+            parsed = StringsKt.toFloatOrNull(input);
         } catch (NumberFormatException e) {
             parsed = null;
         }

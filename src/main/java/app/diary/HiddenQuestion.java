@@ -4,11 +4,8 @@ import app.enrolment.session.AnswerEntry;
 
 import java.util.List;
 
-import o.n.b.c;
-import o.n.c.g;
-
-import unnamed.DefaultHiddenAnswers;
-import unnamed.DefaultHiddenChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a question whose visibility, answers and requirement are decided by functions.
@@ -16,13 +13,13 @@ import unnamed.DefaultHiddenChecks;
 public final class HiddenQuestion {
 
     public final String globalQuestionId;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> isHidden;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, String> hiddenAnswer;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, String> notHiddenAnswer;
-    public final c<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> requiredByDefault;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> isHidden;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, String> hiddenAnswer;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, String> notHiddenAnswer;
+    public final Function2<QuestionnaireContext, List<? extends AnswerEntry>, Boolean> requiredByDefault;
 
     // The bits of the mask replace the given functions with the defaults
-    public HiddenQuestion(String globalQuestionId, c isHidden, c hiddenAnswer, c notShownAnswer, c requiredByDefault, int mask) {
+    public HiddenQuestion(String globalQuestionId, Function2 isHidden, Function2 hiddenAnswer, Function2 notShownAnswer, Function2 requiredByDefault, int mask) {
         // Bits 2, 4, 8 and 16 replace isHidden, hiddenAnswer, notShownAnswer and requiredByDefault
         // respectively, discarding the argument passed. globalQuestionId has no default.
         if ((mask & 2) != 0) {
@@ -44,24 +41,24 @@ public final class HiddenQuestion {
         // The null checks run after the defaults are applied, so a null function is accepted when
         // its bit is set.
         if (globalQuestionId == null) {
-            g.a("globalQuestionId");
+            Intrinsics.checkNotNullParameter(null, "globalQuestionId");
             throw null;
         }
         if (isHidden == null) {
-            g.a("isHidden");
+            Intrinsics.checkNotNullParameter(null, "isHidden");
             throw null;
         }
 
         if (hiddenAnswer == null) {
-            g.a("hiddenAnswer");
+            Intrinsics.checkNotNullParameter(null, "hiddenAnswer");
             throw null;
         }
         if (notShownAnswer == null) {
-            g.a("notHiddenAnswer");
+            Intrinsics.checkNotNullParameter(null, "notHiddenAnswer");
             throw null;
         }
         if (requiredByDefault == null) {
-            g.a("requiredByDefault");
+            Intrinsics.checkNotNullParameter(null, "requiredByDefault");
             throw null;
         }
         this.globalQuestionId = globalQuestionId;
@@ -78,10 +75,10 @@ public final class HiddenQuestion {
                 HiddenQuestion that = (HiddenQuestion)other;
                 // Function fields are compared with their own equals. Two questions are equal only
                 // when they hold the same or equal function objects.
-                if (g.a((Object) this.globalQuestionId, (Object) that.globalQuestionId) && g.a(this.isHidden, that.isHidden)
-                        && g.a(this.hiddenAnswer, that.hiddenAnswer)
-                        && g.a(this.notHiddenAnswer, that.notHiddenAnswer)
-                        && g.a(this.requiredByDefault, that.requiredByDefault)) {
+                if (Intrinsics.areEqual((Object) this.globalQuestionId, (Object) that.globalQuestionId) && Intrinsics.areEqual(this.isHidden, that.isHidden)
+                        && Intrinsics.areEqual(this.hiddenAnswer, that.hiddenAnswer)
+                        && Intrinsics.areEqual(this.notHiddenAnswer, that.notHiddenAnswer)
+                        && Intrinsics.areEqual(this.requiredByDefault, that.requiredByDefault)) {
                     return true;
                 }
             }

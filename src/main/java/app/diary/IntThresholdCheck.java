@@ -1,8 +1,10 @@
 package app.diary;
 
-import o.n.c.g;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class IntThresholdCheck implements o.n.b.b {
+public final class IntThresholdCheck implements Function1 {
 
     public final int threshold;
 
@@ -11,15 +13,15 @@ public final class IntThresholdCheck implements o.n.b.b {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         String input = (String) value;
         if (input == null) {
-            g.a("input");
+            Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         }
         // A null parse result gives false. The comparison is inclusive, so "4" passes a threshold
         // of 4.
-        Integer parsed = o.r.g.a(input);
+        Integer parsed = StringsKt.toIntOrNull(input);
         return parsed != null && parsed.intValue() >= threshold;
     }
 }

@@ -39,6 +39,7 @@ import k.j.e.h;
 import k.m.j_2;
 import k.m.k_2;
 import k.z.x;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -290,7 +291,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                             }
                         }
 
-                        ArrayList<QuestionnaireViewModel> items = new ArrayList<>(h.a(questionnaires, 10));
+                        ArrayList<QuestionnaireViewModel> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questionnaires, 10));
                         for (QuestionnaireState state : questionnaires) {
                             String title;
                             // Recall entries get a fixed title. All others use the questionnaire
