@@ -11,8 +11,8 @@ public final class ConditionalMeasurement {
     public final String conditionQuestionId;
 
     /**
-     * Both ids are required. Intrinsics.checkNotNullParameter gets the parameter name, and if it returns, throw null still
-     * raises a NullPointerException.
+     * Both ids are required: Intrinsics.checkNotNullParameter throws a NullPointerException that
+     * names the null one.
      */
     public ConditionalMeasurement(String measurementQuestionId, String conditionQuestionId) {
         if (measurementQuestionId == null) {

@@ -21,14 +21,8 @@ public final class FloatThresholdCheck implements Function1 {
             Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         }
-        Float parsed;
-        try {
-            // Input rejected by the pre-check, or by Float.parseFloat, gives false rather than an
-            // error.
-            parsed = StringsKt.toFloatOrNull(input);
-        } catch (NumberFormatException e) {
-            parsed = null;
-        }
+        // Input that toFloatOrNull does not take as a float gives false rather than an error.
+        Float parsed = StringsKt.toFloatOrNull(input);
 
         // The comparison is inclusive: with a threshold of 39.6, "39.6" warns and "39.5" does not.
         return parsed != null && parsed >= threshold;
