@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EventLogger;
 import app.baseline.sdk.client.ui.base.BasePresenter;
@@ -175,7 +177,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                     EditText editText = new EditText(context);
                     editText.setTextColor(context.getResources().getColor(R.color.buttonBlackSecondary));
                     editText.setHint(context.getString(R.string.site_admin_placeholder_subject_id, context.getString(R.string.Patient)));
-                    editText.setHintTextColor(k.j.f.a.a(context, R.color.hint_color));
+                    editText.setHintTextColor(ContextCompat.getColor(context, R.color.hint_color));
                     editText.setInputType(1);
                     AlertDialog.Builder positiveButton = new AlertDialog.Builder(view.getActivity())
                             .setMessage(context.getString(R.string.site_admin_duplicate_subject_dialog_content,

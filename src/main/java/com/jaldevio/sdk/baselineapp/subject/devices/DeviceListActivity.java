@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.jaldevio.fitbit.ui.login.FitbitLoginActivity;
@@ -78,7 +79,7 @@ public final class DeviceListActivity
 
     setTitle(title);
     setHomeEnabled(true);
-    setActionBarIcon(k.j.f.a.c(this, R.drawable.devices_arrow_back_orange));
+    setActionBarIcon(ContextCompat.getDrawable(this, R.drawable.devices_arrow_back_orange));
   }
 
   @Override

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -68,7 +69,6 @@ import java.util.Date;
 import java.util.List;
 
 import k.j.e.h;
-import k.j.l.q_2;
 
 /** Home screen activity. */
 public class HomeActivity extends LoggingLocaleDataBindingActivity implements HomeNavigator {
@@ -191,7 +191,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
   public void setupTabs() {
     final HomePagerAdapter adapter =
         new HomePagerAdapter(
-            this, this, getSupportFragmentManager(), q_2.l(clockContainer));
+            this, this, getSupportFragmentManager(), ViewCompat.getLayoutDirection(clockContainer));
 
     if (viewPager != null) {
       viewPager.setAdapter(adapter);
@@ -235,7 +235,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
     if (pagerAdapter != null) {
       // The adapter is rebuilt only when its page type no longer matches the value derived from
       // the clock container.
-      if (pagerAdapter.pageType != q_2.l(clockContainer)) {
+      if (pagerAdapter.pageType != ViewCompat.getLayoutDirection(clockContainer)) {
         int currentTab = tabLayout.getSelectedTabPosition();
         setupTabs();
 
