@@ -158,7 +158,7 @@ public class QuestionnairePageFragment extends BaseDataBindingFragment implement
      */
     public void applyAnswers(Map<String, String> answers) {
         final ViewHolderDelegate questions = ((QuestionnairePagePresenter) viewModel).questionList;
-        for (int i = 0; i < questions.items.h; i++) {
+        for (int i = 0; i < questions.items.size(); i++) {
             final String answer = answers.get(((QuestionViewModel) questions.get(i)).getQuestionId());
             if (answer == null) {
                 ((QuestionViewModel) questions.get(i)).clearContent();

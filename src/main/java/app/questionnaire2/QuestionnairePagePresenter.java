@@ -327,7 +327,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
 
         // Only newly visible questions are passed here. Removals already went through questionList
         // above.
-        questionList.items.a(questionItems);
+        questionList.items.addAll(questionItems);
 
     }
 }

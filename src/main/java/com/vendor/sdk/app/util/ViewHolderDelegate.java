@@ -1,9 +1,8 @@
 package com.vendor.sdk.app.util;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
-
-import k.v.SortedList;
 
 import java.util.ArrayList;
 import java.util.Comparator;
