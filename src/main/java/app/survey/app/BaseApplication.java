@@ -6,9 +6,9 @@ import app.api.config.ApiSettings;
 import app.data.store.DataStore;
 import app.survey.app.config.AppConfig;
 
-import k.t.b;
+import androidx.multidex.MultiDexApplication;
 
-public abstract class BaseApplication extends b implements ApiSettings {
+public abstract class BaseApplication extends MultiDexApplication implements ApiSettings {
     public AppConfig config;
     @Override
     public void onCreate() {
