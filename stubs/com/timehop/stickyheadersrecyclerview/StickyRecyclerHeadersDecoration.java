@@ -1,7 +1,8 @@
 // Stand-in for the sticky-headers RecyclerView library's StickyRecyclerHeadersDecoration, for a
 // vertical list: above the first row of each header group it leaves room for that group's header
 // and draws it there; the header of the topmost group sticks to the top of the list until the
-// next group's header pushes it up. Headers come from the adapter (f.l.a.b) and are kept per id.
+// next group's header pushes it up. Headers come from the adapter (StickyRecyclerHeadersAdapter)
+// and are kept per id.
 package com.timehop.stickyheadersrecyclerview;
 
 import android.graphics.Canvas;
@@ -12,13 +13,11 @@ import android.view.ViewGroup;
 import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.l.a.b;
-
 public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
-    private final b adapter;
+    private final StickyRecyclerHeadersAdapter adapter;
     private final LongSparseArray<View> headers = new LongSparseArray<>();
 
-    public StickyRecyclerHeadersDecoration(b adapter) {
+    public StickyRecyclerHeadersDecoration(StickyRecyclerHeadersAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -65,12 +64,12 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
     }
 
     private boolean startsGroup(int position) {
-        return position == 0 || adapter.a(position) != adapter.a(position - 1);
+        return position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1);
     }
 
     @SuppressWarnings("unchecked")
     private View header(RecyclerView parent, int position) {
-        long id = adapter.a(position);
+        long id = adapter.getHeaderId(position);
         View header = headers.get(id);
         if (header == null) {
             RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(parent);

@@ -19,6 +19,7 @@ import app.survey.ui.DebouncedClickListener;
 import app.ui.base.BasePresenter;
 
 import com.sdk.survey.app.widget.SortedBindingAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.Date;
 
@@ -27,7 +28,7 @@ import java.util.Date;
  * callbacks.
  */
 public class JourneyAdapter extends SortedBindingAdapter<JourneyItem>
-        implements SortedBindingAdapter.Callback<JourneyItem>, f.l.a.b<JourneyAdapter.JourneyEventHolder> {
+        implements SortedBindingAdapter.Callback<JourneyItem>, StickyRecyclerHeadersAdapter<JourneyAdapter.JourneyEventHolder> {
 
     public HomeListItem listener;
     public Context context;
@@ -102,7 +103,7 @@ public class JourneyAdapter extends SortedBindingAdapter<JourneyItem>
         return (item1.subjectId.equals(item2.subjectId) && item1.type.equals(item2.type));
     }
 
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Key of the item's date, as computed by DateUtil.getDay.
         return DateUtil.getDay(get(position).date);
     }

@@ -79,8 +79,8 @@ public class HomeJourneyTest {
                 rows.subList(2, 5));
         assertTrue(rows.subList(0, 2).containsAll(List.of("SITE_VISIT Enrolment visit", "MESSAGE Welcome to the study diary.")));
         // the first three rows share the enrolment day and its header
-        assertEquals(adapter.a(0), adapter.a(2));
-        assertTrue(adapter.a(3) != adapter.a(2));
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(2));
+        assertTrue(adapter.getHeaderId(3) != adapter.getHeaderId(2));
         assertEquals(DateUtil.format("d MMM yyyy", adapter.get(0).date).toUpperCase(), header(adapter, 0));
         assertEquals(DateUtil.format("d MMM yyyy", adapter.get(3).date).toUpperCase(), header(adapter, 3));
         TestApp.screenshot(host.getWindow().getDecorView(), "home-journey");
