@@ -3,11 +3,12 @@ package com.jaldevio.sdk.baselineapp.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import f.h.a.h;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-public class BarcodeScanner extends h {
+public class BarcodeScanner extends DecoratedBarcodeView {
 
-    public f.h.a.a barcodeCallback;
+    public BarcodeCallback barcodeCallback;
 
     public BarcodeScanner(Context context) {
         super(context);
@@ -24,9 +25,9 @@ public class BarcodeScanner extends h {
     /**
      * The callback is kept so setVisibility can pass it again each time the view becomes visible.
      */
-    public void setBarcodeCallback(f.h.a.a callback) {
+    public void setBarcodeCallback(BarcodeCallback callback) {
         barcodeCallback = callback;
-        a(callback);
+        decodeContinuous(callback);
     }
 
     @Override
@@ -34,10 +35,10 @@ public class BarcodeScanner extends h {
         super.setVisibility(visibility);
         // Only VISIBLE takes this branch; INVISIBLE and GONE both take the else branch.
         if (visibility == VISIBLE) {
-            a(barcodeCallback);
-            a.c();
+            decodeContinuous(barcodeCallback);
+            resume();
         } else {
-            a.a();
+            pause();
         }
     }
 }
