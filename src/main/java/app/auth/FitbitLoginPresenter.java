@@ -10,7 +10,7 @@ import app.enrolment.AvailabilityRepository;
 import app.survey.app.BaseRepository;
 import app.ui.base.BasePresenter;
 
-import k.m.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,12 +36,12 @@ public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, 
     /**
      * boolean flag indicating whether the view (activity) is loading or not
      */
-    public final j_2 loading;
+    public final ObservableBoolean loading;
 
     /**
      * boolean flag indicating whether the user is currently logged in or not
      */
-    public final j_2 loggedIn;
+    public final ObservableBoolean loggedIn;
 
     //--------------------------
     // Methods - View Model Lifecycle
@@ -54,8 +54,8 @@ public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, 
         // The observables are created before any lifecycle callback runs, so onStart can always
         // read and write them.
         super(context, navigator);
-        this.loading = new j_2(false);
-        this.loggedIn = new j_2(false);
+        this.loading = new ObservableBoolean(false);
+        this.loggedIn = new ObservableBoolean(false);
     }
 
     /**
@@ -87,10 +87,10 @@ public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, 
     public void onStart() {
 
         // clear current loading state
-        this.loading.a(false);
+        this.loading.set(false);
 
         // with no load running, perform logic
-        if (!this.loading.b) {
+        if (!this.loading.get()) {
 
             // check whether the user is currently logged into the fitbit api with the FitbitAuthManager
             fitbitAuthManager.checkLoginState(context, null).subscribe(new Consumer() {
@@ -103,7 +103,7 @@ public class FitbitLoginPresenter extends BasePresenter<AvailabilityRepository, 
                     final Boolean isLoggedIn = (Boolean) o1;
 
                     // on complete set the login flag in this view to show user is now signed into fitbit
-                    loggedIn.a(isLoggedIn);
+                    loggedIn.set(isLoggedIn);
                 }
             }, LoginErrorLogger.INSTANCE);
         }

@@ -54,11 +54,11 @@ public class FragmentHomeNotificationsBinding extends ViewDataBinding {
         setList(notificationList, p.notificationLayoutManager, p.notificationAdapter);
         setList(questionnaireList, p.journeyLayoutManager, p.questionnaireAdapter);
         setList(upcomingList, p.upcomingLayoutManager, p.upcomingAdapter);
-        notificationsEmpty.setVisibility(p.hasNotificationsSubject.b ? View.GONE : View.VISIBLE);
-        questionnairesEmpty.setVisibility(p.hasQuestionnairesSubject.b ? View.GONE : View.VISIBLE);
-        upcomingEmpty.setVisibility(p.hasUpcomingSubject.b ? View.GONE : View.VISIBLE);
-        questionnairesTitle.setText(p.titleSubject.b);
-        questionnairesEmpty.setText(p.errorSubject.b);
+        notificationsEmpty.setVisibility(p.hasNotificationsSubject.get() ? View.GONE : View.VISIBLE);
+        questionnairesEmpty.setVisibility(p.hasQuestionnairesSubject.get() ? View.GONE : View.VISIBLE);
+        upcomingEmpty.setVisibility(p.hasUpcomingSubject.get() ? View.GONE : View.VISIBLE);
+        questionnairesTitle.setText(p.titleSubject.get());
+        questionnairesEmpty.setText(p.errorSubject.get());
     }
 
     /** Sets a list's layout manager and adapter, each only when it is not set yet. */

@@ -42,10 +42,10 @@ public class HomeNotificationMessageBinding extends ViewDataBinding {
         updateRegistration(1, vm.thirdLine);
         updateRegistration(2, vm.timeAgo);
         updateRegistration(3, vm.badgeCount);
-        messageTitle.setText(vm.secondLine.b);
-        messageText.setText(vm.thirdLine.b);
-        messageTime.setText(vm.timeAgo.b);
-        messageBadge.setText(String.valueOf(vm.badgeCount.b));
-        messageBadge.setVisibility(vm.badgeCount.b > 0 ? View.VISIBLE : View.GONE);
+        messageTitle.setText(vm.secondLine.get());
+        messageText.setText(vm.thirdLine.get());
+        messageTime.setText(vm.timeAgo.get());
+        messageBadge.setText(String.valueOf(vm.badgeCount.get()));
+        messageBadge.setVisibility(vm.badgeCount.get() > 0 ? View.VISIBLE : View.GONE);
     }
 }

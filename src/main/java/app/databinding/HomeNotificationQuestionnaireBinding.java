@@ -38,9 +38,9 @@ public class HomeNotificationQuestionnaireBinding extends ViewDataBinding {
         updateRegistration(0, vm.questionnaireName);
         updateRegistration(1, vm.status);
         updateRegistration(2, vm.submitted);
-        questionnaireName.setText(vm.questionnaireName.b);
-        questionnaireStatus.setText(vm.status.b);
-        boolean submitted = vm.submitted.b != null && vm.submitted.b;
+        questionnaireName.setText(vm.questionnaireName.get());
+        questionnaireStatus.setText(vm.status.get());
+        boolean submitted = vm.submitted.get() != null && vm.submitted.get();
         questionnaireStatus.setTextColor(getRoot().getResources().getColor(
                 submitted ? R.color.buttonBlackSecondary : R.color.colorAccent));
         getRoot().setOnClickListener(v -> vm.onRowClicked());

@@ -36,7 +36,7 @@ public class HomeNotificationUpcomingvisitsBinding extends ViewDataBinding {
         }
         updateRegistration(0, vm.description);
         updateRegistration(1, vm.dateText);
-        visitDescription.setText(vm.description.b);
-        visitDate.setText(vm.dateText.b);
+        visitDescription.setText(vm.description.get());
+        visitDate.setText(vm.dateText.get());
     }
 }

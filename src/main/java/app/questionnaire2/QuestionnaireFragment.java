@@ -45,8 +45,8 @@ import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.ui.base.BasePresenter;
 
-import k.m.j_2;
-import k.m.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import k.z.x;
 
 import io.reactivex.disposables.Disposable;
@@ -76,14 +76,14 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public final boolean reviewable;
     public final boolean retryAllowed;
 
-    public j_2 inReviewMode = new j_2(false);
-    public l_2 pageCount = new l_2(0);
-    public l_2 currentPageIndex = new l_2(0);
-    public j_2 onFirstScreen = new j_2(true);
-    public j_2 onReviewScreen = new j_2(false);
-    public j_2 started = new j_2(false);
-    public j_2 completed = new j_2(false);
-    public j_2 onEndScreen = new j_2(false);
+    public ObservableBoolean inReviewMode = new ObservableBoolean(false);
+    public ObservableInt pageCount = new ObservableInt(0);
+    public ObservableInt currentPageIndex = new ObservableInt(0);
+    public ObservableBoolean onFirstScreen = new ObservableBoolean(true);
+    public ObservableBoolean onReviewScreen = new ObservableBoolean(false);
+    public ObservableBoolean started = new ObservableBoolean(false);
+    public ObservableBoolean completed = new ObservableBoolean(false);
+    public ObservableBoolean onEndScreen = new ObservableBoolean(false);
     public ObservableBoolean showSubmit = new ObservableBoolean(false);
     public ObservableBoolean showReview = new ObservableBoolean(false);
     public ObservableBoolean showNext = new ObservableBoolean(true);
@@ -165,7 +165,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             });
             builder.show();
         } else {
-            if (inReviewMode.b) {
+            if (inReviewMode.get()) {
                 dataLayer.finishReview(view.getPageCount());
             } else {
                 dataLayer.complete();
@@ -204,11 +204,11 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             bundle.putString("SESSION_ID", this.dataLayer.session.id);
         }
 
-        bundle.putBoolean("ON_REVIEW_SCREEN", onReviewScreen.b);
-        bundle.putBoolean("ON_FIRST_SCREEN", onFirstScreen.b);
-        bundle.putBoolean("IN_REVIEW_MODE", inReviewMode.b);
-        bundle.putBoolean("ON_QUESTIONNAIRE_END_SCREEN", onEndScreen.b);
-        bundle.putInt("CURRENT_PAGE_INDEX", currentPageIndex.b);
+        bundle.putBoolean("ON_REVIEW_SCREEN", onReviewScreen.get());
+        bundle.putBoolean("ON_FIRST_SCREEN", onFirstScreen.get());
+        bundle.putBoolean("IN_REVIEW_MODE", inReviewMode.get());
+        bundle.putBoolean("ON_QUESTIONNAIRE_END_SCREEN", onEndScreen.get());
+        bundle.putInt("CURRENT_PAGE_INDEX", currentPageIndex.get());
 
         return bundle;
     }
@@ -261,13 +261,13 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         // Flags are restored only after start(). If the saved state was on the review screen,
         // showNextPage runs again, and it resets inReviewMode to false whatever was restored.
         if (state != null) {
-            onReviewScreen.a(state.getBoolean("ON_REVIEW_SCREEN"));
-            onFirstScreen.a(state.getBoolean("ON_FIRST_SCREEN"));
-            inReviewMode.a(state.getBoolean("IN_REVIEW_MODE"));
-            onEndScreen.a(state.getBoolean("ON_QUESTIONNAIRE_END_SCREEN"));
-            currentPageIndex.c(state.getInt("CURRENT_PAGE_INDEX"));
+            onReviewScreen.set(state.getBoolean("ON_REVIEW_SCREEN"));
+            onFirstScreen.set(state.getBoolean("ON_FIRST_SCREEN"));
+            inReviewMode.set(state.getBoolean("IN_REVIEW_MODE"));
+            onEndScreen.set(state.getBoolean("ON_QUESTIONNAIRE_END_SCREEN"));
+            currentPageIndex.set(state.getInt("CURRENT_PAGE_INDEX"));
 
-            if (onReviewScreen.b) {
+            if (onReviewScreen.get()) {
                 showNextPage();
             }
         }
@@ -280,7 +280,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         ScreenTracker.trackScreenStart();
         // This is set last, so started becomes true only when initialisation got through without
         // the early return.
-        started.a(true);
+        started.set(true);
     }
 
     @Override
@@ -307,14 +307,13 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                 break;
             }
         }
-        onFirstScreen.a(firstScreen);
+        onFirstScreen.set(firstScreen);
     }
 
     public void setPageCount(int pagecount) {
-        // The write and the b() call are skipped when the count is unchanged.
-        if (pagecount != pageCount.b) {
-            pageCount.b = pagecount;
-            pageCount.b();
+        // The set() call is skipped when the count is unchanged.
+        if (pagecount != pageCount.get()) {
+            pageCount.set(pagecount);
         }
     }
 
@@ -322,11 +321,10 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         // The view is always moved, even to the same index. onFirstScreen is set to (index == 0)
         // on every call.
         view.goToPage(pageIndex);
-        if (pageIndex != currentPageIndex.b) {
-            currentPageIndex.b = pageIndex;
-            currentPageIndex.b();
+        if (pageIndex != currentPageIndex.get()) {
+            currentPageIndex.set(pageIndex);
         }
-        onFirstScreen.a(pageIndex == 0);
+        onFirstScreen.set(pageIndex == 0);
     }
 
     // Validates this page
@@ -461,8 +459,8 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
      */
     public final void showNextPage() {
         pagerAdapter.notifyDataSetChanged();
-        onReviewScreen.a(true);
-        inReviewMode.a(false);
+        onReviewScreen.set(true);
+        inReviewMode.set(false);
         setCurrentPage(pagerAdapter.pages.size() + 1);
         view.refreshReview();
     }
@@ -489,7 +487,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public void onSkipClicked() {
         // When retries are not allowed, skipping counts as completing the questionnaire.
         if (!retryAllowed) {
-            completed.a(true);
+            completed.set(true);
         }
         showNextPage();
     }
@@ -503,7 +501,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         Page penultimatePage = pagerAdapter.getPage(pagerAdapter.pages.indexOf(page) - 1);
         boolean isLastPageValid = QuestionRules2.runRulesForPage(context, penultimatePage, dataLayer.getAnswers(), view.getRuleContext(), view.getRuleContext().temperatureUnit.equals("Celsius"));
 
-        if (inReviewMode.b) {
+        if (inReviewMode.get()) {
             // If we are in review mode
             if (isLastPageValid) {
                 dataLayer.goToNextPage();
@@ -513,7 +511,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                 // itself.
                 setCurrentPage(pagerAdapter.pages.indexOf(page) - 1);
                 pagerAdapter.removePagesFrom(pagerAdapter.pages.indexOf(page));
-                inReviewMode.a(false);
+                inReviewMode.set(false);
             }
         } else {
             if (isLastPageValid) {

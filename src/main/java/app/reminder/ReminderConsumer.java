@@ -45,7 +45,7 @@ public final class ReminderConsumer<T> implements Consumer {
         AvailabilityRepository.Availability availability = (AvailabilityRepository.Availability) t;
         // Locked or Hidden availability, or receiver.state.b already set, means no reminder and no
         // state change.
-        if (availability == AvailabilityRepository.Availability.Locked || availability == AvailabilityRepository.Availability.Hidden || this.receiver.state.b) {
+        if (availability == AvailabilityRepository.Availability.Locked || availability == AvailabilityRepository.Availability.Hidden || this.receiver.state.get()) {
             return;
         }
         // Inside the cohort period, reportable symptoms for today take the reminder's place:
@@ -56,7 +56,7 @@ public final class ReminderConsumer<T> implements Consumer {
             String languageId = this.dataLayer.getSubjectSync().Language.Id;
             Intrinsics.checkExpressionValueIsNotNull((Object) languageId, "dataLayer.subjectSync.Language.Id");
             if (!SymptomsKt.getReportableSymptoms(context, today, Intrinsics.areEqual((Object) x.a(context, languageId), (Object) "Celsius")).isEmpty()) {
-                this.receiver.state.a(true);
+                this.receiver.state.set(true);
                 return;
             }
         }
@@ -67,6 +67,6 @@ public final class ReminderConsumer<T> implements Consumer {
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "wrappedContext.getString\u2026minderMsg.messageContent)");
         // The 8 marks the fourth argument, the null, to take its default value.
         AlarmBroadcastReceiver.postNotification$default(alarmBroadcastReceiver2, context2, timeCode, string, null, 8);
-        this.receiver.state.a(true);
+        this.receiver.state.set(true);
     }
 }

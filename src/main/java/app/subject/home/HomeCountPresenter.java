@@ -12,8 +12,8 @@ import app.ui.base.BasePresenter;
 
 import java.util.List;
 
-import k.m.k_2;
-import k.m.l_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,11 +25,11 @@ import io.reactivex.functions.Consumer;
  */
 public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, HomeNavigator> {
 
-    public k_2<String> title = new k_2<>("");
-    public k_2<String> subtitle = new k_2<>("");
-    public l_2 notificationCount = new l_2(0);
-    public k_2<Boolean> loading = new k_2<>(false);
-    public l_2 eventCount = new l_2(0);
+    public ObservableField<String> title = new ObservableField<>("");
+    public ObservableField<String> subtitle = new ObservableField<>("");
+    public ObservableInt notificationCount = new ObservableInt(0);
+    public ObservableField<Boolean> loading = new ObservableField<>(false);
+    public ObservableInt eventCount = new ObservableInt(0);
 
     public HomeCountPresenter(Context context, HomeNavigator navigator) {
         super(context, navigator);
@@ -48,13 +48,13 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
         // Reset on every load, before any stream starts.
         PollingConfig.reset();
         // Loading is cleared at the start of each load.
-        loading.a(false);
+        loading.set(false);
 
         addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getNotificationCount()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<Integer>) it -> {
-                            notificationCount.c(it);
+                            notificationCount.set(it);
                             notifyChanged(19);
                         })
         );
@@ -71,7 +71,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
                                 if (!pushMessage.read)
                                     unread++;
 
-                            eventCount.c(unread);
+                            eventCount.set(unread);
                             notifyChanged(16);
                         })
         );
@@ -92,7 +92,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
                                 if (!pushMessage.read)
                                     unread++;
 
-                            eventCount.c(unread);
+                            eventCount.set(unread);
                         });
     }
 

@@ -20,7 +20,7 @@ import app.ui.base.BasePresenter;
 
 import java.util.Date;
 
-import k.m.j_2;
+import androidx.databinding.ObservableBoolean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -33,7 +33,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
     // Properties
     //--------------------------
 
-    public j_2 refreshing;
+    public ObservableBoolean refreshing;
 
     public JourneyAdapter adapter;
 
@@ -49,7 +49,7 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
     public HomeFeedPresenter(Context context, HomeNavigator navigator) {
         super(context, navigator);
         // refreshing starts false. Either sync response listener below sets it back to false.
-        this.refreshing = new j_2(false);
+        this.refreshing = new ObservableBoolean(false);
     }
 
     /**
@@ -141,10 +141,10 @@ public class HomeFeedPresenter extends BasePresenter<AvailabilityRepository, Hom
 
         ((AvailabilityRepository) dataLayer).addResponseListener(SubjectPushMessagesResponse.class, r -> {
             // Either response type ends the refresh indicator, whichever arrives first.
-            refreshing.a(false);
+            refreshing.set(false);
         });
         ((AvailabilityRepository) dataLayer).addResponseListener(SubjectJourneyResponse.class, r -> {
-            refreshing.a(false);
+            refreshing.set(false);
         });
 
     }

@@ -2,6 +2,8 @@ package app.subject.home;
 
 import android.content.Context;
 
+import androidx.databinding.BaseObservable;
+
 import com.jaldevio.sdk.san10905.R;
 
 import app.survey.app.util.DateUtil;
@@ -12,7 +14,7 @@ import java.util.Date;
  * Header title for one day in the journey list. It shows "today", "previous day" or the full date,
  * in upper case.
  */
-public class HomeJourneyDateViewModel extends k.m.a{
+public class HomeJourneyDateViewModel extends BaseObservable{
 
     public String title;
 

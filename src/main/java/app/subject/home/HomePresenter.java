@@ -36,8 +36,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import k.j.e.h;
-import k.m.j_2;
-import k.m.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import k.z.x;
 import kotlin.collections.CollectionsKt;
 
@@ -64,11 +64,11 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
     public final NotificationAdapter notificationAdapter;
     public final UpcomingVisitsAdapter upcomingAdapter;
     public QuestionnaireAdapter questionnaireAdapter;
-    public j_2 hasQuestionnairesSubject;
-    public j_2 hasNotificationsSubject;
-    public j_2 hasUpcomingSubject;
-    public k_2<String> titleSubject;
-    public k_2<String> errorSubject;
+    public ObservableBoolean hasQuestionnairesSubject;
+    public ObservableBoolean hasNotificationsSubject;
+    public ObservableBoolean hasUpcomingSubject;
+    public ObservableField<String> titleSubject;
+    public ObservableField<String> errorSubject;
 
     /**
      * Latest questionnaire states from the polling stream. Before the adapter sees them, they may
@@ -89,12 +89,12 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
         upcomingAdapter = new UpcomingVisitsAdapter(context, navigator);
 
         // Every flag is constructed with false until its stream delivers data.
-        hasQuestionnairesSubject = new j_2(false);
-        hasNotificationsSubject = new j_2(false);
-        hasUpcomingSubject = new j_2(false);
+        hasQuestionnairesSubject = new ObservableBoolean(false);
+        hasNotificationsSubject = new ObservableBoolean(false);
+        hasUpcomingSubject = new ObservableBoolean(false);
 
-        titleSubject = new k_2<>("");
-        errorSubject = new k_2<>("");
+        titleSubject = new ObservableField<>("");
+        errorSubject = new ObservableField<>("");
     }
 
     @Override
@@ -113,17 +113,17 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
         // Ties hasQuestionnairesSubject to the adapter's item count on every change, not only to
         // the polling results.
         SortedBindingAdapter.Listener<QuestionnaireViewModel> listener = changed ->
-                hasQuestionnairesSubject.a(questionnaireAdapter.items.size() > 0);
+                hasQuestionnairesSubject.set(questionnaireAdapter.items.size() > 0);
         questionnaireAdapter.listeners.add(listener);
     }
 
     @Override
     public void loadData() {
 
-        titleSubject.a(context.getString(
+        titleSubject.set(context.getString(
                 R.string.subject_home_notifications_questionnaires_title, context.getString(R.string.Assessments)).toUpperCase());
 
-        errorSubject.a(context.getString(R.string.subject_questionnaires_error_none_found, context.getString(R.string.Assessments).toLowerCase()));
+        errorSubject.set(context.getString(R.string.subject_questionnaires_error_none_found, context.getString(R.string.Assessments).toLowerCase()));
 
         addDisposable(dataLayer.getPushMessages(false)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 items.add(events.get(i));
                             }
 
-                            hasNotificationsSubject.a(!events.isEmpty());
+                            hasNotificationsSubject.set(!events.isEmpty());
 
                             // update push messages
                             notificationAdapter.items.clear();
@@ -263,7 +263,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
 
                     // A null list leaves the flag and the adapter as they were.
                     if (questionnaires != null) {
-                        hasQuestionnairesSubject.a(!questionnaires.isEmpty());
+                        hasQuestionnairesSubject.set(!questionnaires.isEmpty());
 
                         QuestionnaireAdapter adapter = questionnaireAdapter;
                         int count = adapter.items.size();
@@ -277,7 +277,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 QuestionnaireViewModel item = (QuestionnaireViewModel) adapter.get(i);
                                 QuestionnaireState match = null;
                                 for (QuestionnaireState state : questionnaires) {
-                                    if (Objects.equals(state.questionnaire.Id, item.questionnaireId.b)) {
+                                    if (Objects.equals(state.questionnaire.Id, item.questionnaireId.get())) {
                                         match = state;
                                         break;
                                     }
@@ -285,7 +285,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 if (match == null) {
                                     break;
                                 }
-                                item.submitted.a(Boolean.valueOf(match.isCompleted));
+                                item.submitted.set(Boolean.valueOf(match.isCompleted));
                                 item.loadStatus();
                                 adapter.notifyItemChanged(i);
                             }
@@ -347,7 +347,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                         }
 
                         // The flag is set from the filtered future events, not from the raw list.
-                        hasUpcomingSubject.a(items.size() != 0);
+                        hasUpcomingSubject.set(items.size() != 0);
 
                         // update upcoming visits
                         upcomingAdapter.items.clear();

@@ -5,12 +5,14 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 
+import androidx.databinding.BaseObservable;
+
 import java.util.Date;
 
 /**
  * One row of the home journey feed: type, owning id, date and plain-text message.
  */
-public class JourneyItem extends k.m.a{
+public class JourneyItem extends BaseObservable{
 
     //--------------------------
     // Properties

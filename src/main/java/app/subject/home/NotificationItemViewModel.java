@@ -10,30 +10,31 @@ import app.survey.app.util.DateUtil;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import k.m.k_2;
-import k.m.l_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 /**
  * One notification row: three text lines, a relative "time ago" label and a badge count.
  */
-public class NotificationItemViewModel extends k.m.a {
+public class NotificationItemViewModel extends BaseObservable {
 
     public HomeNavigator navigator;
     public Context context;
 
-    public k_2<String> firstLine = new k_2<String>("");
-    public k_2<String> timeAgo = new k_2<String>("");
-    public k_2<String> secondLine = new k_2<String>("");
-    public k_2<String> thirdLine = new k_2<String>("");
-    public l_2 badgeCount = new l_2();
+    public ObservableField<String> firstLine = new ObservableField<String>("");
+    public ObservableField<String> timeAgo = new ObservableField<String>("");
+    public ObservableField<String> secondLine = new ObservableField<String>("");
+    public ObservableField<String> thirdLine = new ObservableField<String>("");
+    public ObservableInt badgeCount = new ObservableInt();
 
     public NotificationItemViewModel(Context context,
                                      HomeNavigator navigator,
                                      String firstline, String secondline, String thirdline, Long creationTime, int badge) {
         this.context = context;
-        this.firstLine.a(firstline);
-        this.secondLine.a(secondline);
-        this.thirdLine.a(thirdline);
+        this.firstLine.set(firstline);
+        this.secondLine.set(secondline);
+        this.thirdLine.set(thirdline);
 
         // creationTime is unboxed here, so a null value throws NullPointerException.
         Date date = new Date(creationTime);
@@ -66,10 +67,10 @@ public class NotificationItemViewModel extends k.m.a {
             result = DateUtil.format("d MMM yyyy", date);
         }
 
-        this.timeAgo.a(result);
+        this.timeAgo.set(result);
 
         this.navigator = navigator;
-        this.badgeCount.c(badge);
+        this.badgeCount.set(badge);
 
     }
 

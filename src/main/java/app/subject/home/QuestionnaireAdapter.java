@@ -107,12 +107,12 @@ public final class QuestionnaireAdapter extends SortedBindingAdapter {
                 throw null;
             }
             // Both items must be non-null. A null item throws NullPointerException.
-            int o1Order = companion.getOrder(o1_cast.globalQuestionnaireId.b, o1_cast.recallDiary);
+            int o1Order = companion.getOrder(o1_cast.globalQuestionnaireId.get(), o1_cast.recallDiary);
             if(o2_cast == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            return Intrinsics.compare(o1Order, companion.getOrder(o2_cast.globalQuestionnaireId.b, o2_cast.recallDiary));
+            return Intrinsics.compare(o1Order, companion.getOrder(o2_cast.globalQuestionnaireId.get(), o2_cast.recallDiary));
         }
 
         public QuestionnaireSortComparator() {

@@ -18,8 +18,8 @@ public final class QuestionnaireItemCallback<E> implements SortedBindingAdapter.
 
         // Only questionnaireId, status and recallDiary are consulted. A change to name or
         // submitted alone does not make the contents differ.
-        return StringsKt.equals(oi.questionnaireId.b,  ni.questionnaireId.b, false)
-                && StringsKt.equals(oi.status.b,  ni.status.b, false)
+        return StringsKt.equals(oi.questionnaireId.get(),  ni.questionnaireId.get(), false)
+                && StringsKt.equals(oi.status.get(),  ni.status.get(), false)
                 && oi.recallDiary == ni.recallDiary;
     }
 

@@ -39,16 +39,16 @@ public final class QuestionnaireStateListener<T> implements Consumer {
         } else {
             // For this global id, submitted depends on whether a session completed on the current
             // date, not on the availability state.
-            if(Intrinsics.areEqual((Object) owner.globalQuestionnaireId.b, (Object) "eade8455-420e-4a33-931d-38ff280c4e82")){
-                owner.submitted.a(QuestionnaireAnswersKt.findSessionCompletedOn(owner.context, new DateTime()) != null);
-                if(Intrinsics.areEqual((Object) owner.submitted.b, (Object) Boolean.valueOf(true))){
-                    owner.status.a(owner.context.getString(R.string.subject_home_questionnaires_status_submitted));
+            if(Intrinsics.areEqual((Object) owner.globalQuestionnaireId.get(), (Object) "eade8455-420e-4a33-931d-38ff280c4e82")){
+                owner.submitted.set(QuestionnaireAnswersKt.findSessionCompletedOn(owner.context, new DateTime()) != null);
+                if(Intrinsics.areEqual((Object) owner.submitted.get(), (Object) Boolean.valueOf(true))){
+                    owner.status.set(owner.context.getString(R.string.subject_home_questionnaires_status_submitted));
                 } else {
-                    owner.status.a(owner.context.getString(R.string.subject_home_questionnaires_status_todo));
+                    owner.status.set(owner.context.getString(R.string.subject_home_questionnaires_status_todo));
                 }
             }else {
                 // For all other questionnaires, only Locked counts as submitted.
-                owner.submitted.a(state == AvailabilityRepository.Availability.Locked);
+                owner.submitted.set(state == AvailabilityRepository.Availability.Locked);
             }
             // onQuestionnaireClicked runs before the item is added to the adapter. Depending on
             // state, it may open the questionnaire or show a dialog.

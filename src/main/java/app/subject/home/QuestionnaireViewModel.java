@@ -11,7 +11,8 @@ import app.enrolment.session.SessionState;
 import app.enrolment.status.QuestionnaireStatus;
 import app.questionnaire.util.QuestionnaireAnswersKt;
 
-import k.m.k_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
 
 import io.reactivex.disposables.Disposable;
 
@@ -25,17 +26,17 @@ import io.reactivex.functions.Consumer;
  * View model for one questionnaire row on the home screen. Status strings are localized resource
  * text, and the click logic compares against that same text.
  */
-public final class QuestionnaireViewModel extends k.m.a {
+public final class QuestionnaireViewModel extends BaseObservable {
 
     //--------------------------
     // Properties
     //--------------------------
 
-    public k_2<String> questionnaireId;
-    public k_2<String> globalQuestionnaireId;
-    public k_2<String> questionnaireName;
-    public k_2<Boolean> submitted;
-    public k_2<String> status;
+    public ObservableField<String> questionnaireId;
+    public ObservableField<String> globalQuestionnaireId;
+    public ObservableField<String> questionnaireName;
+    public ObservableField<Boolean> submitted;
+    public ObservableField<String> status;
 
     public final Context context;
     public final HomeNavigator navigator;
@@ -96,11 +97,11 @@ public final class QuestionnaireViewModel extends k.m.a {
         this.recallDiary = recallDiary;
 
         // initialise observables with data passed in
-        this.globalQuestionnaireId = new k_2(globalQuestionnaireId);
-        this.questionnaireId = new k_2(questionnaireId);
-        this.questionnaireName = new k_2(questionnaireName);
-        this.status = new k_2("");
-        this.submitted = new k_2<Boolean>(submitted);
+        this.globalQuestionnaireId = new ObservableField(globalQuestionnaireId);
+        this.questionnaireId = new ObservableField(questionnaireId);
+        this.questionnaireName = new ObservableField(questionnaireName);
+        this.status = new ObservableField("");
+        this.submitted = new ObservableField<Boolean>(submitted);
 
         // load the questionnaire status to get extra information about the questionnaire from the database layer
         loadStatus();
@@ -115,26 +116,26 @@ public final class QuestionnaireViewModel extends k.m.a {
         }
 
         if(recallDiary){
-            navigator.openQuestionnaire(questionnaireId.b);
+            navigator.openQuestionnaire(questionnaireId.get());
         } else {
             // a missing global id falls through to the link
-            String globalId = globalQuestionnaireId.b;
+            String globalId = globalQuestionnaireId.get();
             // A null global id becomes "" and is routed to openLink, like any unknown id.
             switch(globalId != null ? globalId : "") {
                 case "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d": {
-                    navigator.openQuestionnaireWithState(questionnaireId.b, manualAdaptation);
+                    navigator.openQuestionnaireWithState(questionnaireId.get(), manualAdaptation);
                     break;
                 }
                 case "e21b9546-484b-4108-b976-ff7c77380be6": {
-                    navigator.openNotificationWithState(questionnaireId.b, manualAdaptation);
+                    navigator.openNotificationWithState(questionnaireId.get(), manualAdaptation);
                     break;
                 }
                 case "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6": {
-                    navigator.openNotification(questionnaireId.b);
+                    navigator.openNotification(questionnaireId.get());
                     break;
                 }
                 default: {
-                    navigator.openLink(questionnaireId.b, globalQuestionnaireId.b);
+                    navigator.openLink(questionnaireId.get(), globalQuestionnaireId.get());
                 }
             }
         }
@@ -145,7 +146,7 @@ public final class QuestionnaireViewModel extends k.m.a {
      * QuestionnaireStateListener then shows a dialog or runs onQuestionnaireClicked.
      */
     public final void onRowClicked() {
-        subscription = dataLayer.getQuestionnaireAvailability(globalQuestionnaireId.b, dataLayer)
+        subscription = dataLayer.getQuestionnaireAvailability(globalQuestionnaireId.get(), dataLayer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuestionnaireStateListener<>(this));
     }
@@ -153,7 +154,7 @@ public final class QuestionnaireViewModel extends k.m.a {
     public final void markInProgress() {
         // "Marking in progress" is implemented as a deleteQuestionnaire call for this
         // questionnaire id.
-        this.dataLayer.deleteQuestionnaire(questionnaireId.b);
+        this.dataLayer.deleteQuestionnaire(questionnaireId.get());
     }
 
     /**
@@ -168,11 +169,11 @@ public final class QuestionnaireViewModel extends k.m.a {
             openQuestionnaire(true);
         }
         // else if the hard cap has been reached then tell the user
-        else if(submitted.b != null && submitted.b) {
+        else if(submitted.get() != null && submitted.get()) {
             new AlertDialog.Builder(navigator.getActivity()).setMessage(context.getString(R.string.subject_home_questionnaires_hardcap_reached, context.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
         }
         // else if the questionnaire is currently marked as in_progress then load the dialog to give user choice to resume or restart
-        else if(Intrinsics.areEqual((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
+        else if(Intrinsics.areEqual((Object) status.get(), (Object) context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
             final DialogInterface.OnClickListener resumeChoiceListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int i) {
@@ -218,7 +219,7 @@ public final class QuestionnaireViewModel extends k.m.a {
             }
         }
         // else if the questionnaire is still to do then mark it and proceed
-        else if(Intrinsics.areEqual((Object) status.b, (Object) context.getString(R.string.subject_home_questionnaires_status_todo))){
+        else if(Intrinsics.areEqual((Object) status.get(), (Object) context.getString(R.string.subject_home_questionnaires_status_todo))){
             markInProgress();
             openQuestionnaire(true);
         } else {
@@ -231,43 +232,43 @@ public final class QuestionnaireViewModel extends k.m.a {
     public final void loadStatus() {
 
         if(this.recallDiary) {
-            this.questionnaireName.a(this.context.getString(R.string.recall_diary));
-            this.submitted.a(false);
-            this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_todo));
-        } else if(Intrinsics.areEqual((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.b)){
+            this.questionnaireName.set(this.context.getString(R.string.recall_diary));
+            this.submitted.set(false);
+            this.status.set(this.context.getString(R.string.subject_home_questionnaires_status_todo));
+        } else if(Intrinsics.areEqual((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.get())){
             // This global id is judged by whether a session completed on the current date, not by
             // the stored status.
             if(QuestionnaireAnswersKt.findSessionCompletedOn(this.context, new DateTime()) == null) {
-                this.submitted.a(false);
-                this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_todo));
+                this.submitted.set(false);
+                this.status.set(this.context.getString(R.string.subject_home_questionnaires_status_todo));
             } else {
-                this.submitted.a(true);
-                this.status.a(this.context.getString(R.string.subject_home_questionnaires_status_submitted));
+                this.submitted.set(true);
+                this.status.set(this.context.getString(R.string.subject_home_questionnaires_status_submitted));
             }
         } else {
-            Disposable disposable = this.dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            Disposable disposable = this.dataLayer.getQuestionnaireStatus(this.globalQuestionnaireId.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object rhs) {
                     QuestionnaireStatus questionnaireStatus = (QuestionnaireStatus) rhs;
                     if (questionnaireStatus == null) {
-                        status.a(context.getString(R.string.subject_home_questionnaires_status_todo));
+                        status.set(context.getString(R.string.subject_home_questionnaires_status_todo));
                         return;
                     } else {
                         switch (questionnaireStatus) {
                             case Pending:
-                                status.a(context.getString(R.string.subject_home_questionnaires_status_pending));
+                                status.set(context.getString(R.string.subject_home_questionnaires_status_pending));
                                 break;
                             case InProgress:
-                                status.a(context.getString(R.string.subject_home_questionnaires_status_in_progress));
+                                status.set(context.getString(R.string.subject_home_questionnaires_status_in_progress));
                                 break;
                             case Submitted:
-                                status.a(context.getString(R.string.subject_home_questionnaires_status_submitted));
+                                status.set(context.getString(R.string.subject_home_questionnaires_status_submitted));
                                 break;
                             case Todo:
-                                status.a(context.getString(R.string.subject_home_questionnaires_status_todo));
+                                status.set(context.getString(R.string.subject_home_questionnaires_status_todo));
                                 break;
                             default:
-                                status.a(context.getString(R.string.subject_home_questionnaires_status_todo));
+                                status.set(context.getString(R.string.subject_home_questionnaires_status_todo));
                                 break;
                         }
                     }

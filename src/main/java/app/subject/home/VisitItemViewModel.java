@@ -11,16 +11,16 @@ import app.survey.app.util.DateUtil;
 
 import java.util.Date;
 
-import k.m.k_2;
+import androidx.databinding.ObservableField;
 
 /**
  * One visit row: name, plain-text description and date label.
  */
 public class VisitItemViewModel{
 
-    public k_2<String> name = new k_2<String>("");
-    public k_2<String> description = new k_2<String>("");
-    public k_2<String> dateText = new k_2<String>("");
+    public ObservableField<String> name = new ObservableField<String>("");
+    public ObservableField<String> description = new ObservableField<String>("");
+    public ObservableField<String> dateText = new ObservableField<String>("");
 
     public HomeNavigator navigator;
     public Context context;
@@ -31,7 +31,7 @@ public class VisitItemViewModel{
                     String description,
                     Long timestamp){
         // name is stored as given. Only the description is stripped of markup.
-        this.name.a(name);
+        this.name.set(name);
 
         this.navigator = navigator;
         context.getApplicationContext();
@@ -47,12 +47,12 @@ public class VisitItemViewModel{
             strippedText = new SpannableString("");
         }
 
-        this.description.a(strippedText.toString());
+        this.description.set(strippedText.toString());
         this.context = context;
 
         // The date pattern comes from a string resource, so each locale can format it differently.
         // A null timestamp throws NullPointerException when unboxed.
-        this.dateText.a(DateUtil.format(context.getString(R.string.subject_home_visits_date_format), new Date(timestamp)));
+        this.dateText.set(DateUtil.format(context.getString(R.string.subject_home_visits_date_format), new Date(timestamp)));
 
     }
 

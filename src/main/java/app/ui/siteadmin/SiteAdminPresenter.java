@@ -29,8 +29,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import k.j.e.h;
-import k.m.j_2;
-import k.m.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -44,20 +44,20 @@ import org.reactivestreams.Publisher;
  */
 public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
     public AlertDialog dialog;
-    public k_2<String> appVersion = new k_2<>("");
-    public k_2<String> lastSubmission = new k_2<>("");
-    public k_2<String> siteName = new k_2<>("");
-    public k_2<String> enrolmentAction = new k_2<>("");
-    public k_2<String> resetSecurityLabel = new k_2<>("");
-    public k_2<String> siteCode = new k_2<>("");
-    public k_2<String> subjectId = new k_2<>("");
-    public k_2<String> studyName = new k_2<>("");
+    public ObservableField<String> appVersion = new ObservableField<>("");
+    public ObservableField<String> lastSubmission = new ObservableField<>("");
+    public ObservableField<String> siteName = new ObservableField<>("");
+    public ObservableField<String> enrolmentAction = new ObservableField<>("");
+    public ObservableField<String> resetSecurityLabel = new ObservableField<>("");
+    public ObservableField<String> siteCode = new ObservableField<>("");
+    public ObservableField<String> subjectId = new ObservableField<>("");
+    public ObservableField<String> studyName = new ObservableField<>("");
     /**
      * hasData starts true and admin false until data and a user arrive.
      */
-    public j_2 hasData = new j_2(true);
-    public j_2 enrolled = new j_2();
-    public j_2 admin = new j_2(false);
+    public ObservableBoolean hasData = new ObservableBoolean(true);
+    public ObservableBoolean enrolled = new ObservableBoolean();
+    public ObservableBoolean admin = new ObservableBoolean(false);
 
     public SiteAdminPresenter(Context context, SiteAdminView view) {
         super(context, view);
@@ -67,7 +67,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
     public void setSiteUser(SiteUser siteUser) {
         this.siteUser = siteUser;
         // The admin flag mirrors the given user, so siteUser must not be null.
-        admin.a(siteUser.admin);
+        admin.set(siteUser.admin);
     }
 
     @Override
@@ -75,59 +75,55 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
         // Base subscriptions start before this screen's own.
         super.subscribe();
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter((Predicate<Enrolment>) BaseRepository::hasName).map(BaseRepository::nameOf).subscribe(name -> {
-            k_2 siteName = this.siteName;
-            // The field is written, and b() called, only when the emitted value differs from the
+            ObservableField siteName = this.siteName;
+            // set() is called, and so notifies, only when the emitted value differs from the
             // current one.
-            if (name != siteName.b) {
-                siteName.b = name;
-                siteName.b();
+            if (name != siteName.get()) {
+                siteName.set(name);
             }
         }));
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().map(EnrolmentRepository::isSubjectActive).subscribe(isEnrolled -> {
-            enrolled.a(isEnrolled.booleanValue());
+            enrolled.set(isEnrolled.booleanValue());
             // Withdraw when enrolled, re-enrol otherwise, matching the branch confirmWithdrawal
             // takes.
-            if (enrolled.b) {
-                enrolmentAction.a(context.getString(R.string.site_admin_withdraw, context.getString(R.string.Patient)));
+            if (enrolled.get()) {
+                enrolmentAction.set(context.getString(R.string.site_admin_withdraw, context.getString(R.string.Patient)));
             } else {
-                enrolmentAction.a(context.getString(R.string.site_admin_re_enrol_single, context.getString(R.string.Patient)));
+                enrolmentAction.set(context.getString(R.string.site_admin_re_enrol_single, context.getString(R.string.Patient)));
             }
         }));
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter((Predicate<Enrolment>) BaseRepository::hasCode).map(CodeMapper.INSTANCE).subscribe(code -> {
-            k_2 siteCode = this.siteCode;
-            if (code != siteCode.b) {
-                siteCode.b = code;
-                siteCode.b();
+            ObservableField siteCode = this.siteCode;
+            if (code != siteCode.get()) {
+                siteCode.set(code);
             }
         }));
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(1).map(BaseRepository::idOf).subscribe(id -> {
-            k_2 subjectId = this.subjectId;
-            if (id != subjectId.b) {
-                subjectId.b = id;
-                subjectId.b();
+            ObservableField subjectId = this.subjectId;
+            if (id != subjectId.get()) {
+                subjectId.set(id);
             }
         }));
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeStudyName().subscribe(name -> {
-            k_2 studyName = this.studyName;
-            if (name != studyName.b) {
-                studyName.b = name;
-                studyName.b();
+            ObservableField studyName = this.studyName;
+            if (name != studyName.get()) {
+                studyName.set(name);
             }
         }));
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeDataCount().subscribe(count -> {
             // Any stored record counts. Zero turns hasData off.
-            hasData.a(count.intValue() > 0);
+            hasData.set(count.intValue() > 0);
         }));
         // Each new current subject switches to that subject's last-submission stream.
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeSubject().switchMap((Function) (Function<Enrolment, Publisher>) subject -> repository.observeLastSubmission(subject)).map(BaseRepository::timestampOf).subscribe((Consumer<Long>) time -> {
             // A timestamp of 0 means nothing has been submitted yet.
             if (time.longValue() == 0L) {
-                lastSubmission.a(context.getString(R.string.site_admin_no_data));
+                lastSubmission.set(context.getString(R.string.site_admin_no_data));
             } else {
                 Date date = new Date(time.longValue());
                 // The MMM month name follows the device locale, and HH gives a 24-hour time.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM/yyyy HH:mm", Locale.getDefault());
-                lastSubmission.a(context.getString(R.string.site_admin_submission, simpleDateFormat.format(date)));
+                lastSubmission.set(context.getString(R.string.site_admin_submission, simpleDateFormat.format(date)));
             }
         }));
         addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeReauthRequests().subscribe(list -> {
@@ -259,13 +255,13 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
      */
     public void clearDeviceData() {
         EventLogger.create(this.context).logEvent(AnalyticsEvent.SITE_CLEAR_DEVICE);
-        showClearDataDialog(this.hasData.b);
+        showClearDataDialog(this.hasData.get());
     }
 
     public void confirmWithdrawal() {
         // Reads the same enrolled flag that sets the action label, so the dialog matches the
         // button the user pressed.
-        if (this.enrolled.b) {
+        if (this.enrolled.get()) {
             EventLogger.create(this.context).logEvent(AnalyticsEvent.SITE_WITHDRAW_CLICKED);
             DialogInterface.OnClickListener onClickListener = (dialogInterface, which) -> {
                 if (which == -1) {
@@ -275,7 +271,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
             };
             new AlertDialog.Builder(view.getActivity())
                     .setTitle(this.context.getString(R.string.site_admin_withdraw, this.context.getString(R.string.Patient)))
-                    .setMessage(this.context.getString(R.string.site_admin_subject_withdraw_dialog_content, this.context.getString(R.string.Patient), this.subjectId.b))
+                    .setMessage(this.context.getString(R.string.site_admin_subject_withdraw_dialog_content, this.context.getString(R.string.Patient), this.subjectId.get()))
                     .setPositiveButton(R.string.dialog_confirm, onClickListener)
                     .setNegativeButton(R.string.dialog_no, onClickListener)
                     .show();
@@ -289,7 +285,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
             };
             new AlertDialog.Builder(view.getActivity())
                     .setTitle(this.context.getString(R.string.site_admin_re_enrol_single, this.context.getString(R.string.Patient)))
-                    .setMessage(this.context.getString(R.string.site_admin_re_enrol_dialog_single, this.context.getString(R.string.Patient), this.subjectId.b, this.context.getString(R.string.Study)))
+                    .setMessage(this.context.getString(R.string.site_admin_re_enrol_dialog_single, this.context.getString(R.string.Patient), this.subjectId.get(), this.context.getString(R.string.Study)))
                     .setPositiveButton(R.string.dialog_yes, onClickListener)
                     .setNegativeButton(R.string.dialog_no, onClickListener)
                     .show();
@@ -340,9 +336,9 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
         // State is restored first. The version and reset-security labels are then set again on
         // every create.
         restoreState(bundle);
-        this.appVersion.a(BaselineApplication.getVersionText(this.context, R.string.site_admin_app_version));
-        k_2<String> resetSecurityLabel = this.resetSecurityLabel;
+        this.appVersion.set(BaselineApplication.getVersionText(this.context, R.string.site_admin_app_version));
+        ObservableField<String> resetSecurityLabel = this.resetSecurityLabel;
         Context context = this.context;
-        resetSecurityLabel.a(context.getString(R.string.site_admin_subject_reset_security, context.getString(R.string.Patient)));
+        resetSecurityLabel.set(context.getString(R.string.site_admin_subject_reset_security, context.getString(R.string.Patient)));
     }
 }

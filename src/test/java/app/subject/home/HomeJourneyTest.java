@@ -117,8 +117,8 @@ public class HomeJourneyTest {
         presenter.loadData();
         presenter.addDisposable(presenter.countUnseen(presenter.dataLayer));
 
-        waitFor(() -> presenter.eventCount.b == 2 && presenter.notificationCount.b == 1);
+        waitFor(() -> presenter.eventCount.get() == 2 && presenter.notificationCount.get() == 1);
         x.a(host).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
-        waitFor(() -> presenter.notificationCount.b == 0);
+        waitFor(() -> presenter.notificationCount.get() == 0);
     }
 }

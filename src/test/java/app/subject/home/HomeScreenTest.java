@@ -194,7 +194,7 @@ public class HomeScreenTest {
         NotificationItemViewModel recent = new NotificationItemViewModel(activity, activity, "m", "t", "x", now - 30000, 3);
         NotificationItemViewModel older = new NotificationItemViewModel(activity, activity, "m", "t", "x", now - 150000, 0);
 
-        assertEquals("30 secs ago", recent.timeAgo.b);
-        assertEquals("2 mins ago", older.timeAgo.b);
+        assertEquals("30 secs ago", recent.timeAgo.get());
+        assertEquals("2 mins ago", older.timeAgo.get());
     }
 }

@@ -59,17 +59,17 @@ public class FragmentSiteAdminBinding extends ViewDataBinding {
         updateRegistration(5, model.lastSubmission);
         updateRegistration(6, model.enrolmentAction);
         updateRegistration(7, model.resetSecurityLabel);
-        appVersion.setText(model.appVersion.b);
-        siteName.setText(model.siteName.b);
-        siteCode.setText(model.siteCode.b);
-        subjectId.setText(model.subjectId.b);
-        studyName.setText(model.studyName.b);
-        lastSubmission.setText(model.lastSubmission.b);
-        enrolmentAction.setText(model.enrolmentAction.b);
-        resetSecurity.setText(model.resetSecurityLabel.b);
+        appVersion.setText(model.appVersion.get());
+        siteName.setText(model.siteName.get());
+        siteCode.setText(model.siteCode.get());
+        subjectId.setText(model.subjectId.get());
+        studyName.setText(model.studyName.get());
+        lastSubmission.setText(model.lastSubmission.get());
+        enrolmentAction.setText(model.enrolmentAction.get());
+        resetSecurity.setText(model.resetSecurityLabel.get());
         enrolmentAction.setOnClickListener(view -> model.confirmWithdrawal());
         resetSecurity.setOnClickListener(view -> new AlertDialog.Builder(view.getContext())
-                .setTitle(model.resetSecurityLabel.b)
+                .setTitle(model.resetSecurityLabel.get())
                 .setPositiveButton(R.string.dialog_yes, model::onResetConfirmed)
                 .setNegativeButton(R.string.dialog_no, null)
                 .show());

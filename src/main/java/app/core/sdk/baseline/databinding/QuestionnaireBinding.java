@@ -42,20 +42,20 @@ public class QuestionnaireBinding extends ViewDataBinding {
         updateRegistration(1, fragment.onFirstScreen);
         if (pager.getAdapter() != fragment.pagerAdapter) {
             pager.setAdapter(fragment.pagerAdapter);
-            pager.setCurrentItem(fragment.currentPageIndex.b, false);
-            backButton.setOnClickListener(v -> fragment.setCurrentPage(fragment.currentPageIndex.b - 1));
+            pager.setCurrentItem(fragment.currentPageIndex.get(), false);
+            backButton.setOnClickListener(v -> fragment.setCurrentPage(fragment.currentPageIndex.get() - 1));
             nextButton.setOnClickListener(this::onNext);
         }
-        int index = fragment.currentPageIndex.b;
+        int index = fragment.currentPageIndex.get();
         int pages = fragment.pagerAdapter.getPageCount();
-        backButton.setVisibility(fragment.onFirstScreen.b ? View.INVISIBLE : View.VISIBLE);
+        backButton.setVisibility(fragment.onFirstScreen.get() ? View.INVISIBLE : View.VISIBLE);
         nextButton.setText(index < pages ? R.string.questionnaire_next
                 : index == pages && fragment.pagerAdapter.showReview ? R.string.questionnaire_review
                 : R.string.questionnaire_submit);
     }
 
     private void onNext(View view) {
-        int index = fragment.currentPageIndex.b;
+        int index = fragment.currentPageIndex.get();
         int pages = fragment.pagerAdapter.getPageCount();
         fragment.hideKeyboard(view);
         if (index < pages) {

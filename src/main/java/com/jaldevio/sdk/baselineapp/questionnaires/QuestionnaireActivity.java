@@ -379,7 +379,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         // that step, and shows only Next.
         int pageIndex = ((QuestionnairePresenter) fragment.dataLayer).getPageIndex(message);
         fragment.setCurrentPage(pageIndex);
-        fragment.onFirstScreen.a(pageIndex == 0);
+        fragment.onFirstScreen.set(pageIndex == 0);
         ((QuestionnaireView) fragment.view).setStepAnswer(pageIndex, message);
         fragment.showSubmit.set(false);
         fragment.showReview.set(false);

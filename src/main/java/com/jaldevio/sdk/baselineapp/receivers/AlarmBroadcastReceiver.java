@@ -20,7 +20,7 @@ import app.enrolment.AvailabilityRepository;
 import app.reminder.ReminderConsumer;
 import app.survey.app.util.Errors;
 
-import k.m.j_2;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Target of the reminder alarms. A one-shot reminder (ReminderType) is posted at once; a daily one
@@ -33,7 +33,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     public static final String CHANNEL_NAME = "Reminders";
 
     /** Set once this alarm's reminder has been dealt with. */
-    public final j_2 state = new j_2(false);
+    public final ObservableBoolean state = new ObservableBoolean(false);
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -36,7 +36,7 @@ public class DeviceListBinding extends ViewDataBinding {
             return;
         }
         updateRegistration(0, model.loggedIn);
-        fitbitStatus.setText(model.loggedIn.b ? R.string.subject_devices_connected : R.string.subject_devices_not_connected);
+        fitbitStatus.setText(model.loggedIn.get() ? R.string.subject_devices_connected : R.string.subject_devices_not_connected);
         fitbitDevice.setOnClickListener(view -> model.navigator.showLogin());
     }
 }

@@ -44,10 +44,10 @@ public class HomeBinding extends ViewDataBinding {
         updateRegistration(1, p.subtitle);
         updateRegistration(2, p.eventCount);
         updateRegistration(3, p.notificationCount);
-        homeTitle.setText(p.title.b);
-        homeSubtitle.setText(p.subtitle.b);
-        setCount(messagesCount, p.eventCount.b);
-        setCount(syncingCount, p.notificationCount.b);
+        homeTitle.setText(p.title.get());
+        homeSubtitle.setText(p.subtitle.get());
+        setCount(messagesCount, p.eventCount.get());
+        setCount(syncingCount, p.notificationCount.get());
         HomeNavigator navigator = p.navigator;
         View root = getRoot();
         root.findViewById(R.id.button_questionnaires).setOnClickListener(v -> navigator.openSupport());

@@ -100,7 +100,7 @@ public class QuestionnaireRunTest {
         // No fever, no redness and no reaction: the redness, fever, medicine and hospital pages
         // are left out.
         assertEquals(2, run.run().pagerAdapter.pages.size());
-        assertTrue(run.run().onReviewScreen.b);
+        assertTrue(run.run().onReviewScreen.get());
         assertEquals("Submit", run.nextLabel());
         TestApp.screenshot(run.activity.getWindow().getDecorView(), "questionnaire-diary-review");
         // Back from the review shows the end page, whose button opens the review again.
@@ -178,7 +178,7 @@ public class QuestionnaireRunTest {
 
         QuestionnaireActivity recreated = run.controller.get();
         assertEquals(sessionId, recreated.getDataManager().session.id);
-        assertEquals(1, ((app.questionnaire2.QuestionnaireFragment) recreated.viewModel).currentPageIndex.b);
+        assertEquals(1, ((app.questionnaire2.QuestionnaireFragment) recreated.viewModel).currentPageIndex.get());
     }
 
     @Test
@@ -221,7 +221,7 @@ public class QuestionnaireRunTest {
                 "fb9d30fc-9725-4712-ba47-7acd8c4878d3", "3", "3f6c2a0e-5d1b-4c8e-9a47-2b8e6f1d0c93", "4",
                 "69f4444b-bad5-4fb4-8dc1-af70d812b65d", "0", "b4f95768-3c90-4cd4-83c0-21e7a4fe6d8f", "1"};
         List<String> shown = new ArrayList<>();
-        while (!run.run().onReviewScreen.b && shown.size() < 10) {
+        while (!run.run().onReviewScreen.get() && shown.size() < 10) {
             shown.add(run.pageId());
             for (int i = 0; i < answers.length; i += 2) {
                 if (run.question(answers[i]) != null) {

@@ -73,7 +73,7 @@ public final class RunDriver {
     }
 
     int position() {
-        return run().currentPageIndex.b;
+        return run().currentPageIndex.get();
     }
 
     public String pageId() {
@@ -159,7 +159,7 @@ public final class RunDriver {
 
     /** Answers the given questions where they are shown, fills the other required ones, and submits on the review. */
     public CompletedSession complete(String... answers) {
-        for (int guard = 0; guard < 20 && !run().onReviewScreen.b; guard++) {
+        for (int guard = 0; guard < 20 && !run().onReviewScreen.get(); guard++) {
             for (int i = 0; i < answers.length; i += 2) {
                 if (question(answers[i]) != null) {
                     answer(answers[i], answers[i + 1]);

@@ -217,9 +217,9 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
   public void onResume() {
     super.onResume();
 
-    ((HomeCountPresenter) viewModel).title.a(DateUtil.format("EEEE", new Date()));
+    ((HomeCountPresenter) viewModel).title.set(DateUtil.format("EEEE", new Date()));
     ((HomeCountPresenter) viewModel)
-        .subtitle.a(DateUtil.format("d MMMM yyyy", new Date()).toUpperCase());
+        .subtitle.set(DateUtil.format("d MMMM yyyy", new Date()).toUpperCase());
 
     // Load the counts and keep the subscription with the repository's disposables
     HomeCountPresenter presenter = (HomeCountPresenter) viewModel;
