@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -87,7 +87,7 @@ public final class TestApp extends ExternalResource {
     /** Fetches the study from the server and stores it, as InstanceActivity does. */
     public static void storeStudy() {
         Context context = context();
-        x.a(context).a("INT", "san10905-int").map(k.z.a.a).map(BaseRepository::toStudyEntity)
+        AppUtils.getApiService(context).a("INT", "san10905-int").map(k.z.a.a).map(BaseRepository::toStudyEntity)
                 .map(new ContextInitializer(context)).map(new ContextBinder(context))
                 .subscribe(BaseRepository::saveStudy, Errors::handle);
     }
@@ -114,7 +114,7 @@ public final class TestApp extends ExternalResource {
     /** Stores the subject's journey from the server: its events, questionnaire windows and questionnaires. */
     public static void storeJourney(Enrolment subject) {
         AtomicReference<Response> journey = new AtomicReference<>();
-        x.a(context()).subjectJourney("INT", subject.subjectId).map(k.z.a.a).subscribe(journey::set, Errors::handle);
+        AppUtils.getApiService(context()).subjectJourney("INT", subject.subjectId).map(k.z.a.a).subscribe(journey::set, Errors::handle);
         BaseRepository.storeJourney(context(), subject.id, journey.get());
     }
 
@@ -151,7 +151,7 @@ public final class TestApp extends ExternalResource {
     public static void siteLogin() {
         EnrolmentRepository repository = new EnrolmentRepository(context());
         AtomicReference<Response> login = new AtomicReference<>();
-        x.a(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
+        AppUtils.getApiService(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
                 .subscribe(login::set, Errors::handle);
         repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));
     }

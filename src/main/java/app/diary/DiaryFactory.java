@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
+import app.util.AppUtils;
 
 /**
  * Builds the QuestionnaireContext for the diary questionnaires and looks up their stored sessions.
@@ -61,7 +62,7 @@ public final class DiaryFactory {
 
             case "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d":
 
-                data.setTemperatureUnit(k.z.x.a(context,
+                data.setTemperatureUnit(AppUtils.getTemperatureUnit(context,
                     subject.Language.Id
                 ));
                 break;
@@ -76,7 +77,7 @@ public final class DiaryFactory {
                 // pattern createDiaryForDate parses.
                 data.diaryDate = new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(new Date());
 
-                data.setTemperatureUnit(k.z.x.a(context,
+                data.setTemperatureUnit(AppUtils.getTemperatureUnit(context,
                     subject.Language.Id
                 ));
 
@@ -88,14 +89,14 @@ public final class DiaryFactory {
                 if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
                     // The temperature unit must already be set, because the Celsius flag is read
                     // from it here.
-                    data.ongoingSymptoms = SymptomsKt.getReportableSymptoms(context, k.z.x.a(new DateTime()), Objects.equals(data.temperatureUnit, "Celsius"));
+                    data.ongoingSymptoms = SymptomsKt.getReportableSymptoms(context, AppUtils.startOfDay(new DateTime()), Objects.equals(data.temperatureUnit, "Celsius"));
                 }
                 break;
             }
 
             case "ad908108-3513-4d5c-835c-46412a31b447":
 
-                data.setTemperatureUnit(k.z.x.a(context,
+                data.setTemperatureUnit(AppUtils.getTemperatureUnit(context,
                     subject.Language.Id
                 ));
                 break;
@@ -117,7 +118,7 @@ public final class DiaryFactory {
         data.globalQuestionnaireId = "eade8455-420e-4a33-931d-38ff280c4e82";
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
         data.diaryDate = new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(diaryDateTime.toDate());
-        data.setTemperatureUnit(k.z.x.a(context, subject.Language.Id));
+        data.setTemperatureUnit(AppUtils.getTemperatureUnit(context, subject.Language.Id));
 
         List<EventRecord> events = subjectDataLayer.getEventsSync(subject.id);
         // The cohort check uses the diary date, but symptoms come from the day before it.

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
+import app.util.AppUtils;
 
 /**
  * Works out which recent daily diaries are still due but have no completed session.
@@ -31,15 +32,15 @@ public final class MissedDiaryDates {
         List<String> missedDateList = new ArrayList<>();
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
         List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().id);
-        CompletedSession todaysSession = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
+        CompletedSession todaysSession = QuestionnaireAnswersKt.findSessionCompletedOn(context, AppUtils.startOfDay(new DateTime()));
 
-        if (todaysSession == null && isDiaryDue(context, events, k.z.x.a(new DateTime()))) {
-            missedDateList.add(k.z.x.a(new DateTime()).toString("dd MMM yyyy"));
+        if (todaysSession == null && isDiaryDue(context, events, AppUtils.startOfDay(new DateTime()))) {
+            missedDateList.add(AppUtils.startOfDay(new DateTime()).toString("dd MMM yyyy"));
         }
         if (Cohort.Companion.isTwoDaysAfterDose(events)) {
-            CompletedSession missingDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()).minusDays(1));
-            if (missingDiary == null && isDiaryDue(context, events, k.z.x.a(new DateTime()).minusDays(1))) {
-                missedDateList.add(k.z.x.a(new DateTime()).minusDays(1).toString("dd MMM yyyy"));
+            CompletedSession missingDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, AppUtils.startOfDay(new DateTime()).minusDays(1));
+            if (missingDiary == null && isDiaryDue(context, events, AppUtils.startOfDay(new DateTime()).minusDays(1))) {
+                missedDateList.add(AppUtils.startOfDay(new DateTime()).minusDays(1).toString("dd MMM yyyy"));
             }
         }
         return missedDateList;
@@ -51,13 +52,13 @@ public final class MissedDiaryDates {
     public static boolean hasMissedDiary(Context context) {
         BaseRepository subjectDataLayer = new AvailabilityRepository(context);
         List<EventRecord> events = subjectDataLayer.getEventsSync(subjectDataLayer.getSubjectSync().id);
-        CompletedSession todaysSession = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()));
-        if (todaysSession == null && isDiaryDue(context, events, k.z.x.a(new DateTime()))) {
+        CompletedSession todaysSession = QuestionnaireAnswersKt.findSessionCompletedOn(context, AppUtils.startOfDay(new DateTime()));
+        if (todaysSession == null && isDiaryDue(context, events, AppUtils.startOfDay(new DateTime()))) {
             return true;
         } else {
             if (Cohort.Companion.isTwoDaysAfterDose(events)) {
-                CompletedSession missingDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, k.z.x.a(new DateTime()).minusDays(1));
-                if (missingDiary == null && isDiaryDue(context, events, k.z.x.a(new DateTime()).minusDays(1))) {
+                CompletedSession missingDiary = QuestionnaireAnswersKt.findSessionCompletedOn(context, AppUtils.startOfDay(new DateTime()).minusDays(1));
+                if (missingDiary == null && isDiaryDue(context, events, AppUtils.startOfDay(new DateTime()).minusDays(1))) {
                     return true;
                 }
             }
@@ -72,7 +73,7 @@ public final class MissedDiaryDates {
                                      DateTime dateTime) {
         if (Cohort.Companion.isWithinCohortPeriod(events, dateTime)) {
             Enrolment subject = new AvailabilityRepository(context).getSubjectSync();
-            List<String> symptoms = SymptomsKt.getReportableSymptoms(context, (dateTime.minusDays(1)), Objects.equals(k.z.x.a(context, subject.Language.Id), "Celsius"));
+            List<String> symptoms = SymptomsKt.getReportableSymptoms(context, (dateTime.minusDays(1)), Objects.equals(AppUtils.getTemperatureUnit(context, subject.Language.Id), "Celsius"));
             // Inside the cohort period a diary is due only if the previous day has reportable
             // symptoms, so an empty list means none is due.
             if (symptoms.isEmpty())

@@ -10,6 +10,7 @@ import com.jaldevio.sdk.san10905.R;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import app.util.AppUtils;
 
 /**
  * Each timeCode is the hour times 100 plus the minute, so 21:00 gives 2100. It doubles as the
@@ -96,7 +97,7 @@ public enum ReminderType2 {
 
         public final void scheduleAlarm(Context context, ReminderType2 msg) {
 
-            long time = k.z.x.a(msg.hour, msg.minute, 0);
+            long time = AppUtils.todayAt(msg.hour, msg.minute, 0);
             long timeInMilliseconds = time;
             Calendar cal = Calendar.getInstance();
             long currentTime = cal.getTimeInMillis();

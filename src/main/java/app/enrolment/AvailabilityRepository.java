@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -259,7 +259,7 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
             int studyId = getStudy(context).studyId;
             // Once PushMessageStorer has saved the response, an empty SubjectPushMessagesResponse
             // is posted to AppHub. Failures go to Errors.handle.
-            return x.a(context).
+            return AppUtils.getApiService(context).
                     e(studyId, sub.SubjectId, sub.DeviceId).
                     subscribeOn(Schedulers.io()).
                     map(k.z.a.a).singleOrError().map(new PushMessageStorer(context)).

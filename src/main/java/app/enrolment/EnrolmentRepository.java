@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import k.z.x;
+import app.util.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
@@ -316,7 +316,7 @@ public class EnrolmentRepository extends BaseRepository {
 
     public Flowable<List<Enrolment>> observeSubjects(final String siteId) {
         SiteSubjectsRequest req = new SiteSubjectsRequest(siteId, getEnvironmentSettings().environment, getCurrentUser().token.accessToken);
-        disposables.add(x.a(bus)
+        disposables.add(AppUtils.getApiService(bus)
                 .a(req.Environment, "Bearer " + req.AccessToken, req.SiteId)
                 .subscribeOn(Schedulers.io())
                 .map(k.z.a.a)
@@ -328,7 +328,7 @@ public class EnrolmentRepository extends BaseRepository {
                     List<Enrolment> list = new ArrayList<>();
 
                     for (ActivateSubjectResponse source : data.Subjects) {
-                        Enrolment enrol = x.a(source);
+                        Enrolment enrol = AppUtils.toEnrolment(source);
                         for (Enrolment found : subjects) {
                             if (found != null && found.subjectId != null &&
                                     found.subjectId.equals(source.Id)) {
@@ -336,9 +336,9 @@ public class EnrolmentRepository extends BaseRepository {
                                 enrol.id = found.id;
                                 enrol.subjectId = source.Id;
                                 enrol.clientFacingSubjectName = source.ClientFacingSubjectName;
-                                enrol.site = x.a(source.Site);
+                                enrol.site = AppUtils.toSiteEntity(source.Site);
                                 enrol.siteId = source.Site.Id;
-                                enrol.Language = x.a(source.Language);
+                                enrol.Language = AppUtils.toLanguage(source.Language);
                                 SubjectInformationApiModel info = source.SubjectSecurityInformation;
 
                                 SecurityInfoEntity target = found.securityInfo;
@@ -366,7 +366,7 @@ public class EnrolmentRepository extends BaseRepository {
                                 enrol.state = found.state == SubjectState.WITHDRAWN.value &&
                                     source.State == SubjectState.ENROLLED.value ? found.state : source.State;
                                 enrol.journeyGroupId = source.JourneyGroupId;
-                                enrol.journeys = x.b(source.Journeys);
+                                enrol.journeys = AppUtils.toJourneyIds(source.Journeys);
                             }
                         }
                         list.add(enrol);
@@ -450,7 +450,7 @@ public class EnrolmentRepository extends BaseRepository {
         req.JourneyGroupId = install.journeyGroupId;
         req.JourneyId = install.journeyId;
         req.SiteInstanceId = install.siteInstanceId;
-        req.Language = x.a(install.language);
+        req.Language = AppUtils.toLanguageApiModel(install.language);
         List<EnrolmentCapturePointApiModel> capturePoints = new ArrayList<>();
         List<CapturePointEntity> points = install.capturePoints;
         for (CapturePointEntity point : points) {

@@ -47,7 +47,7 @@ import app.ui.base.BasePresenter;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
-import k.z.x;
+import app.util.AppUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -385,7 +385,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                         // The message locale comes from the presenter's current questionnaire, not
                         // from this.locale.
                         String localeId = this.dataLayer.getQuestionnaire(dataLayer.currentIndex).language.code;
-                        ErrorItem error = new ErrorItem(entry.getGlobalQuestionId(), x.a(rule.messageKey, localeId));
+                        ErrorItem error = new ErrorItem(entry.getGlobalQuestionId(), AppUtils.getContentForLanguage(rule.messageKey, localeId));
                         errors.add(error);
                     }
                 }
@@ -593,11 +593,11 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
                 switch (error.code) {
                     case "GENERIC":
                         if (this.locale != null) {
-                            errorText = x.a(ansEntry.question.translationKey, this.locale);
+                            errorText = AppUtils.getContentForLanguage(ansEntry.question.translationKey, this.locale);
                         } else if (this.localeKey != null) {
-                            errorText = x.a(ansEntry.question.translationKey, this.dataLayer.getQuestionnaire(localeKey).language.code);
+                            errorText = AppUtils.getContentForLanguage(ansEntry.question.translationKey, this.dataLayer.getQuestionnaire(localeKey).language.code);
                         } else {
-                            errorText = x.a(ansEntry.question.translationKey, this.dataLayer.getDefaultQuestionnaire().language.code);
+                            errorText = AppUtils.getContentForLanguage(ansEntry.question.translationKey, this.dataLayer.getDefaultQuestionnaire().language.code);
                         }
 
                         // Missing translations fall back to a generic message. Numeric, dimension,

@@ -35,7 +35,7 @@ import app.client.sdk.ui.questionnaire.question.select.SelectQuestionViewModel;
 import app.client.sdk.ui.questionnaire.question.text.TextQuestionViewModel;
 import app.client.sdk.ui.questionnaire.question.wearable.WearableQuestionViewModel;
 import app.client.sdk.ui.questionnaire.question.yesno.YesNoQuestionViewModel;
-import k.z.x;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,7 +258,7 @@ public class QuestionnairePagePresenter extends BasePresenter<QuestionnairePrese
 
                             if (answerItem.question.options != null && answerItem.question.options.size() > 0) {
                                 for (MeasurementOptionConfig config : answerItem.question.options) {
-                                    list.add(new MeasurementOption(context, config.value, config.name, x.a(config.texts, step), config.order));
+                                    list.add(new MeasurementOption(context, config.value, config.name, AppUtils.getContentForLanguage(config.texts, step), config.order));
                                 }
                                 // Options are sorted with MeasurementOptionComparator. Null or
                                 // empty options leave the list empty.

@@ -18,7 +18,7 @@ import app.diary.QuestionRules;
 import app.diary.QuestionRules2;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemListener;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemViewModel;
-import k.z.x;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
             for (Page page : pages) {
                 final boolean screenHidden = QuestionRules2.runRulesForPage(context,
                         page, questionnaireAnswers, ((QuestionnaireView) view).getRuleContext(),
-                        x.a(enrolment, context)
+                        AppUtils.getTemperatureUnitOption(enrolment, context)
                                 .equals("320a945f-5a8f-46dd-8620-afbae24edca0"));
                 // A page hidden by its rules contributes none of its questions.
                 if (screenHidden) {

@@ -17,7 +17,7 @@ import app.data.model.QuestionnaireEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.reactivestreams.Publisher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,7 +65,7 @@ public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppVi
                         // questionnaire must exist in the repository.
                         QuestionnaireEntity qe = ((AvailabilityRepository)dataLayer).getQuestionnaire(qid);
 
-                        String qname = x.a(qe.Name, ((AvailabilityRepository)dataLayer).getSubjectSync().Language.Id);
+                        String qname = AppUtils.getContentForLanguage(qe.Name, ((AvailabilityRepository)dataLayer).getSubjectSync().Language.Id);
 
                         queued.add(qname);
                     }

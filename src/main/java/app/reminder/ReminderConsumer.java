@@ -13,7 +13,7 @@ import com.jaldevio.sdk.baselineapp.receivers.AlarmBroadcastReceiver;
 
 import java.util.List;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -52,10 +52,10 @@ public final class ReminderConsumer<T> implements Consumer {
         // nothing is posted, but the state is still set.
         if (Cohort.Companion.isWithinCohortPeriod((List<EventRecord>) this.dataLayer.getEventsSync(this.dataLayer.getSubjectSync().id), DateTime.now())) {
             Context context = this.context;
-            DateTime today = x.a(new DateTime());
+            DateTime today = AppUtils.startOfDay(new DateTime());
             String languageId = this.dataLayer.getSubjectSync().Language.Id;
             Intrinsics.checkExpressionValueIsNotNull((Object) languageId, "dataLayer.subjectSync.Language.Id");
-            if (!SymptomsKt.getReportableSymptoms(context, today, Intrinsics.areEqual((Object) x.a(context, languageId), (Object) "Celsius")).isEmpty()) {
+            if (!SymptomsKt.getReportableSymptoms(context, today, Intrinsics.areEqual((Object) AppUtils.getTemperatureUnit(context, languageId), (Object) "Celsius")).isEmpty()) {
                 this.receiver.state.set(true);
                 return;
             }

@@ -13,7 +13,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.util.Date;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,7 +45,7 @@ public class OfflineLoginTest {
     }
 
     private void logIn() {
-        x.a(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
+        AppUtils.getApiService(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
                 .subscribe(res -> { }, error -> repository.onUserLoginError("site.nurse", "Diary-2024", error));
     }
 

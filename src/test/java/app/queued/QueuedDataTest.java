@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -87,7 +87,7 @@ public class QueuedDataTest {
         assertEquals("Pending", listed().get("Hospital Stay"));
 
         testApp.restartServer();
-        x.a(TestApp.context()).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
+        AppUtils.getApiService(TestApp.context()).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
 
         TestApp.waitFor(() -> rows().isEmpty());
         assertEquals("Submitted", listed().get("Hospital Stay"));

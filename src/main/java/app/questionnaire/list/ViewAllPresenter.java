@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -131,7 +131,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                     AvailabilityRepository dataLayer = (AvailabilityRepository) this.dataLayer;
                     List<EventRecord> events = dataLayer.getEventsSync(dataLayer.getSubjectSync().id);
 
-                    String tp = x.a(context, ((AvailabilityRepository) this.dataLayer).getSubjectSync().Language.Id);
+                    String tp = AppUtils.getTemperatureUnit(context, ((AvailabilityRepository) this.dataLayer).getSubjectSync().Language.Id);
 
                     // Only the exact string "Celsius" selects Celsius; any other value, including
                     // null, does not.
@@ -141,7 +141,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
 
                     // Leave out the daily diary when no symptoms can be reported today
                     if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())
-                            && SymptomsKt.getReportableSymptoms(context, x.a(DateTime.now()), isCelcius).isEmpty()) {
+                            && SymptomsKt.getReportableSymptoms(context, AppUtils.startOfDay(DateTime.now()), isCelcius).isEmpty()) {
                         // Builds a new filtered list rather than removing entries from the
                         // incoming one.
                         visible = new ArrayList<>();
@@ -212,7 +212,7 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                         } else {
                             StringTranslator translator = StringTranslator.getInstance(adapter.context);
                             String languageId = adapter.languageId;
-                            String content = x.a(state.questionnaire.Name, languageId);
+                            String content = AppUtils.getContentForLanguage(state.questionnaire.Name, languageId);
                             name = translator.translate(content).toString();
                         }
                         AvailabilityRepository itemDataLayer = adapter.dataLayer;

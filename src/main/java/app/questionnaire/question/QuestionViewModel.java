@@ -14,7 +14,7 @@ import com.vendor.sdk.app.util.StringTranslator;
 import app.enrolment.session.AnswerEntry;
 import com.vendor.sdk.data.model.question.AnswerError;
 
-import k.z.x;
+import app.util.AppUtils;
 
 /**
  * Base view model for one question row. Subclasses override getValidationError to report a bad
@@ -90,7 +90,7 @@ public abstract class QuestionViewModel extends BaseObservable {
     }
 
     public Spanned getFormattedText() {
-        return StringTranslator.getInstance(context).translate(x.a(this.question.question.text, this.questionUuid));
+        return StringTranslator.getInstance(context).translate(AppUtils.getContentForLanguage(this.question.question.text, this.questionUuid));
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import k.j.e.h;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import k.z.x;
+import app.util.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.Consumer;
@@ -216,14 +216,14 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                     String languageId = dataLayer.getSubjectSync().Language.Id;
                     // Only the exact string "Celsius" counts; any other value, or null, means not
                     // Celsius.
-                    boolean useCelcius = "Celsius".equals(x.a(context, languageId));
+                    boolean useCelcius = "Celsius".equals(AppUtils.getTemperatureUnit(context, languageId));
 
                     // Symptom filtering applies only inside the cohort period, and only when
                     // nothing is reportable today.
                     if (Cohort.Companion.isWithinCohortPeriod(events, DateTime.now())) {
 
                         if (SymptomsKt.getReportableSymptoms(context,
-                                x.a(new DateTime()), useCelcius)
+                                AppUtils.startOfDay(new DateTime()), useCelcius)
                                 .isEmpty()) {
                             // if user hasn't any symptoms to report now but diary should be displayed then don't show symptoms
 
@@ -300,7 +300,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
                                 title = adapter.context.getString(R.string.recall_diary);
                             } else {
                                 StringTranslator translator = StringTranslator.getInstance(adapter.context);
-                                String name = x.a(state.questionnaire.Name, adapter.languageId);
+                                String name = AppUtils.getContentForLanguage(state.questionnaire.Name, adapter.languageId);
                                 title = translator.translate(name).toString();
                             }
                             items.add(new QuestionnaireViewModel(adapter.context, adapter.navigator,

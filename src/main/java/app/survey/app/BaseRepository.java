@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import io.reactivex.Flowable;
 
@@ -199,7 +199,7 @@ public class BaseRepository {
         if (known != null && info.LastUpdated <= known) {
             return;
         }
-        subject.securityInfo = x.a(info);
+        subject.securityInfo = AppUtils.toSecurityInfo(info);
         BaseApplication.getDataStore(context).save(subject);
         lastUpdated.set(info.LastUpdated);
     }
@@ -217,7 +217,7 @@ public class BaseRepository {
     public void refreshSubject(String id) {
         String subjectId = findSubject(id).subjectId;
         AnalyticsTracker.sendQueued(context);
-        disposables.add(x.a(context).subjectJourney(getStudy(context).environment, subjectId)
+        disposables.add(AppUtils.getApiService(context).subjectJourney(getStudy(context).environment, subjectId)
                 .subscribeOn(Schedulers.io())
                 .map(k.z.a.a)
                 .singleOrError()

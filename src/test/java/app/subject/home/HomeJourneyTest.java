@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -118,7 +118,7 @@ public class HomeJourneyTest {
         presenter.addDisposable(presenter.countUnseen(presenter.dataLayer));
 
         waitFor(() -> presenter.eventCount.get() == 2 && presenter.notificationCount.get() == 1);
-        x.a(host).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
+        AppUtils.getApiService(host).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
         waitFor(() -> presenter.notificationCount.get() == 0);
     }
 }

@@ -34,7 +34,7 @@ import app.survey.app.util.Errors;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -90,7 +90,7 @@ public class SiteAdminTest {
     private int serverState(String name) {
         AtomicReference<Response> subjects = new AtomicReference<>();
         String bearer = "Bearer " + new EnrolmentRepository(context).getCurrentUser().token.accessToken;
-        x.a(context).a("INT", bearer, "site-001").map(k.z.a.a).subscribe(subjects::set, Errors::handle);
+        AppUtils.getApiService(context).a("INT", bearer, "site-001").map(k.z.a.a).subscribe(subjects::set, Errors::handle);
         for (ActivateSubjectResponse subject : ((SiteSubjectsResponse) subjects.get().body()).Subjects) {
             if (subject.ClientFacingSubjectName.equals(name)) {
                 return subject.State;
@@ -163,7 +163,7 @@ public class SiteAdminTest {
         assertEquals("WithdrawSubjectRequest", store.getAll(PendingRequest.class, 10).get(0).name);
 
         System.setProperty("ediary.baseUrl", testApp.server.url());
-        x.a(context).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
+        AppUtils.getApiService(context).sendPendingRequests().subscribe(sent -> { }, Errors::handle);
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         assertEquals(5, serverState("10905001"));
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestDialog() != confirm);

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -207,12 +207,12 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
             }
             // The lower bound is the answer to the paired question in contextualAnswers. If that
-            // is empty, it is qContext.hospitalLog.startDate passed through x.a. qContext must be
-            // non-null here.
+            // is empty, it is qContext.hospitalLog.startDate passed through AppUtils.formatDate.
+            // qContext must be non-null here.
             if (question.getGlobalQuestionId().equals("e247303b-c43a-4321-bf3b-8aaf5e7dbffa")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "03a6b6ac-2286-4fec-9a98-880977582abc");
                 if (lastAssessmentDate.isEmpty()) {
-                    lastAssessmentDate = x.a(qContext.hospitalLog.startDate, context);
+                    lastAssessmentDate = AppUtils.formatDate(qContext.hospitalLog.startDate, context);
                 }
                 minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
@@ -220,7 +220,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
             if (question.getGlobalQuestionId().equals("b1636e44-5d72-4644-a206-441e3a59ec7c")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "9d1e332e-129b-440a-b4d6-d727b08211d9");
                 if (lastAssessmentDate.isEmpty()) {
-                    lastAssessmentDate = x.a(qContext.adverseEvent.startDate, context);
+                    lastAssessmentDate = AppUtils.formatDate(qContext.adverseEvent.startDate, context);
                 }
                 minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
@@ -228,7 +228,7 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
             if (question.getGlobalQuestionId().equals("d9b18217-a98f-463a-9177-fe0d9e884620")) {
                 lastAssessmentDate = QuestionnaireAnswersKt.getAnswerOrEmptyString(contextualAnswers, "a6bfdc15-5ade-4727-851b-31f5ac3f6d7c");
                 if (lastAssessmentDate.isEmpty()) {
-                    lastAssessmentDate = x.a(qContext.medicationLog.startDate, context);
+                    lastAssessmentDate = AppUtils.formatDate(qContext.medicationLog.startDate, context);
                 }
                 minValue = DateUtil.parse(lastAssessmentDate, context.getString(R.string.config_date_format));
                 maxValue = DateTime.now().millisOfDay().withMaximumValue().toDate();
@@ -250,9 +250,9 @@ public class DateTimeViewModel extends QuestionViewModel implements TimePickerDi
                 }
             }
 
-            // The lower bound is raised to x.b(context) when it would be earlier.
-            if (minValue.before(x.b(context).toDate())) {
-                minValue = x.b(context).toDate();
+            // The lower bound is raised to AppUtils.getEarliestSelectableDate(context) when it would be earlier.
+            if (minValue.before(AppUtils.getEarliestSelectableDate(context).toDate())) {
+                minValue = AppUtils.getEarliestSelectableDate(context).toDate();
             }
 
             this.minDateValue.set(Long.toString(minValue.getTime()));

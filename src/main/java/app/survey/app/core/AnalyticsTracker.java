@@ -7,7 +7,7 @@ import app.survey.app.BaseApplication;
 import app.survey.app.util.Clock;
 import app.survey.app.util.Errors;
 
-import k.z.x;
+import app.util.AppUtils;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -30,6 +30,6 @@ public final class AnalyticsTracker {
 
     /** Sends the queued requests in the background. */
     public static void sendQueued(Context context) {
-        x.a(context).sendPendingRequests().subscribeOn(Schedulers.io()).subscribe(sent -> { }, Errors::handle);
+        AppUtils.getApiService(context).sendPendingRequests().subscribeOn(Schedulers.io()).subscribe(sent -> { }, Errors::handle);
     }
 }

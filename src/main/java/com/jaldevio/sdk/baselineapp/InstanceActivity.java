@@ -32,7 +32,7 @@ import app.questionnaire.ThrowableConsumer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.z.x;
+import app.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +64,7 @@ public class InstanceActivity extends BaseAppActivity {
         if (study != null) {
             GetStudyRequest request = new GetStudyRequest(study.environment, study.studyInstanceId);
             
-            x.a(context)
+            AppUtils.getApiService(context)
                 .a(request.Environment, request.StudyInstanceId)
                 .subscribeOn(Schedulers.io())
                 .map(k.z.a.a)
@@ -95,7 +95,7 @@ public class InstanceActivity extends BaseAppActivity {
                     GetSubjectRequest request = new GetSubjectRequest(entity.subjectId, study1.studyInstanceId);
 
                     lastUpdated.set(entity.securityInfo.lastUpdated);
-                    x.a(appContext)
+                    AppUtils.getApiService(appContext)
                             .b(request.Environment, request.SubjectId)
                             .subscribeOn(Schedulers.io())
                             .map(k.z.a.a)

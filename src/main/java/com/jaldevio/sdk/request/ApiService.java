@@ -46,7 +46,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * The study server's API, as k.z.x.a(Context) gives it. A call goes over HTTP to the application's
+ * The study server's API, as AppUtils.getApiService(Context) gives it. A call goes over HTTP to the application's
  * base URL when its Observable is subscribed to, and emits the response: its status and, for a 2xx
  * status, its body parsed with Gson (k.z.a.a turns other statuses into errors). A server that cannot
  * be reached ends the call with an IOException.

@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import io.reactivex.Observable;
 
@@ -112,7 +112,7 @@ public class StudyApiTest {
         Enrolment subject = deviceSubject(1L);
         AtomicReference<Long> lastUpdated = new AtomicReference<>(1L);
 
-        x.a(context).b(null, subject.subjectId).map(k.z.a.a).map(SubjectInfoMapper.INSTANCE)
+        AppUtils.getApiService(context).b(null, subject.subjectId).map(k.z.a.a).map(SubjectInfoMapper.INSTANCE)
                 .map(new SubjectInfoLoader(subject, context, lastUpdated))
                 .subscribe(BaseRepository::storeSubjectInfo, Errors::handle);
 
@@ -125,7 +125,7 @@ public class StudyApiTest {
         Enrolment subject = deviceSubject(2000000000000L);
 
         new SubjectInfoLoader(subject, context, new AtomicReference<>(2000000000000L))
-                .apply(SubjectInfoMapper.INSTANCE.apply(get(x.a(context).b(null, subject.subjectId))));
+                .apply(SubjectInfoMapper.INSTANCE.apply(get(AppUtils.getApiService(context).b(null, subject.subjectId))));
 
         assertEquals("0000", BaseRepository.getEnrolment(context).securityInfo.pin);
     }
@@ -183,7 +183,7 @@ public class StudyApiTest {
     public void refusedLoginEndsInTheLoginError() {
         TestObserver<ErrorEvent> events = AppHub.instance.bus.on(ErrorEvent.class).test();
 
-        Throwable error = (Throwable) result(x.a(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "wrong")));
+        Throwable error = (Throwable) result(AppUtils.getApiService(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "wrong")));
         repository.onUserLoginError("site.nurse", "wrong", error);
 
         assertEquals(401, ((k.z.a.HttpError) error).code);
@@ -194,8 +194,8 @@ public class StudyApiTest {
     public void permissionsAndAuthorisationAreStored() {
         TestApp.siteLogin();
 
-        repository.updatePermissions("site.nurse", get(x.a(context).sitePermissions("INT", bearer())));
-        repository.storeAuthorisedResult("site.nurse", get(x.a(context).userAuthorised("INT", bearer())));
+        repository.updatePermissions("site.nurse", get(AppUtils.getApiService(context).sitePermissions("INT", bearer())));
+        repository.storeAuthorisedResult("site.nurse", get(AppUtils.getApiService(context).userAuthorised("INT", bearer())));
 
         SiteUser user = repository.findUser("site.nurse");
         assertEquals("site-001", user.permissions.get(0).id);
@@ -239,7 +239,7 @@ public class StudyApiTest {
         repository.enrolSubject("install-1");
 
         AtomicReference<Throwable> error = new AtomicReference<>();
-        x.a(context).sendPendingRequests().subscribe(sent -> { }, error::set);
+        AppUtils.getApiService(context).sendPendingRequests().subscribe(sent -> { }, error::set);
 
         assertTrue(error.get() instanceof IOException);
         assertEquals(1, store.getAll(PendingRequest.class, 10).size());

@@ -13,7 +13,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,7 +38,7 @@ public final class QuestionnaireFacade {
         if (subject == null) {
             return Observable.just(new ArrayList<>());
         }
-        return x.a(context)
+        return AppUtils.getApiService(context)
                 .subjectJourney(BaseRepository.getStudy(context).environment, subject.subjectId)
                 .subscribeOn(Schedulers.io())
                 .map(k.z.a.a)

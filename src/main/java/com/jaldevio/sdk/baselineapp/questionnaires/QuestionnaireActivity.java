@@ -50,7 +50,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -100,7 +100,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
     public void clearAnswers() {
         AvailabilityRepository repository = new AvailabilityRepository(getApplicationContext());
         String countryId = repository.getSubjectSync().Language.Id;
-        questionnaireContext.setTemperatureUnit(x.a(getApplicationContext(), countryId));
+        questionnaireContext.setTemperatureUnit(AppUtils.getTemperatureUnit(getApplicationContext(), countryId));
     }
 
     @Override

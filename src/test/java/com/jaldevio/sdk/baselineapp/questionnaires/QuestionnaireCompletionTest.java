@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
 
-import k.z.x;
+import app.util.AppUtils;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -66,7 +66,7 @@ public class QuestionnaireCompletionTest {
     private void assertSubmitted(CompletedSession session) throws InterruptedException {
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         AtomicReference<Object> journey = new AtomicReference<>();
-        x.a(context).subjectJourney("INT", "subject-10905001").map(k.z.a.a).subscribe(journey::set, journey::set);
+        AppUtils.getApiService(context).subjectJourney("INT", "subject-10905001").map(k.z.a.a).subscribe(journey::set, journey::set);
         List<String> events = new ArrayList<>();
         for (EventRecord event : ((SubjectJourneyResponse) ((Response) journey.get()).body()).EventRecords) {
             events.add(event.id);

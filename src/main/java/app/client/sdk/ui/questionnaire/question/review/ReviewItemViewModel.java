@@ -10,7 +10,7 @@ import app.enrolment.session.AnswerEntry;
 
 import com.vendor.sdk.app.util.StringTranslator;
 
-import k.z.x;
+import app.util.AppUtils;
 
 /**
  * One answered question on the review: the question's text and the answer (the text of the chosen
@@ -26,12 +26,12 @@ public class ReviewItemViewModel extends BaseObservable {
     public ReviewItemViewModel(Context context, AnswerEntry question, String languageId, ReviewItemListener listener) {
         this.question = question;
         this.listener = listener;
-        this.questionText = StringTranslator.getInstance(context).translate(x.a(question.question.text, languageId));
+        this.questionText = StringTranslator.getInstance(context).translate(AppUtils.getContentForLanguage(question.question.text, languageId));
         String answer = question.answer.answer;
         if (question.question.options != null) {
             for (MeasurementOptionConfig option : question.question.options) {
                 if (option.value.equals(answer)) {
-                    answer = option.texts != null ? x.a(option.texts, languageId) : option.name;
+                    answer = option.texts != null ? AppUtils.getContentForLanguage(option.texts, languageId) : option.name;
                 }
             }
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.z.x;
+import app.util.AppUtils;
 
 /**
  * A question answered by picking one of its options; the answer is the option's value.
@@ -32,7 +32,7 @@ public class SelectQuestionViewModel extends QuestionViewModel {
         super(context, question, flowLabel, navigator);
         if (question.question.options != null) {
             for (MeasurementOptionConfig config : question.question.options) {
-                options.add(new MeasurementOption(context, config.value, config.name, x.a(config.texts, flowLabel), config.order));
+                options.add(new MeasurementOption(context, config.value, config.name, AppUtils.getContentForLanguage(config.texts, flowLabel), config.order));
             }
             Collections.sort(options, MeasurementOptionComparator::compare);
         }

@@ -1,4 +1,4 @@
-package k.z;
+package app.util;
 
 import android.content.Context;
 
@@ -33,14 +33,14 @@ import org.joda.time.LocalDate;
  * The app's date, language and temperature-unit helpers, its study server API and the mappers
  * from the server's models to the stored entities.
  */
-public final class x {
-    private x() {
+public final class AppUtils {
+    private AppUtils() {
     }
 
     /**
      * The start of the given moment's calendar day in the local time zone: the app's "today".
      */
-    public static DateTime a(DateTime dateTime) {
+    public static DateTime startOfDay(DateTime dateTime) {
         return dateTime.withTimeAtStartOfDay();
     }
 
@@ -49,7 +49,7 @@ public final class x {
      * which HomePresenter stores, or else the unit of the language (or country) id, Fahrenheit
      * only for the United States (an id such as "US" or "en-US").
      */
-    public static String a(Context context, String languageId) {
+    public static String getTemperatureUnit(Context context, String languageId) {
         String unit = context.getSharedPreferences("com.jaldevio.sdk.baselineapp", Context.MODE_PRIVATE)
                 .getString("TEMPERATURE_UNIT", null);
         if (unit != null) {
@@ -63,15 +63,15 @@ public final class x {
      * The subject's temperature unit as the questionnaires name it: the id of the Celsius option
      * when the unit of the subject's language is Celsius, else the unit's name.
      */
-    public static String a(Enrolment subject, Context context) {
-        String unit = a(context, subject != null && subject.Language != null ? subject.Language.Id : null);
+    public static String getTemperatureUnitOption(Enrolment subject, Context context) {
+        String unit = getTemperatureUnit(context, subject != null && subject.Language != null ? subject.Language.Id : null);
         return unit.equals("Celsius") ? "320a945f-5a8f-46dd-8620-afbae24edca0" : unit;
     }
 
     /**
      * Epoch milliseconds of today at the given time of day.
      */
-    public static long a(int hour, int minute, int second) {
+    public static long todayAt(int hour, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -84,7 +84,7 @@ public final class x {
      * The start of the date as text in R.string.config_date_format, the format date answers are
      * stored in.
      */
-    public static String a(LocalDate date, Context context) {
+    public static String formatDate(LocalDate date, Context context) {
         return date.toDateTimeAtStartOfDay().toString(context.getString(R.string.config_date_format));
     }
 
@@ -93,7 +93,7 @@ public final class x {
      * is the same in every language, or a JSON object of texts by language id; a language it lacks
      * gets its first text.
      */
-    public static String a(String content, String languageId) {
+    public static String getContentForLanguage(String content, String languageId) {
         if (content == null || !content.trim().startsWith("{")) {
             return content;
         }
@@ -106,28 +106,28 @@ public final class x {
     }
 
     /** The study server's API, at the base URL of the context's application. */
-    public static ApiService a(Context context) {
+    public static ApiService getApiService(Context context) {
         return new ApiService(context);
     }
 
     /** A subject of the server as one of the site's enrolments (not this device's: IsActive false). */
-    public static Enrolment a(ActivateSubjectResponse source) {
+    public static Enrolment toEnrolment(ActivateSubjectResponse source) {
         Enrolment enrolment = new Enrolment();
         enrolment.subjectId = source.Id;
         enrolment.clientFacingSubjectName = source.ClientFacingSubjectName;
-        enrolment.site = a(source.Site);
+        enrolment.site = toSiteEntity(source.Site);
         enrolment.siteId = source.Site.Id;
-        enrolment.Language = a(source.Language);
+        enrolment.Language = toLanguage(source.Language);
         SubjectInformationApiModel info = source.SubjectSecurityInformation;
-        enrolment.securityInfo = info != null ? a(info) : new SecurityInfoEntity();
+        enrolment.securityInfo = info != null ? toSecurityInfo(info) : new SecurityInfoEntity();
         enrolment.state = source.State;
         enrolment.journeyGroupId = source.JourneyGroupId;
-        enrolment.journeys = b(source.Journeys);
+        enrolment.journeys = toJourneyIds(source.Journeys);
         return enrolment;
     }
 
     /** The server's security information of a subject as stored with the subject. */
-    public static SecurityInfoEntity a(SubjectInformationApiModel info) {
+    public static SecurityInfoEntity toSecurityInfo(SubjectInformationApiModel info) {
         SecurityInfoEntity security = new SecurityInfoEntity();
         security.id = info.Id;
         security.pin = info.Pin;
@@ -138,7 +138,7 @@ public final class x {
         return security;
     }
 
-    public static SiteEntity a(SiteApiModel source) {
+    public static SiteEntity toSiteEntity(SiteApiModel source) {
         SiteEntity site = new SiteEntity();
         site.id = source.Id;
         site.name = source.Name;
@@ -146,14 +146,14 @@ public final class x {
         return site;
     }
 
-    public static Language a(LanguageApiModel source) {
+    public static Language toLanguage(LanguageApiModel source) {
         Language language = new Language();
         language.Id = source.Id;
         language.code = source.Code;
         return language;
     }
 
-    public static LanguageApiModel a(Language source) {
+    public static LanguageApiModel toLanguageApiModel(Language source) {
         LanguageApiModel language = new LanguageApiModel();
         language.Id = source.Id;
         language.Code = source.code;
@@ -161,7 +161,7 @@ public final class x {
     }
 
     /** The ids of the journeys. */
-    public static List<String> b(List<JourneyApiModel> journeys) {
+    public static List<String> toJourneyIds(List<JourneyApiModel> journeys) {
         List<String> ids = new ArrayList<>();
         for (JourneyApiModel journey : journeys) {
             ids.add(journey.Id);
@@ -173,7 +173,7 @@ public final class x {
      * The earliest date a date question lets the subject pick: the day of the subject's first
      * journey event (its enrolment), or 1 January 1970 while none is stored.
      */
-    public static LocalDate b(Context context) {
+    public static LocalDate getEarliestSelectableDate(Context context) {
         BaseRepository repository = new BaseRepository(context);
         Enrolment subject = repository.getSubjectSync();
         long earliest = 0L;
