@@ -42,6 +42,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Response;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * What the tests share. As a rule: the study server stand-in, started before each test with
@@ -87,7 +88,7 @@ public final class TestApp extends ExternalResource {
     /** Fetches the study from the server and stores it, as InstanceActivity does. */
     public static void storeStudy() {
         Context context = context();
-        AppUtils.getApiService(context).a("INT", "san10905-int").map(k.z.a.a).map(BaseRepository::toStudyEntity)
+        AppUtils.getApiService(context).study("INT", "san10905-int").map(ResponseCheck.INSTANCE).map(BaseRepository::toStudyEntity)
                 .map(new ContextInitializer(context)).map(new ContextBinder(context))
                 .subscribe(BaseRepository::saveStudy, Errors::handle);
     }
@@ -114,7 +115,7 @@ public final class TestApp extends ExternalResource {
     /** Stores the subject's journey from the server: its events, questionnaire windows and questionnaires. */
     public static void storeJourney(Enrolment subject) {
         AtomicReference<Response> journey = new AtomicReference<>();
-        AppUtils.getApiService(context()).subjectJourney("INT", subject.subjectId).map(k.z.a.a).subscribe(journey::set, Errors::handle);
+        AppUtils.getApiService(context()).subjectJourney("INT", subject.subjectId).map(ResponseCheck.INSTANCE).subscribe(journey::set, Errors::handle);
         BaseRepository.storeJourney(context(), subject.id, journey.get());
     }
 
@@ -151,7 +152,7 @@ public final class TestApp extends ExternalResource {
     public static void siteLogin() {
         EnrolmentRepository repository = new EnrolmentRepository(context());
         AtomicReference<Response> login = new AtomicReference<>();
-        AppUtils.getApiService(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
+        AppUtils.getApiService(context()).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(ResponseCheck.INSTANCE)
                 .subscribe(login::set, Errors::handle);
         repository.saveUserLogin("site.nurse", "Diary-2024", repository.storeUserToken("site.nurse", login.get()));
     }

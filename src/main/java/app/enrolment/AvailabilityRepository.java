@@ -48,6 +48,7 @@ import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * Reads push messages, sessions and events from the local store and turns them into a Hidden,
@@ -260,9 +261,9 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
             // Once PushMessageStorer has saved the response, an empty SubjectPushMessagesResponse
             // is posted to AppHub. Failures go to Errors.handle.
             return AppUtils.getApiService(context).
-                    e(studyId, sub.SubjectId, sub.DeviceId).
+                    subjectPushMessages(studyId, sub.SubjectId, sub.DeviceId).
                     subscribeOn(Schedulers.io()).
-                    map(k.z.a.a).singleOrError().map(new PushMessageStorer(context)).
+                    map(ResponseCheck.INSTANCE).singleOrError().map(new PushMessageStorer(context)).
                     observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                         AppHub.instance.bus.post(new SubjectPushMessagesResponse());
                     },

@@ -61,6 +61,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import org.reactivestreams.Publisher;
+import com.jaldevio.sdk.request.ResponseCheck;
+import app.util.AppPreferences;
 
 public class EnrolmentRepository extends BaseRepository {
 
@@ -148,7 +150,7 @@ public class EnrolmentRepository extends BaseRepository {
         }
 
         user.isGssoUser = false;
-        user.passwordHash = k.j.e.h.c(password);
+        user.passwordHash = AppPreferences.hashPassword(password);
         user.lastUpdated = Clock.now().getTimeInMillis();
         user.token = token;
 
@@ -189,7 +191,7 @@ public class EnrolmentRepository extends BaseRepository {
 
             if (user != null) {
                 // Offline login: accept the stored credentials while the saved token is still valid
-                if (k.j.e.h.c(password).equals(user.passwordHash)) {
+                if (AppPreferences.hashPassword(password).equals(user.passwordHash)) {
                     if (user.token.isValid()) {
                         user.lastUpdated = Clock.now().getTimeInMillis();
                         getDataStore().save(user);
@@ -317,9 +319,9 @@ public class EnrolmentRepository extends BaseRepository {
     public Flowable<List<Enrolment>> observeSubjects(final String siteId) {
         SiteSubjectsRequest req = new SiteSubjectsRequest(siteId, getEnvironmentSettings().environment, getCurrentUser().token.accessToken);
         disposables.add(AppUtils.getApiService(bus)
-                .a(req.Environment, "Bearer " + req.AccessToken, req.SiteId)
+                .siteSubjects(req.Environment, "Bearer " + req.AccessToken, req.SiteId)
                 .subscribeOn(Schedulers.io())
-                .map(k.z.a.a)
+                .map(ResponseCheck.INSTANCE)
                 .singleOrError()
                 .map(res -> {
                     List<Enrolment> subjects = getDataStore().getAll(Enrolment.class, Integer.MAX_VALUE);

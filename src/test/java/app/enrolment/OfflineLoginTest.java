@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.TestApp;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /** A site login while the server cannot be reached falls back on the stored login. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class OfflineLoginTest {
     }
 
     private void logIn() {
-        AppUtils.getApiService(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(k.z.a.a)
+        AppUtils.getApiService(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "Diary-2024")).map(ResponseCheck.INSTANCE)
                 .subscribe(res -> { }, error -> repository.onUserLoginError("site.nurse", "Diary-2024", error));
     }
 

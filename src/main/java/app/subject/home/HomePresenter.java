@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.j.e.h;
+import app.util.AppPreferences;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import app.util.AppUtils;
@@ -181,7 +181,7 @@ public final class HomePresenter extends BasePresenter<AvailabilityRepository, H
 
                         if (setting != null) {
 
-                            h.a(context, "TEMPERATURE_UNIT", setting.value);
+                            AppPreferences.putString(context, "TEMPERATURE_UNIT", setting.value);
                         }
                     }
                 }));

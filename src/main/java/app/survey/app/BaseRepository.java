@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * The app's access to its local store: the study, this device's subject (the enrolment stored with
@@ -219,7 +220,7 @@ public class BaseRepository {
         AnalyticsTracker.sendQueued(context);
         disposables.add(AppUtils.getApiService(context).subjectJourney(getStudy(context).environment, subjectId)
                 .subscribeOn(Schedulers.io())
-                .map(k.z.a.a)
+                .map(ResponseCheck.INSTANCE)
                 .singleOrError()
                 .map(res -> storeJourney(context, id, res))
                 .observeOn(AndroidSchedulers.mainThread())

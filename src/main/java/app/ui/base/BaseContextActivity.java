@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 
-import k.j.k.e;
+import app.util.LocaleHelper;
 
 public abstract class BaseContextActivity extends BaseActivity {
 
@@ -10,7 +10,7 @@ public abstract class BaseContextActivity extends BaseActivity {
     public void attachBaseContext(Context newBase) {
         // Runs before the super call, so BaseActivity receives the processed context and then
         // wraps it.
-        e.a(newBase);
+        LocaleHelper.onAttach(newBase);
         super.attachBaseContext(newBase);
     }
 }

@@ -5,22 +5,22 @@ import android.content.Context;
 import app.survey.app.BaseRepository;
 import app.data.model.Enrolment;
 
-import k.j.k.e;
+import app.util.LocaleHelper;
 
 public abstract class BaseLocaleActivity extends BaseContextActivity {
 
     @Override
     public void attachBaseContext(Context base) {
         // Falls back to the default enrolment. When both are null, the language call is skipped
-        // but e.a(base) still runs.
+        // but LocaleHelper.onAttach(base) still runs.
         Enrolment enrolment = BaseRepository.getEnrolment(base.getApplicationContext());
         if (enrolment == null) {
             enrolment = BaseRepository.getDefaultEnrolment(base.getApplicationContext());
         }
         if (enrolment != null) {
-            e.a(base.getApplicationContext(), enrolment.Language.code);
+            LocaleHelper.setLocale(base.getApplicationContext(), enrolment.Language.code);
         }
-        e.a(base);
+        LocaleHelper.onAttach(base);
 
         super.attachBaseContext(base);
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.survey.app.config.AppConfig;
 
-import k.j.k.e;
+import app.util.LocaleHelper;
 
 public class DefaultAppActivity extends BaseActivity {
     @Override
     public void attachBaseContext(Context base) {
         // Same steps as BaseAppActivity, but on BaseActivity directly.
-        e.a(base.getApplicationContext(), AppConfig.defaultLanguage);
-        e.a(base);
+        LocaleHelper.setLocale(base.getApplicationContext(), AppConfig.defaultLanguage);
+        LocaleHelper.onAttach(base);
         super.attachBaseContext(base);
     }
 }

@@ -9,7 +9,7 @@ import app.data.model.Enrolment;
 
 import java.util.Locale;
 
-import k.j.k.e;
+import app.util.LocaleHelper;
 
 public abstract class LocaleActivity extends BaseActivity {
     /**
@@ -30,11 +30,11 @@ public abstract class LocaleActivity extends BaseActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         String languageToLoad = getLocaleLanguage(newBase.getApplicationContext());
-        // A null language skips this call. e.a(newBase) still runs.
+        // A null language skips this call. LocaleHelper.onAttach(newBase) still runs.
         if (languageToLoad != null) {
-            e.a(newBase.getApplicationContext(), languageToLoad);
+            LocaleHelper.setLocale(newBase.getApplicationContext(), languageToLoad);
         }
-        e.a(newBase);
+        LocaleHelper.onAttach(newBase);
         super.attachBaseContext(newBase);
     }
 
@@ -59,7 +59,7 @@ public abstract class LocaleActivity extends BaseActivity {
             // Reapplies only when the enrolment language differs from the stored one, for example
             // stored "en" with enrolment "de".
             if (languageToLoad != null && !languageToLoad.equals(currLang)) {
-                e.a(getBaseContext(), languageToLoad);
+                LocaleHelper.setLocale(getBaseContext(), languageToLoad);
             }
         }
     }

@@ -10,14 +10,14 @@ import app.survey.app.config.AppConfig;
 import app.util.ExceptionHandler;
 import app.util.component.AppComponent;
 
-import k.j.k.e;
+import app.util.LocaleHelper;
 
 public abstract class LoggingDataBindingActivity<DATA_BINDING extends ViewDataBinding, VIEW_MODEL extends BasePresenter> extends BaseDataBindingActivity<DATA_BINDING, VIEW_MODEL> implements ExceptionHandler {
     @Override
     public void attachBaseContext(Context base) {
         // Takes the language from AppConfig.getDefaultLanguage() before the context is passed up.
-        e.a(base.getApplicationContext(), AppConfig.getDefaultLanguage());
-        e.a(base);
+        LocaleHelper.setLocale(base.getApplicationContext(), AppConfig.getDefaultLanguage());
+        LocaleHelper.onAttach(base);
         super.attachBaseContext(base);
     }
 

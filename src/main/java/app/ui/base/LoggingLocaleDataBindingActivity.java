@@ -11,7 +11,7 @@ import app.data.model.Enrolment;
 import app.util.ExceptionHandler;
 import app.util.component.AppComponent;
 
-import k.j.k.e;
+import app.util.LocaleHelper;
 
 /**
  * Applies the enrolment language, falling back to the default enrolment, on the data-binding base.
@@ -28,9 +28,9 @@ public abstract class LoggingLocaleDataBindingActivity<DATA_BINDING extends View
         }
         // Skips the language call when there is no enrolment or it has no language.
         if (enrolment != null && enrolment.Language != null) {
-            e.a(base.getApplicationContext(), enrolment.Language.code);
+            LocaleHelper.setLocale(base.getApplicationContext(), enrolment.Language.code);
         }
-        e.a(base);
+        LocaleHelper.onAttach(base);
 
         super.attachBaseContext(base);
     }

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.j.e.h;
+import app.util.AppPreferences;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
@@ -145,7 +145,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                             // The trimmed entry goes through h.c and is compared with the current
                             // user's passwordHash. A match clears the conflict and enrols the
                             // first listed installation.
-                            if (h.c(editText.getText().toString().trim()).equals(((EnrolmentRepository) dataLayer).getCurrentUser().passwordHash)) {
+                            if (AppPreferences.hashPassword(editText.getText().toString().trim()).equals(((EnrolmentRepository) dataLayer).getCurrentUser().passwordHash)) {
                                 ((EnrolmentRepository) dataLayer).clearConflict(((InstallationEntity) list.get(0)).id);
                                 ((EnrolmentRepository) dataLayer).enrolSubject(((InstallationEntity) list.get(0)).id);
                             } else {

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import retrofit2.Response;
 
 import testing.TestApp;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /** The site admin screen with its presenter, against the study server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +91,7 @@ public class SiteAdminTest {
     private int serverState(String name) {
         AtomicReference<Response> subjects = new AtomicReference<>();
         String bearer = "Bearer " + new EnrolmentRepository(context).getCurrentUser().token.accessToken;
-        AppUtils.getApiService(context).a("INT", bearer, "site-001").map(k.z.a.a).subscribe(subjects::set, Errors::handle);
+        AppUtils.getApiService(context).siteSubjects("INT", bearer, "site-001").map(ResponseCheck.INSTANCE).subscribe(subjects::set, Errors::handle);
         for (ActivateSubjectResponse subject : ((SiteSubjectsResponse) subjects.get().body()).Subjects) {
             if (subject.ClientFacingSubjectName.equals(name)) {
                 return subject.State;

@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * Entry router: on every resume it refreshes cached study and subject data, then opens the screen
@@ -65,9 +66,9 @@ public class InstanceActivity extends BaseAppActivity {
             GetStudyRequest request = new GetStudyRequest(study.environment, study.studyInstanceId);
             
             AppUtils.getApiService(context)
-                .a(request.Environment, request.StudyInstanceId)
+                .study(request.Environment, request.StudyInstanceId)
                 .subscribeOn(Schedulers.io())
-                .map(k.z.a.a)
+                .map(ResponseCheck.INSTANCE)
                 .map(BaseRepository::toStudyEntity)
                 .map(new ContextInitializer(context))
                 .map(new ContextBinder(context))
@@ -96,9 +97,9 @@ public class InstanceActivity extends BaseAppActivity {
 
                     lastUpdated.set(entity.securityInfo.lastUpdated);
                     AppUtils.getApiService(appContext)
-                            .b(request.Environment, request.SubjectId)
+                            .subjectInformation(request.Environment, request.SubjectId)
                             .subscribeOn(Schedulers.io())
-                            .map(k.z.a.a)
+                            .map(ResponseCheck.INSTANCE)
                             .map(SubjectInfoMapper.INSTANCE)
                             .map(new SubjectInfoLoader(entity, appContext, lastUpdated))
                             .observeOn(AndroidSchedulers.mainThread())

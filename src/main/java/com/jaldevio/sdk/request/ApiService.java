@@ -46,10 +46,10 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * The study server's API, as AppUtils.getApiService(Context) gives it. A call goes over HTTP to the application's
- * base URL when its Observable is subscribed to, and emits the response: its status and, for a 2xx
- * status, its body parsed with Gson (k.z.a.a turns other statuses into errors). A server that cannot
- * be reached ends the call with an IOException.
+ * The study server's API, as AppUtils.getApiService(Context) gives it. A call goes over HTTP to
+ * the application's base URL when its Observable is subscribed to, and emits the response: its
+ * status and, for a 2xx status, its body parsed with Gson (ResponseCheck turns other statuses into
+ * errors). A server that cannot be reached ends the call with an IOException.
  */
 public class ApiService {
     private static final Object SENDING = new Object();
@@ -64,24 +64,24 @@ public class ApiService {
     }
 
     /** The study: GET api/studies/{studyInstanceId}. */
-    public Observable<Response> a(String environment, String studyInstanceId) {
+    public Observable<Response> study(String environment, String studyInstanceId) {
         return call("GET", "studies/" + studyInstanceId, environment, null, null, GetStudyResponse.class);
     }
 
     /** The subject's security information: GET api/subjects/{subjectId}/information. */
-    public Observable<Response> b(String environment, String subjectId) {
+    public Observable<Response> subjectInformation(String environment, String subjectId) {
         return call("GET", "subjects/" + subjectId + "/information", environment, null, null,
                 GetSubjectInformationResponse.class);
     }
 
     /** The subject's push messages: GET api/studies/{studyId}/subjects/{subjectId}/messages?deviceId=. */
-    public Observable<Response> e(int studyId, String subjectId, String deviceId) {
+    public Observable<Response> subjectPushMessages(int studyId, String subjectId, String deviceId) {
         return call("GET", "studies/" + studyId + "/subjects/" + subjectId + "/messages?deviceId=" + encode(deviceId),
                 null, null, null, SubjectPushMessagesResponse.class);
     }
 
     /** The site's subjects: GET api/sites/{siteId}/subjects with the site user's "Bearer ..." authorization. */
-    public Observable<Response> a(String environment, String authorization, String siteId) {
+    public Observable<Response> siteSubjects(String environment, String authorization, String siteId) {
         return call("GET", "sites/" + siteId + "/subjects", environment, authorization, null, SiteSubjectsResponse.class);
     }
 

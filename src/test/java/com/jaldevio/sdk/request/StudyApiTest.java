@@ -63,7 +63,7 @@ public class StudyApiTest {
     /** The response that passed the status check, or the error. */
     private static Object result(Observable<Response> call) {
         AtomicReference<Object> result = new AtomicReference<>();
-        call.map(k.z.a.a).subscribe(result::set, result::set);
+        call.map(ResponseCheck.INSTANCE).subscribe(result::set, result::set);
         return result.get();
     }
 
@@ -112,7 +112,7 @@ public class StudyApiTest {
         Enrolment subject = deviceSubject(1L);
         AtomicReference<Long> lastUpdated = new AtomicReference<>(1L);
 
-        AppUtils.getApiService(context).b(null, subject.subjectId).map(k.z.a.a).map(SubjectInfoMapper.INSTANCE)
+        AppUtils.getApiService(context).subjectInformation(null, subject.subjectId).map(ResponseCheck.INSTANCE).map(SubjectInfoMapper.INSTANCE)
                 .map(new SubjectInfoLoader(subject, context, lastUpdated))
                 .subscribe(BaseRepository::storeSubjectInfo, Errors::handle);
 
@@ -125,7 +125,7 @@ public class StudyApiTest {
         Enrolment subject = deviceSubject(2000000000000L);
 
         new SubjectInfoLoader(subject, context, new AtomicReference<>(2000000000000L))
-                .apply(SubjectInfoMapper.INSTANCE.apply(get(AppUtils.getApiService(context).b(null, subject.subjectId))));
+                .apply(SubjectInfoMapper.INSTANCE.apply(get(AppUtils.getApiService(context).subjectInformation(null, subject.subjectId))));
 
         assertEquals("0000", BaseRepository.getEnrolment(context).securityInfo.pin);
     }
@@ -186,7 +186,7 @@ public class StudyApiTest {
         Throwable error = (Throwable) result(AppUtils.getApiService(context).siteLogin(new SiteLoginRequest("INT", "site.nurse", "wrong")));
         repository.onUserLoginError("site.nurse", "wrong", error);
 
-        assertEquals(401, ((k.z.a.HttpError) error).code);
+        assertEquals(401, ((ResponseCheck.HttpError) error).code);
         events.assertValue(event -> event.code == -1);
     }
 

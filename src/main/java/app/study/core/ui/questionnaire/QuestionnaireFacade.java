@@ -17,6 +17,7 @@ import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * Fetches the subject's journey (events, questionnaire windows and questionnaires) from the study
@@ -41,7 +42,7 @@ public final class QuestionnaireFacade {
         return AppUtils.getApiService(context)
                 .subjectJourney(BaseRepository.getStudy(context).environment, subject.subjectId)
                 .subscribeOn(Schedulers.io())
-                .map(k.z.a.a)
+                .map(ResponseCheck.INSTANCE)
                 .map(response -> ((SubjectJourneyResponse) BaseRepository.storeJourney(context, subject.id, response).body()).EventRecords)
                 .observeOn(AndroidSchedulers.mainThread());
     }

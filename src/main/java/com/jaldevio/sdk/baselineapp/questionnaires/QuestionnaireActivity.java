@@ -59,6 +59,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswerOrEmptyString;
+import app.util.AppPreferences;
 
 public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity implements QuestionnaireView, QuestionnairePageFragment.PageFragmentListener, QuestionnaireReviewFragment.ReviewFragmentListener {
 
@@ -145,7 +146,7 @@ public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity impl
         if (isQuestionnaire("ad908108-3513-4d5c-835c-46412a31b447")){
             // Completing training sets the training flag and schedules the welcome reminder
             // starting now.
-            k.j.e.h.a(getApplicationContext(), "TRAINING_COMPLETE", true);
+            AppPreferences.putBoolean(getApplicationContext(), "TRAINING_COMPLETE", true);
             ReminderType.scheduleReminder(getApplicationContext(), ReminderType.WELCOME, DateTime.now());
         } else if (isQuestionnaire("6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d")) {
             List<AnswerEntry> answers = ((QuestionnairePresenter)((QuestionnaireFragment) viewModel).dataLayer).getAnswers();

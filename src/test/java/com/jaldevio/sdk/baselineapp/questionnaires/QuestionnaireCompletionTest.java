@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import retrofit2.Response;
 
 import testing.TestApp;
+import com.jaldevio.sdk.request.ResponseCheck;
 
 /** What completing each questionnaire does, against the server stand-in. */
 // A tall screen, so that every question of a page is laid out.
@@ -66,7 +67,7 @@ public class QuestionnaireCompletionTest {
     private void assertSubmitted(CompletedSession session) throws InterruptedException {
         TestApp.waitFor(() -> store.getAll(PendingRequest.class, 10).isEmpty());
         AtomicReference<Object> journey = new AtomicReference<>();
-        AppUtils.getApiService(context).subjectJourney("INT", "subject-10905001").map(k.z.a.a).subscribe(journey::set, journey::set);
+        AppUtils.getApiService(context).subjectJourney("INT", "subject-10905001").map(ResponseCheck.INSTANCE).subscribe(journey::set, journey::set);
         List<String> events = new ArrayList<>();
         for (EventRecord event : ((SubjectJourneyResponse) ((Response) journey.get()).body()).EventRecords) {
             events.add(event.id);

@@ -19,7 +19,7 @@ import app.survey.app.util.DataAction;
 
 import io.realm.Realm;
 
-import k.j.e.h;
+import app.util.AppPreferences;
 
 /**
  * Base of the site screens' presenters: the enrolment data layer, the site user working on the
@@ -116,7 +116,7 @@ public abstract class BasePresenter<V extends BaseView> extends app.ui.base.Base
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
             String text = entry.getText().toString().trim();
             boolean confirmed = siteUser != null && (gsso ? text.equalsIgnoreCase(siteUser.username)
-                    : h.c(text).equals(siteUser.passwordHash));
+                    : AppPreferences.hashPassword(text).equals(siteUser.passwordHash));
             if (!confirmed) {
                 entry.setError(context.getString(gsso ? getIncorrectUserErrorRes() : getIncorrectPasswordRes()));
                 return;

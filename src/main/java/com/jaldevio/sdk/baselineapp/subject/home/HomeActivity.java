@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.j.e.h;
+import app.util.AppPreferences;
 
 /** Home screen activity. */
 public class HomeActivity extends LoggingLocaleDataBindingActivity implements HomeNavigator {
@@ -253,7 +253,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
       // Scheduling repeats on every resume for as long as MESSAGES_SCHEDULED reads false in the
       // com.jaldevio.sdk.baselineapp preferences.
       ReminderType2.scheduleAll(getApplicationContext());
-      h.a(getApplicationContext(), "MESSAGES_SCHEDULED", true);
+      AppPreferences.putBoolean(getApplicationContext(), "MESSAGES_SCHEDULED", true);
     }
   }
 

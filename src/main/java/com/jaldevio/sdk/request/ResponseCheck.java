@@ -1,4 +1,4 @@
-package k.z;
+package com.jaldevio.sdk.request;
 
 import io.reactivex.functions.Function;
 
@@ -8,10 +8,10 @@ import retrofit2.Response;
  * The check every API call passes its response through: a 2xx response goes on, any other
  * status ends the call with an {@link HttpError} that carries the status.
  */
-public final class a implements Function<Response, Response> {
-    public static final a a = new a();
+public final class ResponseCheck implements Function<Response, Response> {
+    public static final ResponseCheck INSTANCE = new ResponseCheck();
 
-    private a() {
+    private ResponseCheck() {
     }
 
     @Override

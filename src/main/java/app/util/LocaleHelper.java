@@ -1,4 +1,4 @@
-package k.j.k;
+package app.util;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -11,16 +11,16 @@ import java.util.Locale;
  * Sets the language of a context's resources. The chosen language is kept in the default
  * preferences under "Locale.Helper.Selected.Language", the key LocaleActivity reads.
  */
-public final class e {
+public final class LocaleHelper {
     private static final String SELECTED_LANGUAGE = "Locale.Helper.Selected.Language";
 
-    private e() {
+    private LocaleHelper() {
     }
 
     /**
      * Stores the language (a code such as "en" or "en-GB") and applies it to the context.
      */
-    public static void a(Context context, String language) {
+    public static void setLocale(Context context, String language) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SELECTED_LANGUAGE, language).apply();
         apply(context, language);
     }
@@ -28,7 +28,7 @@ public final class e {
     /**
      * Applies the stored language to the context; the device language when none is stored.
      */
-    public static void a(Context context) {
+    public static void onAttach(Context context) {
         apply(context, PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(SELECTED_LANGUAGE, Locale.getDefault().getLanguage()));
     }
