@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Conditions used by QuestionRules2, packed into one class where index picks the body. Every body
+ * Conditions used by PageRules, packed into one class where index picks the body. Every body
  * takes the context, the answer list and the QuestionnaireContext, throws on a null in any of
  * them, and returns a boolean. Answer tests use Intrinsics.areEqual, which is null-safe, so an
  * answer that comes back null never equals "0" or "1". The negated tests (17, 20, 40 to 46, 55)
@@ -429,7 +429,7 @@ public final class RuleCheck extends Lambda<Boolean> implements Function3<Contex
                Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
-               return !QuestionnaireAnswersKt.isReactionRecorded(answers, QuestionRules2.scoreThreshold);
+               return !QuestionnaireAnswersKt.isReactionRecorded(answers, PageRules.scoreThreshold);
             }
          }
          // Passes unless 69f4444b is exactly "1"; an unanswered question passes.
@@ -465,7 +465,7 @@ public final class RuleCheck extends Lambda<Boolean> implements Function3<Contex
                Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
                throw null;
             } else {
-               return !QuestionnaireAnswersKt.isReactionRecorded(answers, QuestionRules2.scoreThreshold);
+               return !QuestionnaireAnswersKt.isReactionRecorded(answers, PageRules.scoreThreshold);
             }
          }
          // Three ways to pass: 75a2322b is "1", or the float from 6ff36028 is strictly below
@@ -486,7 +486,7 @@ public final class RuleCheck extends Lambda<Boolean> implements Function3<Contex
                throw null;
             } else {
                return (Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "75a2322b-8675-407c-838e-3dd93ee9f511"), 
-               "1") || (QuestionnaireAnswersKt.getAnswerAsFloat(answers, "6ff36028-95ee-4086-9316-1f380c16f9de") < QuestionRules2.scoreThreshold)) || ((!qContext.ongoingSymptoms.isEmpty()) && (!qContext.ongoingSymptoms.contains("6ff36028-95ee-4086-9316-1f380c16f9de")));
+               "1") || (QuestionnaireAnswersKt.getAnswerAsFloat(answers, "6ff36028-95ee-4086-9316-1f380c16f9de") < PageRules.scoreThreshold)) || ((!qContext.ongoingSymptoms.isEmpty()) && (!qContext.ongoingSymptoms.contains("6ff36028-95ee-4086-9316-1f380c16f9de")));
             }
          }
          // Passes unless b4f95768 is exactly "1".
@@ -1026,7 +1026,7 @@ public final class RuleCheck extends Lambda<Boolean> implements Function3<Contex
                throw null;
             } else {
                return Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(answers, "0362179d-735f-460a-ae58-b5e43f7d185a"), 
-               "1") || (QuestionnaireAnswersKt.getAnswerAsFloat(answers, "0c0cbcfa-1788-486e-bc0d-3a851dc5ade9") < QuestionRules2.scoreThreshold);
+               "1") || (QuestionnaireAnswersKt.getAnswerAsFloat(answers, "0c0cbcfa-1788-486e-bc0d-3a851dc5ade9") < PageRules.scoreThreshold);
             }
          }
          // Passes when either of two answers is "1". Cases 49 to 54 follow the same pattern with

@@ -12,17 +12,17 @@ import app.data.model.QuestionnaireEntity;
 import app.data.query.QueryBuilder;
 import app.diary.HiddenQuestion;
 import app.diary.QuestionRules;
-import app.diary.QuestionRules2;
+import app.diary.PageRules;
 import app.diary.QuestionnaireContext;
 import app.enrolment.model.ValidationEvent;
 import app.enrolment.model.config.NumberConfig;
 import app.enrolment.session.AnswerEntry;
 import app.enrolment.session.ErrorItem;
 import app.questionnaire.question.QuestionViewModel;
-import app.questionnaire2.PageCallbacks;
-import app.questionnaire2.QuestionnairePageFragment;
-import app.questionnaire2.QuestionnairePagePresenter;
-import app.questionnaire2.QuestionnaireView;
+import app.questionnaire.PageCallbacks;
+import app.questionnaire.QuestionnairePageFragment;
+import app.questionnaire.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnaireView;
 import app.survey.app.BaseRepository;
 import app.survey.app.core.EventBus;
 import app.survey.app.util.Clock;
@@ -229,7 +229,7 @@ public class QuestionnairePresenter extends BaseRepository {
      * of the questionnaire whose rules neither skip it nor hide its every question; null after the last.
      */
     public Page nextPage(Page page) {
-        String target = QuestionRules2.runFirstMatchingRule(context, page, getAnswers(), ruleContext());
+        String target = PageRules.runFirstMatchingRule(context, page, getAnswers(), ruleContext());
         if (target != null) {
             for (Page candidate : pages) {
                 if (target.equals(candidate.content.info.globalId)) {
@@ -243,7 +243,7 @@ public class QuestionnairePresenter extends BaseRepository {
     private Page followingPage(int index) {
         QuestionnaireContext rules = ruleContext();
         for (int next = index + 1; next < pages.size(); next++) {
-            if (!QuestionRules2.runRulesForPage(context, pages.get(next), getAnswers(), rules,
+            if (!PageRules.runRulesForPage(context, pages.get(next), getAnswers(), rules,
                     "Celsius".equals(rules.temperatureUnit)) && !allHidden(pages.get(next), rules)) {
                 return pages.get(next);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import app.diary.Cohort;
-import app.diary.ReminderType2;
+import app.diary.DailyReminderType;
 import app.diary.SymptomsKt;
 import app.enrolment.AvailabilityRepository;
 import app.data.entity.EventRecord;
@@ -30,13 +30,13 @@ public final class ReminderConsumer<T> implements Consumer {
     public final AlarmBroadcastReceiver receiver;
     public final AvailabilityRepository dataLayer;
     public final Context context;
-    public final ReminderType2 reminderMsg;
+    public final DailyReminderType reminderMsg;
 
-    public ReminderConsumer(AlarmBroadcastReceiver alarmBroadcastReceiver, AvailabilityRepository availabilityRepository, Context context, ReminderType2 reminderType2, ContextWrapper contextWrapper) {
+    public ReminderConsumer(AlarmBroadcastReceiver alarmBroadcastReceiver, AvailabilityRepository availabilityRepository, Context context, DailyReminderType reminderType, ContextWrapper contextWrapper) {
         this.receiver = alarmBroadcastReceiver;
         this.dataLayer = availabilityRepository;
         this.context = context;
-        this.reminderMsg = reminderType2;
+        this.reminderMsg = reminderType;
         this.wrappedContext = contextWrapper;
     }
 

@@ -3,7 +3,7 @@ package app.enrolment;
 import app.client.sdk.data.enrolment.model.Page;
 import app.diary.QuestionnaireContext;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire2.QuestionnaireView;
+import app.questionnaire.QuestionnaireView;
 
 import com.vendor.sdk.data.model.question.AnswerError;
 

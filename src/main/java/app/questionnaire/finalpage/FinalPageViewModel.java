@@ -10,7 +10,7 @@ import com.jaldevio.sdk.san10905.R;
 
 import app.ui.base.AppView;
 import app.ui.base.BasePresenter;
-import app.questionnaire2.QuestionnaireView;
+import app.questionnaire.QuestionnaireView;
 import app.survey.app.BaseRepository;
 
 /**

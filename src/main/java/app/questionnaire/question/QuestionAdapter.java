@@ -18,7 +18,7 @@ import com.vendor.sdk.app.databinding.QuestiontypeRadioButtonBinding;
 import com.vendor.sdk.app.databinding.QuestiontypeTextBinding;
 import com.vendor.sdk.app.databinding.QuestiontypeVasBinding;
 import com.vendor.sdk.app.databinding.QuestiontypeYesnoBinding;
-import app.questionnaire2.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnairePagePresenter;
 import app.questionnaire.question.datetime.DateTimeViewHolder;
 import com.vendor.sdk.app.questionnaire.question.heading.HeadingViewHolder;
 import com.vendor.sdk.app.questionnaire.question.measurement.MeasurementViewHolder;

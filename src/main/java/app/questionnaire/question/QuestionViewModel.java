@@ -8,8 +8,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.diary.QuestionnaireContext;
-import app.questionnaire2.QuestionnairePagePresenter;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnaireSectionView;
 import com.vendor.sdk.app.util.StringTranslator;
 import app.enrolment.session.AnswerEntry;
 import com.vendor.sdk.data.model.question.AnswerError;

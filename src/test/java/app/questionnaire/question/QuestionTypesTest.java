@@ -37,8 +37,8 @@ import app.diary.QuestionnaireContext;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.session.AnswerEntry;
 import app.questionnaire.question.datetime.DateTimeViewModel;
-import app.questionnaire2.QuestionnairePagePresenter;
-import app.questionnaire2.QuestionnaireView;
+import app.questionnaire.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnaireView;
 import app.survey.app.BaseApplication;
 
 import java.nio.charset.StandardCharsets;

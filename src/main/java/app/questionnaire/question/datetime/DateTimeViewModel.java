@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import app.diary.QuestionnaireContext;
 import app.questionnaire.util.QuestionnaireAnswersKt;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 import app.questionnaire.question.QuestionViewModel;
 import com.vendor.sdk.config.model.DateTimeConfig;
 import app.enrolment.session.AnswerEntry;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldevio.sdk.san10905.R;
 
-import app.questionnaire2.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnairePagePresenter;
 
 /**
  * Binding of fragment_questionnaire_page: the list shows the page presenter's questions.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldevio.sdk.san10905.R;
 
-import app.questionnaire2.QuestionnaireReviewPresenter;
+import app.questionnaire.QuestionnaireReviewPresenter;
 
 /**
  * Binding of fragment_questionnaire_review_page: the list shows the review presenter's answers.

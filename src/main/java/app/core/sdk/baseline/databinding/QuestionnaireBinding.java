@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jaldevio.sdk.san10905.R;
 
-import app.questionnaire2.QuestionnaireFragment;
+import app.questionnaire.QuestionnaireFragment;
 import app.survey.ui.DebouncedButton;
 
 /**

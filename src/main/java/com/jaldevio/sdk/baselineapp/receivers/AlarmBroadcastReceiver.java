@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.jaldevio.sdk.san10905.R;
 
 import app.diary.ReminderType;
-import app.diary.ReminderType2;
+import app.diary.DailyReminderType;
 import app.enrolment.AvailabilityRepository;
 import app.reminder.ReminderConsumer;
 import app.survey.app.util.Errors;
@@ -24,7 +24,7 @@ import androidx.databinding.ObservableBoolean;
 
 /**
  * Target of the reminder alarms. A one-shot reminder (ReminderType) is posted at once; a daily one
- * (ReminderType2) is armed again for the next day and posted by ReminderConsumer when its
+ * (DailyReminderType) is armed again for the next day and posted by ReminderConsumer when its
  * questionnaire is available.
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
@@ -43,10 +43,10 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 postNotification(context, requestCode, context.getString(type.messageRes), null);
             }
         }
-        for (ReminderType2 type : ReminderType2.values()) {
+        for (DailyReminderType type : DailyReminderType.values()) {
             if (type.timeCode == requestCode) {
                 if (intent.getBooleanExtra("EXACT_REPEATING_ALARM", false)) {
-                    ReminderType2.SCHEDULER.scheduleAlarm(context, type);
+                    DailyReminderType.SCHEDULER.scheduleAlarm(context, type);
                 }
                 AvailabilityRepository repository = new AvailabilityRepository(context);
                 repository.getQuestionnaireAvailability(questionnaireOf(type), repository)
@@ -56,7 +56,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     }
 
     /** The global id of the questionnaire a daily reminder asks for. */
-    private static String questionnaireOf(ReminderType2 type) {
+    private static String questionnaireOf(DailyReminderType type) {
         switch (type) {
             case MEDICATION_REMINDER:
                 return "e21b9546-484b-4108-b976-ff7c77380be6";

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.diary.ReminderType2;
+import app.diary.DailyReminderType;
 
 /**
  * Reboot receiver for Android
@@ -15,6 +15,6 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Reschedules every reminder on each broadcast received; the intent's action is not
         // checked.
-        ReminderType2.scheduleAll(context);
+        DailyReminderType.scheduleAll(context);
     }
 }

@@ -178,7 +178,7 @@ public class QuestionnaireRunTest {
 
         QuestionnaireActivity recreated = run.controller.get();
         assertEquals(sessionId, recreated.getDataManager().session.id);
-        assertEquals(1, ((app.questionnaire2.QuestionnaireFragment) recreated.viewModel).currentPageIndex.get());
+        assertEquals(1, ((app.questionnaire.QuestionnaireFragment) recreated.viewModel).currentPageIndex.get());
     }
 
     @Test

@@ -23,10 +23,10 @@ import app.data.query.QueryBuilder;
 import app.diary.QuestionnaireContext;
 import app.enrolment.QuestionnairePresenter;
 import app.questionnaire.question.QuestionViewModel;
-import app.questionnaire2.QuestionnaireFragment;
-import app.questionnaire2.QuestionnairePageFragment;
-import app.questionnaire2.QuestionnairePagePresenter;
-import app.questionnaire2.QuestionnaireReviewFragment;
+import app.questionnaire.QuestionnaireFragment;
+import app.questionnaire.QuestionnairePageFragment;
+import app.questionnaire.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnaireReviewFragment;
 import app.survey.app.BaseApplication;
 
 import java.time.Duration;

@@ -12,7 +12,7 @@ import android.content.Context;
 import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
-import app.diary.ReminderType2;
+import app.diary.DailyReminderType;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,9 +38,9 @@ public class AlarmBroadcastReceiverTest {
 
     /** Schedules the reminder as the app does and delivers its alarm, taken off the schedule as it fires. */
     private void fireDiaryReminder() {
-        ReminderType2.SCHEDULER.scheduleAlarm(context, ReminderType2.DAILY_DIARY_REMINDER_1);
+        DailyReminderType.SCHEDULER.scheduleAlarm(context, DailyReminderType.DAILY_DIARY_REMINDER_1);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        while (shadowOf(alarm.operation).getRequestCode() != ReminderType2.DAILY_DIARY_REMINDER_1.timeCode) {
+        while (shadowOf(alarm.operation).getRequestCode() != DailyReminderType.DAILY_DIARY_REMINDER_1.timeCode) {
             alarm = alarms.getNextScheduledAlarm(); // the reminders a completed run schedules
         }
         new AlarmBroadcastReceiver().onReceive(context, shadowOf(alarm.operation).getSavedIntent());

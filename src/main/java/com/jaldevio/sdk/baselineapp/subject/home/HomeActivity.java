@@ -47,7 +47,7 @@ import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.diary.DiaryFactory;
 import app.diary.MissedDiaryDates;
 import app.diary.QuestionnaireContext;
-import app.diary.ReminderType2;
+import app.diary.DailyReminderType;
 import app.records.model.AdverseEvent;
 import app.records.model.HospitalLog;
 import app.records.model.MedicationLog;
@@ -252,7 +252,7 @@ public class HomeActivity extends LoggingLocaleDataBindingActivity implements Ho
         .getBoolean("MESSAGES_SCHEDULED", false)) {
       // Scheduling repeats on every resume for as long as MESSAGES_SCHEDULED reads false in the
       // com.jaldevio.sdk.baselineapp preferences.
-      ReminderType2.scheduleAll(getApplicationContext());
+      DailyReminderType.scheduleAll(getApplicationContext());
       AppPreferences.putBoolean(getApplicationContext(), "MESSAGES_SCHEDULED", true);
     }
   }

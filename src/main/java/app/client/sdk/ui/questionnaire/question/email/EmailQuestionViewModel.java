@@ -5,7 +5,7 @@ import android.text.InputType;
 
 import app.client.sdk.ui.questionnaire.question.text.TextQuestionViewModel;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 /**
  * A text question answered with an e-mail address.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOption;
 import app.client.sdk.ui.questionnaire.question.measurement.MeasurementViewModel;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 import java.util.List;
 

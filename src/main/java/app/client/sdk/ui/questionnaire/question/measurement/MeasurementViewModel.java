@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField;
 
 import app.client.sdk.ui.questionnaire.question.edittext.EditTextQuestionViewModel;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire2.QuestionnaireSectionView;
-import app.questionnaire2.QuestionnaireView;
+import app.questionnaire.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireView;
 
 import java.util.List;
 

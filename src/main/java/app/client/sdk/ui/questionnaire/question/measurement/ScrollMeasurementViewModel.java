@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOption;
 import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOptionComparator;
 import app.enrolment.session.AnswerEntry;
 import app.questionnaire.question.QuestionViewModel;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 import java.util.ArrayList;
 import java.util.Collections;

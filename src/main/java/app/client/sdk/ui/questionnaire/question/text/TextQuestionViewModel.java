@@ -5,7 +5,7 @@ import android.text.InputType;
 
 import app.enrolment.session.AnswerEntry;
 import app.questionnaire.question.QuestionViewModel;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 /**
  * A question answered with typed text. Heading and label rows use it for their text alone.

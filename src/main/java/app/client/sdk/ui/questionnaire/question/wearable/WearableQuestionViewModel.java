@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.client.sdk.ui.questionnaire.question.text.TextQuestionViewModel;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 /**
  * A question whose answer is the reading of a wearable device: shown, not typed.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.enrolment.session.AnswerEntry;
 import app.questionnaire.question.QuestionViewModel;
-import app.questionnaire2.QuestionnaireSectionView;
+import app.questionnaire.QuestionnaireSectionView;
 
 /**
  * A question answered yes ("1") or no ("0"), the values the diary rules compare answers with.

@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 /** Marker interface. */
 public interface QuestionnaireMarker {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuestionRules2Test {
+public class PageRulesTest {
     private static final String MEASURED = "75a2322b-8675-407c-838e-3dd93ee9f511";
     private static final String TEMPERATURE = "6ff36028-95ee-4086-9316-1f380c16f9de";
     private static final String TEMPERATURE_PAGE = "4e7d0c02-5982-4233-afc4-5bb71be9baa1";
@@ -47,20 +47,20 @@ public class QuestionRules2Test {
 
     @Test
     public void pageIsSkippedWhenTemperatureWasNotMeasured() {
-        assertTrue(QuestionRules2.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("1", "39.0"), diary(), true));
-        assertFalse(QuestionRules2.runRulesForPage(app, page("no-rule-page"), answers("1", "39.0"), diary(), true));
+        assertTrue(PageRules.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("1", "39.0"), diary(), true));
+        assertFalse(PageRules.runRulesForPage(app, page("no-rule-page"), answers("1", "39.0"), diary(), true));
     }
 
     @Test
     public void temperatureThresholdFollowsTheUnit() {
-        assertFalse(QuestionRules2.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("0", "39.0"), diary(), true));
-        assertTrue(QuestionRules2.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("0", "39.0"), diary(), false));
+        assertFalse(PageRules.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("0", "39.0"), diary(), true));
+        assertTrue(PageRules.runRulesForPage(app, page(TEMPERATURE_PAGE), answers("0", "39.0"), diary(), false));
     }
 
     @Test
     public void triggerPageBranchesToTheRulePageUnlessItsConditionHolds() {
         Page trigger = page("50cc4dd3-137e-48d3-95f6-5c7b1552c292");
-        assertEquals(TEMPERATURE_PAGE, QuestionRules2.runFirstMatchingRule(app, trigger, answers("0", "105"), diary()));
-        assertNull(QuestionRules2.runFirstMatchingRule(app, trigger, answers("1", "105"), diary()));
+        assertEquals(TEMPERATURE_PAGE, PageRules.runFirstMatchingRule(app, trigger, answers("0", "105"), diary()));
+        assertNull(PageRules.runFirstMatchingRule(app, trigger, answers("1", "105"), diary()));
     }
 }

@@ -16,7 +16,7 @@ import app.util.AppUtils;
  * Each timeCode is the hour times 100 plus the minute, so 21:00 gives 2100. It doubles as the
  * PendingIntent request code, so codes must stay unique or alarms replace each other.
  */
-public enum ReminderType2 {
+public enum DailyReminderType {
 
     HOSPITAL_REMINDER(
             R.string.hopsital_reminder,
@@ -70,7 +70,7 @@ public enum ReminderType2 {
     public final int hour;
     public final int minute;
 
-    ReminderType2(int labelResId, int timeCode, int hour, int minute) {
+    DailyReminderType(int labelResId, int timeCode, int hour, int minute) {
         this.labelResId = labelResId;
         this.timeCode = timeCode;
         this.hour = hour;
@@ -95,7 +95,7 @@ public enum ReminderType2 {
 
         private Scheduler() {}
 
-        public final void scheduleAlarm(Context context, ReminderType2 msg) {
+        public final void scheduleAlarm(Context context, DailyReminderType msg) {
 
             long time = AppUtils.todayAt(msg.hour, msg.minute, 0);
             long timeInMilliseconds = time;

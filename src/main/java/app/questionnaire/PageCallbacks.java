@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 /**
  * Type under which page fragments register with their host, keyed by flow step.

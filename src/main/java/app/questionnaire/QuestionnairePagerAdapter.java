@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 import android.os.Bundle;
 import android.view.ViewGroup;

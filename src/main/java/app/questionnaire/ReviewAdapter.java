@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 import app.client.sdk.data.enrolment.model.Page;
 import app.ui.base.AppView;

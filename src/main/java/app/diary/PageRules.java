@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ConditionalPage entries. Order inside a list matters, because both lookups stop at the first
  * hit.
  */
-public final class QuestionRules2 {
+public final class PageRules {
 
    public static final List<ConditionalPage> primaryRules;
    public static final List<ConditionalPage> secondaryRules;
@@ -125,7 +125,7 @@ public final class QuestionRules2 {
       // Set before any condition runs, because checks read this static field rather than a
       // parameter. Example: an answer of 39.0 is below 100.4 but not below 38. CHECK_19's float
       // test therefore passes in the default mode and fails when includeOnlyPrecautions is true.
-      QuestionRules2.scoreThreshold = includeOnlyPrecautions ? 38f : 100.4f;
+      PageRules.scoreThreshold = includeOnlyPrecautions ? 38f : 100.4f;
 
       boolean pageOp = false;
 
@@ -157,15 +157,15 @@ public final class QuestionRules2 {
       }
       switch (globalId) {
          case "eade8455-420e-4a33-931d-38ff280c4e82":
-            return QuestionRules2.primaryRules;
+            return PageRules.primaryRules;
          case "ad908108-3513-4d5c-835c-46412a31b447":
-            return QuestionRules2.secondaryRules;
+            return PageRules.secondaryRules;
          case "6a52f646-2dd5-4ecf-9e43-2cfbbe3e176d":
-            return QuestionRules2.tertiaryRules;
+            return PageRules.tertiaryRules;
          case "1af4bfd9-c3ff-47b7-90e2-fc024a41f0f6":
-            return QuestionRules2.quaternaryRules;
+            return PageRules.quaternaryRules;
          case "e21b9546-484b-4108-b976-ff7c77380be6":
-            return QuestionRules2.finalRules;
+            return PageRules.finalRules;
          default:
             // Unknown ids get an empty list rather than null, so callers can iterate without a
             // check.

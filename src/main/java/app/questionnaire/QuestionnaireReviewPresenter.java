@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import app.client.sdk.data.enrolment.model.QuestionType;
 import app.ui.base.BasePresenter;
 import app.diary.HiddenQuestion;
 import app.diary.QuestionRules;
-import app.diary.QuestionRules2;
+import app.diary.PageRules;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemListener;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemViewModel;
 import app.util.AppUtils;
@@ -51,7 +51,7 @@ public class QuestionnaireReviewPresenter extends BasePresenter<QuestionnairePre
             final List<ReviewItemViewModel> reviewItems = new ArrayList<>();
             final Enrolment enrolment = BaseRepository.getEnrolment(context);
             for (Page page : pages) {
-                final boolean screenHidden = QuestionRules2.runRulesForPage(context,
+                final boolean screenHidden = PageRules.runRulesForPage(context,
                         page, questionnaireAnswers, ((QuestionnaireView) view).getRuleContext(),
                         AppUtils.getTemperatureUnitOption(enrolment, context)
                                 .equals("320a945f-5a8f-46dd-8620-afbae24edca0"));

@@ -1,4 +1,4 @@
-package app.questionnaire2;
+package app.questionnaire;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -20,7 +20,7 @@ import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EventLogger;
 import app.analytics.events.EventParam;
 import app.analytics.events.ParamKey;
-import app.diary.QuestionRules2;
+import app.diary.PageRules;
 import app.diary.SoftCheckWarnings;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.session.AnswerEntry;
@@ -302,7 +302,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         int pagesSize = pagerAdapter.getPageCount();
         boolean firstScreen = true;
         for (Page page : pages.subList(0, pagesSize - 1)) {
-            if(!QuestionRules2.runRulesForPage(context, page, dataLayer.getAnswers(),view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"))) {
+            if(!PageRules.runRulesForPage(context, page, dataLayer.getAnswers(),view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"))) {
                 firstScreen = false;
                 break;
             }
@@ -417,7 +417,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
             Page lastPage = pagerAdapter.pages.get(pageIndex);
 
             // Get the page to forward to directly
-            String idToForwardTo = QuestionRules2.runFirstMatchingRule(context, lastPage, dataLayer.getAnswers(), view.getRuleContext());
+            String idToForwardTo = PageRules.runFirstMatchingRule(context, lastPage, dataLayer.getAnswers(), view.getRuleContext());
             if (idToForwardTo != null) {
 
                 //Manually work out the page index of this id
@@ -472,7 +472,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
         Page lastPage = getPage(lastIndex);
 
         // Run the rules for the last page
-        boolean advance = QuestionRules2.runRulesForPage(context, lastPage, dataLayer.getAnswers(), view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"));
+        boolean advance = PageRules.runRulesForPage(context, lastPage, dataLayer.getAnswers(), view.getRuleContext(),view.getRuleContext().temperatureUnit.equals("Celsius"));
         if (advance) {
             // If the last page has no errors, navigate to the next page
             showNextPage();
@@ -499,7 +499,7 @@ public class QuestionnaireFragment extends BasePresenter<QuestionnairePresenter,
     public void onEditPage(Page page, int answerCount) {
         // Rules are run on the page before the edited one.
         Page penultimatePage = pagerAdapter.getPage(pagerAdapter.pages.indexOf(page) - 1);
-        boolean isLastPageValid = QuestionRules2.runRulesForPage(context, penultimatePage, dataLayer.getAnswers(), view.getRuleContext(), view.getRuleContext().temperatureUnit.equals("Celsius"));
+        boolean isLastPageValid = PageRules.runRulesForPage(context, penultimatePage, dataLayer.getAnswers(), view.getRuleContext(), view.getRuleContext().temperatureUnit.equals("Celsius"));
 
         if (inReviewMode.get()) {
             // If we are in review mode
