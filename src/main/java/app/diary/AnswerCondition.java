@@ -80,7 +80,7 @@ public final class AnswerCondition extends Lambda implements Function2 {
                 } else {
                     // False only when both stored answers match the literals given here; any other
                     // combination gives true. Both ids are rows in siteVisitRules.
-                    return !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "1") || !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions, "9b9a15ef-988c-43b4-b76f-671b76444157"), (Object) "");
+                    return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, "16e08355-c469-4da6-97c1-9dd5980bda3e"), "1") || !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions, "9b9a15ef-988c-43b4-b76f-671b76444157"), "");
                 }
             case 3:
                 QuestionnaireContext qContext4 = (QuestionnaireContext) rawContext;
@@ -93,7 +93,7 @@ public final class AnswerCondition extends Lambda implements Function2 {
                     throw null;
                 } else {
                     // Same test as case 2, kept under a separate selector.
-                    return !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions3, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "1") || !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions3, "9b9a15ef-988c-43b4-b76f-671b76444157"), (Object) "");
+                    return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions3, "16e08355-c469-4da6-97c1-9dd5980bda3e"), "1") || !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions3, "9b9a15ef-988c-43b4-b76f-671b76444157"), "");
                 }
             case 4:
                 QuestionnaireContext qContext5 = (QuestionnaireContext) rawContext;
@@ -120,7 +120,7 @@ public final class AnswerCondition extends Lambda implements Function2 {
                 } else {
                     // Same shape as case 2, but tests the first question for "2" and reads
                     // "2f9660ad-…", another siteVisitRules row.
-                    return !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions5, "16e08355-c469-4da6-97c1-9dd5980bda3e"), (Object) "2") || !Intrinsics.areEqual((Object) QuestionnaireAnswersKt.getAnswer(sessions5, "2f9660ad-e509-4644-9651-bb47f1989eb5"), (Object) "");
+                    return !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions5, "16e08355-c469-4da6-97c1-9dd5980bda3e"), "2") || !Intrinsics.areEqual(QuestionnaireAnswersKt.getAnswer(sessions5, "2f9660ad-e509-4644-9651-bb47f1989eb5"), "");
                 }
             case 6:
                 QuestionnaireContext qContext7 = (QuestionnaireContext) rawContext;

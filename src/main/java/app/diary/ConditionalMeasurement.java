@@ -33,8 +33,8 @@ public final class ConditionalMeasurement {
         if (this != other) {
             if (other instanceof ConditionalMeasurement) {
                 ConditionalMeasurement that = (ConditionalMeasurement) other;
-                if (Intrinsics.areEqual((Object) this.measurementQuestionId, (Object) that.measurementQuestionId)
-                        && Intrinsics.areEqual((Object) this.conditionQuestionId, (Object) that.conditionQuestionId)) {
+                if (Intrinsics.areEqual(this.measurementQuestionId, that.measurementQuestionId)
+                        && Intrinsics.areEqual(this.conditionQuestionId, that.conditionQuestionId)) {
                     return true;
                 }
             }

@@ -60,7 +60,7 @@ public final class ConditionalPage {
                 ConditionalPage that = (ConditionalPage) other;
                 // Functions are compared with their own equals. Two pages built from different
                 // function objects are unequal unless those objects define equality.
-                if (Intrinsics.areEqual((Object) this.page, (Object) that.page) && Intrinsics.areEqual(this.triggerPages, that.triggerPages)
+                if (Intrinsics.areEqual(this.page, that.page) && Intrinsics.areEqual(this.triggerPages, that.triggerPages)
                         && Intrinsics.areEqual(this.condition, that.condition) && Intrinsics.areEqual(this.updateAnswers, that.updateAnswers)) {
                     return true;
                 }

@@ -43,7 +43,7 @@ public final class CustomWarningMessage {
                 // answerCheck is compared with its own equals. The threshold checks in this
                 // package do not override it, so separate check instances with the same threshold
                 // make two messages unequal.
-                if (Intrinsics.areEqual((Object) this.questionId, (Object) that.questionId) && Intrinsics.areEqual(this.answerCheck, that.answerCheck)
+                if (Intrinsics.areEqual(this.questionId, that.questionId) && Intrinsics.areEqual(this.answerCheck, that.answerCheck)
                         && this.warningMessage == that.warningMessage) {
                     return true;
                 }

@@ -75,7 +75,7 @@ public final class HiddenQuestion {
                 HiddenQuestion that = (HiddenQuestion)other;
                 // Function fields are compared with their own equals. Two questions are equal only
                 // when they hold the same or equal function objects.
-                if (Intrinsics.areEqual((Object) this.globalQuestionId, (Object) that.globalQuestionId) && Intrinsics.areEqual(this.isHidden, that.isHidden)
+                if (Intrinsics.areEqual(this.globalQuestionId, that.globalQuestionId) && Intrinsics.areEqual(this.isHidden, that.isHidden)
                         && Intrinsics.areEqual(this.hiddenAnswer, that.hiddenAnswer)
                         && Intrinsics.areEqual(this.notHiddenAnswer, that.notHiddenAnswer)
                         && Intrinsics.areEqual(this.requiredByDefault, that.requiredByDefault)) {

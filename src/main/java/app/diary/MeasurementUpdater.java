@@ -52,7 +52,7 @@ public final class MeasurementUpdater {
                 element = iterator.next();
 
                 AnswerEntry session = (AnswerEntry) element;
-                if (Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
+                if (Intrinsics.areEqual(session.getGlobalQuestionId(), measurement.measurementQuestionId)) {
                     found = element;
                     break;
                 }
@@ -65,7 +65,7 @@ public final class MeasurementUpdater {
 
                 AnswerEntry session = ((QuestionViewModel) element).question;
                 Intrinsics.checkExpressionValueIsNotNull(session, "it.questionAnswerSession");
-                if (Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) measurement.measurementQuestionId)) {
+                if (Intrinsics.areEqual(session.getGlobalQuestionId(), measurement.measurementQuestionId)) {
                     found = element;
 
                     break;
@@ -78,7 +78,7 @@ public final class MeasurementUpdater {
                 element = iterator.next();
 
                 AnswerEntry session = (AnswerEntry) element;
-                if (Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) measurement.conditionQuestionId)) {
+                if (Intrinsics.areEqual(session.getGlobalQuestionId(), measurement.conditionQuestionId)) {
                     found = element;
 
                     break;
@@ -91,7 +91,7 @@ public final class MeasurementUpdater {
                 // A condition answer of exactly "1" empties and saves the measurement answer and
                 // makes it optional. Any other answer makes it required. In both cases the model's
                 // content is cleared.
-                if (Intrinsics.areEqual((Object) conditionSession.answer.answer, (Object) "1")) {
+                if (Intrinsics.areEqual(conditionSession.answer.answer, "1")) {
                     measurementSession.answer.answer = "";
 
                     // Only the emptied answer is saved here. The required flag is changed on the

@@ -128,7 +128,7 @@ public final class QuestionRules {
         // List order decides ties: if two rules share a question id, the earlier one wins.
         for(Object item : list) {
             HiddenQuestion hiddenQuestion = (HiddenQuestion)item;
-            if(Intrinsics.areEqual((Object) hiddenQuestion.globalQuestionId, (Object) answerEntry.getGlobalQuestionId())) {
+            if(Intrinsics.areEqual(hiddenQuestion.globalQuestionId, answerEntry.getGlobalQuestionId())) {
                 return hiddenQuestion;
             }
         }
@@ -177,7 +177,7 @@ public final class QuestionRules {
                         Object next = iterator.next();
                         AnswerEntry session = (AnswerEntry)next;
                         // An entry whose answer object is null throws NullPointerException here.
-                        if(Intrinsics.areEqual((Object) session.getGlobalQuestionId(), (Object) globalQuestionId) && Intrinsics.areEqual((Object) session.answer.answer, (Object) answer)) {
+                        if(Intrinsics.areEqual(session.getGlobalQuestionId(), globalQuestionId) && Intrinsics.areEqual(session.answer.answer, answer)) {
                             ret = true;
                         }
                         if(ret) {

@@ -107,7 +107,7 @@ public final class SoftCheckWarnings {
                             // The question id is compared first, so the check runs only on
                             // matching answers. A null Answer there makes the threshold check
                             // throw and aborts the whole call.
-                            if (Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId()) && ((Boolean) message.answerCheck.invoke(session.answer.answer)).booleanValue()) {
+                            if (Intrinsics.areEqual(message.questionId, session.getGlobalQuestionId()) && ((Boolean) message.answerCheck.invoke(session.answer.answer)).booleanValue()) {
                                 found = element;
                                 break;
                             }
@@ -129,7 +129,7 @@ public final class SoftCheckWarnings {
                             if (iterator.hasNext()) {
                                 Object element = iterator.next();
                                 CustomWarningMessage message = (CustomWarningMessage) element;
-                                if (!Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId())) {
+                                if (!Intrinsics.areEqual(message.questionId, session.getGlobalQuestionId())) {
                                     continue;
                                 }
 
@@ -162,7 +162,7 @@ public final class SoftCheckWarnings {
                             if (iterator.hasNext()) {
                                 Object element = iterator.next();
                                 CustomWarningMessage message = (CustomWarningMessage) element;
-                                if (!Intrinsics.areEqual((Object) message.questionId, (Object) session.getGlobalQuestionId())) {
+                                if (!Intrinsics.areEqual(message.questionId, session.getGlobalQuestionId())) {
                                     continue;
                                 }
 

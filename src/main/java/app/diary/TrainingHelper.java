@@ -66,7 +66,7 @@ public final class TrainingHelper {
 
         if(!events.isEmpty()) {
             for(Object record : events) {
-                if(Intrinsics.areEqual((Object) ((EventRecord)record).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447")) {
+                if(Intrinsics.areEqual(((EventRecord)record).questionnaireId, "ad908108-3513-4d5c-835c-46412a31b447")) {
                     completed = true;
                     break;
                 }
@@ -82,7 +82,7 @@ public final class TrainingHelper {
             if(!completedSessions.isEmpty()) {
                 for(Object session : completedSessions) {
                     // A session with completedAt of 0 does not count, even for the training id.
-                    if(Intrinsics.areEqual((Object) ((CompletedSession)session).questionnaireId, (Object) "ad908108-3513-4d5c-835c-46412a31b447") && ((CompletedSession)session).finishedAt != 0L) {
+                    if(Intrinsics.areEqual(((CompletedSession)session).questionnaireId, "ad908108-3513-4d5c-835c-46412a31b447") && ((CompletedSession)session).finishedAt != 0L) {
                         completed = true;
                     }
                     if(completed) {

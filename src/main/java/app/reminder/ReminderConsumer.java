@@ -54,8 +54,8 @@ public final class ReminderConsumer<T> implements Consumer {
             Context context = this.context;
             DateTime today = AppUtils.startOfDay(new DateTime());
             String languageId = this.dataLayer.getSubjectSync().Language.Id;
-            Intrinsics.checkExpressionValueIsNotNull((Object) languageId, "dataLayer.subjectSync.Language.Id");
-            if (!SymptomsKt.getReportableSymptoms(context, today, Intrinsics.areEqual((Object) AppUtils.getTemperatureUnit(context, languageId), (Object) "Celsius")).isEmpty()) {
+            Intrinsics.checkExpressionValueIsNotNull(languageId, "dataLayer.subjectSync.Language.Id");
+            if (!SymptomsKt.getReportableSymptoms(context, today, Intrinsics.areEqual(AppUtils.getTemperatureUnit(context, languageId), "Celsius")).isEmpty()) {
                 this.receiver.state.set(true);
                 return;
             }
@@ -64,7 +64,7 @@ public final class ReminderConsumer<T> implements Consumer {
         Context context2 = this.context;
         int timeCode = this.reminderMsg.timeCode;
         String string = this.wrappedContext.getString(this.reminderMsg.labelResId);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "wrappedContext.getString\u2026minderMsg.messageContent)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "wrappedContext.getString\u2026minderMsg.messageContent)");
         // The 8 marks the fourth argument, the null, to take its default value.
         AlarmBroadcastReceiver.postNotification$default(alarmBroadcastReceiver2, context2, timeCode, string, null, 8);
         this.receiver.state.set(true);

@@ -46,7 +46,7 @@ public final class ClickObserver<T> implements Consumer {
 
             // For this global id, submitted reflects whether a session was completed today, not
             // the availability value.
-            if (Intrinsics.areEqual((Object) this.item.globalQuestionnaireId.get(), (Object) "eade8455-420e-4a33-931d-38ff280c4e82")) {
+            if (Intrinsics.areEqual(this.item.globalQuestionnaireId.get(), "eade8455-420e-4a33-931d-38ff280c4e82")) {
 
                 QuestionnaireItem current = this.item;
                 ObservableField<Boolean> submitted = current.submitted;

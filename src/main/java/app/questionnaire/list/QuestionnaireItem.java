@@ -85,7 +85,7 @@ public final class QuestionnaireItem extends BaseObservable {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.navigator.getActivity());
             Context c = this.context;
             builder.setMessage(c.getString(R.string.subject_home_questionnaires_hardcap_reached, c.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
-        } else if (Intrinsics.areEqual((Object) this.statusText.get(), (Object) this.context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
+        } else if (Intrinsics.areEqual(this.statusText.get(), this.context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
             SessionState questionnaireDraftAvailability = this.dataLayer.getSessionState();
             if (questionnaireDraftAvailability != null) {
                 // Branches on ordinal, so reordering SessionState changes behaviour. The
@@ -120,7 +120,7 @@ public final class QuestionnaireItem extends BaseObservable {
             }
             // A null availability also starts fresh.
             launchQuestionnaire(true);
-        } else if (Intrinsics.areEqual((Object) this.statusText.get(), (Object) this.context.getString(R.string.subject_home_questionnaires_status_todo))) {
+        } else if (Intrinsics.areEqual(this.statusText.get(), this.context.getString(R.string.subject_home_questionnaires_status_todo))) {
             markOpened();
             launchQuestionnaire(true);
         } else {
@@ -136,7 +136,7 @@ public final class QuestionnaireItem extends BaseObservable {
             this.statusText.set(this.context.getString(R.string.subject_home_questionnaires_status_todo));
             return;
 
-        } else if (Intrinsics.areEqual((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.get())) {
+        } else if (Intrinsics.areEqual("eade8455-420e-4a33-931d-38ff280c4e82", this.globalQuestionnaireId.get())) {
             // This global id is checked against a session completed today instead of the
             // repository status.
             if (QuestionnaireAnswersKt.findSessionCompletedOn(this.context, new DateTime()) == null) {

@@ -146,8 +146,8 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                         // incoming one.
                         visible = new ArrayList<>();
                         for (QuestionnaireState state : questionnaires) {
-                            if (!Intrinsics.areEqual((Object) state.questionnaire.QuestionnaireGlobalIdentifier,
-                                    (Object) "eade8455-420e-4a33-931d-38ff280c4e82")) {
+                            if (!Intrinsics.areEqual(state.questionnaire.QuestionnaireGlobalIdentifier,
+                                    "eade8455-420e-4a33-931d-38ff280c4e82")) {
                                 visible.add(state);
                             }
                         }
@@ -180,8 +180,8 @@ public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, Ques
                         for (int i = 0; i < count; i++) {
                             QuestionnaireState match = null;
                             for (QuestionnaireState state : visible) {
-                                if (Intrinsics.areEqual((Object) state.questionnaire.Id,
-                                        (Object) ((QuestionnaireItem) adapter.get(i)).id.get())) {
+                                if (Intrinsics.areEqual(state.questionnaire.Id,
+                                        ((QuestionnaireItem) adapter.get(i)).id.get())) {
                                     match = state;
                                     break;
                                 }

@@ -39,7 +39,7 @@ public final class QuestionnaireAnswersKt {
         }
         ArrayList arrayList = new ArrayList();
         for (AnswerEntry next : receiver) {
-            if (!Intrinsics.areEqual((Object) next.answer.answer, (Object) "")) {
+            if (!Intrinsics.areEqual(next.answer.answer, "")) {
                 arrayList.add(next);
             }
         }
@@ -57,11 +57,11 @@ public final class QuestionnaireAnswersKt {
             if (iterator.hasNext()) {
                 match = (AnswerEntry) iterator.next();
                 // A group-two question counts as a reaction unless it was answered "1"
-                if (DiaryIdGroups.groupTwoIds.contains(match.getGlobalQuestionId()) && !Intrinsics.areEqual((Object) match.answer.answer, (Object) "1")) {
+                if (DiaryIdGroups.groupTwoIds.contains(match.getGlobalQuestionId()) && !Intrinsics.areEqual(match.answer.answer, "1")) {
                     break;
                 }
                 // This question counts once its numeric answer reaches the threshold
-                if (Intrinsics.areEqual((Object) match.getGlobalQuestionId(), (Object) "6ff36028-95ee-4086-9316-1f380c16f9de")) {
+                if (Intrinsics.areEqual(match.getGlobalQuestionId(), "6ff36028-95ee-4086-9316-1f380c16f9de")) {
                     DiaryAnswer diaryAnswer = match.answer;
                     float value = 0.0f;
                     if (diaryAnswer.answer != null && diaryAnswer.answer.length() != 0) {
@@ -100,7 +100,7 @@ public final class QuestionnaireAnswersKt {
                     break;
                 }
                 found = iterator.next();
-                if (Intrinsics.areEqual((Object) ((AnswerEntry) found).getGlobalQuestionId(), (Object) globalQuestionId)) {
+                if (Intrinsics.areEqual(((AnswerEntry) found).getGlobalQuestionId(), globalQuestionId)) {
                     break;
                 }
             }
@@ -136,7 +136,7 @@ public final class QuestionnaireAnswersKt {
                     break;
                 }
                 found = iterator.next();
-                if (Intrinsics.areEqual((Object) ((DiaryAnswer) found).questionId, (Object) globalQuestionId)) {
+                if (Intrinsics.areEqual(((DiaryAnswer) found).questionId, globalQuestionId)) {
                     break;
                 }
             }
@@ -170,7 +170,7 @@ public final class QuestionnaireAnswersKt {
                     break;
                 }
                 found = iterator.next();
-                if (Intrinsics.areEqual((Object) ((AnswerEntry) found).getGlobalQuestionId(), (Object) globalQuestionId)) {
+                if (Intrinsics.areEqual(((AnswerEntry) found).getGlobalQuestionId(), globalQuestionId)) {
                     break;
                 }
             }
@@ -205,7 +205,7 @@ public final class QuestionnaireAnswersKt {
                     break;
                 }
                 found = iterator.next();
-                if (Intrinsics.areEqual((Object) ((AnswerEntry) found).getGlobalQuestionId(), (Object) globalQuestionId)) {
+                if (Intrinsics.areEqual(((AnswerEntry) found).getGlobalQuestionId(), globalQuestionId)) {
                     break;
                 }
             }
@@ -256,7 +256,7 @@ public final class QuestionnaireAnswersKt {
                     // comparison is an exact string match.
                     for (DiaryAnswer diaryAnswer : list) {
                         // The diary date may be stored in either of two "dd MMM yyyy" renderings
-                        if (Intrinsics.areEqual((Object) diaryAnswer.questionId, (Object) "8199bbec-10fe-41ff-8feb-8011fa2626eb") && (Intrinsics.areEqual((Object) diaryAnswer.answer, (Object) new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(dateTime.toLocalDate().toDate())) || Intrinsics.areEqual((Object) diaryAnswer.answer, (Object) dateTime.toLocalDate().toString("dd MMM yyyy")))) {
+                        if (Intrinsics.areEqual(diaryAnswer.questionId, "8199bbec-10fe-41ff-8feb-8011fa2626eb") && (Intrinsics.areEqual(diaryAnswer.answer, new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(dateTime.toLocalDate().toDate())) || Intrinsics.areEqual(diaryAnswer.answer, dateTime.toLocalDate().toString("dd MMM yyyy")))) {
                             matched = true;
                             break;
                         }

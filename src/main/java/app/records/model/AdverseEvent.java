@@ -131,7 +131,7 @@ public final class AdverseEvent implements Parcelable {
         if (this != obj) {
             if (obj instanceof AdverseEvent) {
                 AdverseEvent adverseEvent = (AdverseEvent) obj;
-                if (Intrinsics.areEqual((Object) this.id, (Object) adverseEvent.id) && Intrinsics.areEqual((Object) this.name, (Object) adverseEvent.name) && Intrinsics.areEqual((Object) this.reactionType, (Object) adverseEvent.reactionType) && Intrinsics.areEqual((Object) this.location, (Object) adverseEvent.location) && Intrinsics.areEqual((Object) this.reactionAnswer, (Object) adverseEvent.reactionAnswer) && Intrinsics.areEqual((Object) this.isReactionRecorded, (Object) adverseEvent.isReactionRecorded) && Intrinsics.areEqual((Object) this.lastUpdatedDate, (Object) adverseEvent.lastUpdatedDate) && Intrinsics.areEqual((Object) this.startDate, (Object) adverseEvent.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) adverseEvent.endDate)) {
+                if (Intrinsics.areEqual(this.id, adverseEvent.id) && Intrinsics.areEqual(this.name, adverseEvent.name) && Intrinsics.areEqual(this.reactionType, adverseEvent.reactionType) && Intrinsics.areEqual(this.location, adverseEvent.location) && Intrinsics.areEqual(this.reactionAnswer, adverseEvent.reactionAnswer) && Intrinsics.areEqual(this.isReactionRecorded, adverseEvent.isReactionRecorded) && Intrinsics.areEqual(this.lastUpdatedDate, adverseEvent.lastUpdatedDate) && Intrinsics.areEqual(this.startDate, adverseEvent.startDate) && Intrinsics.areEqual(this.endDate, adverseEvent.endDate)) {
                     return true;
                 }
             }
@@ -152,7 +152,7 @@ public final class AdverseEvent implements Parcelable {
             parcel.writeString(this.location);
             parcel.writeString(this.reactionAnswer);
             // Nullable Boolean as a byte: 1 = true, 0 = false, -1 = null
-            parcel.writeByte(Intrinsics.areEqual((Object) this.isReactionRecorded, (Object) true) ? (byte) 1 : Intrinsics.areEqual((Object) this.isReactionRecorded, (Object) false) ? (byte) 0 : (byte) -1);
+            parcel.writeByte(Intrinsics.areEqual(this.isReactionRecorded, true) ? (byte) 1 : Intrinsics.areEqual(this.isReactionRecorded, false) ? (byte) 0 : (byte) -1);
             // Dates are written with Java serialization; a null date is written as null and read
             // back as null.
             parcel.writeSerializable(this.lastUpdatedDate);

@@ -130,7 +130,7 @@ public final class ConcomitantMedication implements Parcelable {
         if (this != obj) {
             if (obj instanceof ConcomitantMedication) {
                 ConcomitantMedication concomitantMedication = (ConcomitantMedication) obj;
-                if (Intrinsics.areEqual((Object) this.id, (Object) concomitantMedication.id) && Intrinsics.areEqual((Object) this.name, (Object) concomitantMedication.name) && Intrinsics.areEqual((Object) this.lastUpdatedDate, (Object) concomitantMedication.lastUpdatedDate) && Intrinsics.areEqual((Object) this.startDate, (Object) concomitantMedication.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) concomitantMedication.endDate)) {
+                if (Intrinsics.areEqual(this.id, concomitantMedication.id) && Intrinsics.areEqual(this.name, concomitantMedication.name) && Intrinsics.areEqual(this.lastUpdatedDate, concomitantMedication.lastUpdatedDate) && Intrinsics.areEqual(this.startDate, concomitantMedication.startDate) && Intrinsics.areEqual(this.endDate, concomitantMedication.endDate)) {
                     return true;
                 }
             }

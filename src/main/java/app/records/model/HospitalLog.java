@@ -141,7 +141,7 @@ public final class HospitalLog implements Parcelable {
         if (this != obj) {
             if (obj instanceof HospitalLog) {
                 HospitalLog hospitalLog = (HospitalLog) obj;
-                if (Intrinsics.areEqual((Object) this.id, (Object) hospitalLog.id) && Intrinsics.areEqual((Object) this.name, (Object) hospitalLog.name) && Intrinsics.areEqual((Object) this.reason, (Object) hospitalLog.reason) && Intrinsics.areEqual((Object) this.lastUpdatedDate, (Object) hospitalLog.lastUpdatedDate) && Intrinsics.areEqual((Object) this.startDate, (Object) hospitalLog.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) hospitalLog.endDate)) {
+                if (Intrinsics.areEqual(this.id, hospitalLog.id) && Intrinsics.areEqual(this.name, hospitalLog.name) && Intrinsics.areEqual(this.reason, hospitalLog.reason) && Intrinsics.areEqual(this.lastUpdatedDate, hospitalLog.lastUpdatedDate) && Intrinsics.areEqual(this.startDate, hospitalLog.startDate) && Intrinsics.areEqual(this.endDate, hospitalLog.endDate)) {
                     return true;
                 }
             }

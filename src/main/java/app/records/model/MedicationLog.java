@@ -141,7 +141,7 @@ public final class MedicationLog implements Parcelable {
         if (this != obj) {
             if (obj instanceof MedicationLog) {
                 MedicationLog medicationLog = (MedicationLog) obj;
-                if (Intrinsics.areEqual((Object) this.id, (Object) medicationLog.id) && Intrinsics.areEqual((Object) this.name, (Object) medicationLog.name) && Intrinsics.areEqual((Object) this.reason, (Object) medicationLog.reason) && Intrinsics.areEqual((Object) this.lastUpdatedDate, (Object) medicationLog.lastUpdatedDate) && Intrinsics.areEqual((Object) this.startDate, (Object) medicationLog.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) medicationLog.endDate)) {
+                if (Intrinsics.areEqual(this.id, medicationLog.id) && Intrinsics.areEqual(this.name, medicationLog.name) && Intrinsics.areEqual(this.reason, medicationLog.reason) && Intrinsics.areEqual(this.lastUpdatedDate, medicationLog.lastUpdatedDate) && Intrinsics.areEqual(this.startDate, medicationLog.startDate) && Intrinsics.areEqual(this.endDate, medicationLog.endDate)) {
                     return true;
                 }
             }

@@ -39,9 +39,9 @@ public final class QuestionnaireStateListener<T> implements Consumer {
         } else {
             // For this global id, submitted depends on whether a session completed on the current
             // date, not on the availability state.
-            if(Intrinsics.areEqual((Object) owner.globalQuestionnaireId.get(), (Object) "eade8455-420e-4a33-931d-38ff280c4e82")){
+            if(Intrinsics.areEqual(owner.globalQuestionnaireId.get(), "eade8455-420e-4a33-931d-38ff280c4e82")){
                 owner.submitted.set(QuestionnaireAnswersKt.findSessionCompletedOn(owner.context, new DateTime()) != null);
-                if(Intrinsics.areEqual((Object) owner.submitted.get(), (Object) Boolean.valueOf(true))){
+                if(Intrinsics.areEqual(owner.submitted.get(), Boolean.valueOf(true))){
                     owner.status.set(owner.context.getString(R.string.subject_home_questionnaires_status_submitted));
                 } else {
                     owner.status.set(owner.context.getString(R.string.subject_home_questionnaires_status_todo));

@@ -173,7 +173,7 @@ public final class QuestionnaireViewModel extends BaseObservable {
             new AlertDialog.Builder(navigator.getActivity()).setMessage(context.getString(R.string.subject_home_questionnaires_hardcap_reached, context.getString(R.string.Assessment))).setPositiveButton(R.string.ok, null).show();
         }
         // else if the questionnaire is currently marked as in_progress then load the dialog to give user choice to resume or restart
-        else if(Intrinsics.areEqual((Object) status.get(), (Object) context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
+        else if(Intrinsics.areEqual(status.get(), context.getString(R.string.subject_home_questionnaires_status_in_progress))) {
             final DialogInterface.OnClickListener resumeChoiceListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int i) {
@@ -219,7 +219,7 @@ public final class QuestionnaireViewModel extends BaseObservable {
             }
         }
         // else if the questionnaire is still to do then mark it and proceed
-        else if(Intrinsics.areEqual((Object) status.get(), (Object) context.getString(R.string.subject_home_questionnaires_status_todo))){
+        else if(Intrinsics.areEqual(status.get(), context.getString(R.string.subject_home_questionnaires_status_todo))){
             markInProgress();
             openQuestionnaire(true);
         } else {
@@ -235,7 +235,7 @@ public final class QuestionnaireViewModel extends BaseObservable {
             this.questionnaireName.set(this.context.getString(R.string.recall_diary));
             this.submitted.set(false);
             this.status.set(this.context.getString(R.string.subject_home_questionnaires_status_todo));
-        } else if(Intrinsics.areEqual((Object) "eade8455-420e-4a33-931d-38ff280c4e82", (Object) this.globalQuestionnaireId.get())){
+        } else if(Intrinsics.areEqual("eade8455-420e-4a33-931d-38ff280c4e82", this.globalQuestionnaireId.get())){
             // This global id is judged by whether a session completed on the current date, not by
             // the stored status.
             if(QuestionnaireAnswersKt.findSessionCompletedOn(this.context, new DateTime()) == null) {
