@@ -385,11 +385,11 @@ public class AvailabilityRepository extends BaseRepository implements Availabili
                 })).switchMap((Function) ((Function<List, Publisher>) list -> {
                     // Only the first status in the list decides between Locked and Open.
                     if (list.size() == 0) {
-                        return Flowable.just((Availability.Hidden));
+                        return Flowable.just(Availability.Hidden);
                     }
                     else {
                         QuestionnaireStatus qs = (QuestionnaireStatus) list.get(0);
-                        return Flowable.just((qs.locked ? Availability.Locked : Availability.Open));
+                        return Flowable.just(qs.locked ? Availability.Locked : Availability.Open);
                     }
                 }));
     }

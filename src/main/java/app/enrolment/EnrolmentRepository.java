@@ -512,7 +512,7 @@ public class EnrolmentRepository extends BaseRepository {
 
     public Flowable<String> observeStudyName() {
         return ((DatabaseImpl) getDataStore()).<StudyEntity>observe(QueryBuilder.of(StudyEntity.class))
-                .filter((Predicate<List<StudyEntity>>) list -> !list.isEmpty())
+                .filter(list -> !list.isEmpty())
                 .map(list -> list.get(0).name);
     }
 

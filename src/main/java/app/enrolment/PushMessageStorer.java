@@ -13,7 +13,7 @@ public final class PushMessageStorer implements Function<Response, Response> {
   @Override
   public final Response apply(Response response) {
     AvailabilityRepository.storePushMessages(PushMessageStorer.this.context,
-       (Response)(response));
+       response);
 
 
     return response;

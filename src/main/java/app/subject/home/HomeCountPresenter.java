@@ -10,14 +10,11 @@ import app.survey.app.BaseRepository;
 import app.survey.app.util.DataAction;
 import app.ui.base.BasePresenter;
 
-import java.util.List;
-
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 /**
  * Holds home screen counters: the repository's notification count and the number of unread push
@@ -53,7 +50,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
         addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getNotificationCount()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Integer>) it -> {
+                        .subscribe(it -> {
                             notificationCount.set(it);
                             notifyChanged(19);
                         })
@@ -62,7 +59,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
         addSubscription((DataAction<AvailabilityRepository>) dataLayer ->
                 dataLayer.getPushMessages(false)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<List<QuestionnaireInfo>>) pushMessages -> {
+                        .subscribe(pushMessages -> {
 
                             // Counts messages whose read flag is false. For example, 5 messages
                             // with 2 read give 3.
@@ -84,7 +81,7 @@ public class HomeCountPresenter extends BasePresenter<AvailabilityRepository, Ho
     public Disposable countUnseen(AvailabilityRepository dataLayer) {
 
         return dataLayer.getPushMessages(false)
-                .subscribe((Consumer<List<QuestionnaireInfo>>)
+                .subscribe(
                         pushMessages -> {
 
                             int unread = 0;

@@ -33,7 +33,6 @@ import io.reactivex.Flowable;
 import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import com.jaldevio.sdk.request.ResponseCheck;
 
@@ -114,7 +113,7 @@ public class BaseRepository {
     public Flowable<Enrolment> observeSubject() {
         QueryBuilder query = QueryBuilder.of(Enrolment.class).where("IsActive", true);
         return ((DatabaseImpl) getDataStore()).<Enrolment>observe(query)
-                .filter((Predicate<List<Enrolment>>) list -> !list.isEmpty())
+                .filter(list -> !list.isEmpty())
                 .map(list -> list.get(0));
     }
 

@@ -10,7 +10,7 @@ public final class SubjectInfoMapper implements Function<Response, GetSubjectInf
   private SubjectInfoMapper(){}
   @Override
    public final GetSubjectInformationResponse apply(Response response) {
-    return (GetSubjectInformationResponse) ((Response)response).body();
+    return (GetSubjectInformationResponse) response.body();
   }
 
   public static final SubjectInfoMapper INSTANCE = new SubjectInfoMapper();

@@ -33,7 +33,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import org.reactivestreams.Publisher;
@@ -74,7 +73,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
     public void subscribe() {
         // Base subscriptions start before this screen's own.
         super.subscribe();
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter((Predicate<Enrolment>) BaseRepository::hasName).map(BaseRepository::nameOf).subscribe(name -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter(BaseRepository::hasName).map(BaseRepository::nameOf).subscribe(name -> {
             ObservableField siteName = this.siteName;
             // set() is called, and so notifies, only when the emitted value differs from the
             // current one.
@@ -92,7 +91,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
                 enrolmentAction.set(context.getString(R.string.site_admin_re_enrol_single, context.getString(R.string.Patient)));
             }
         }));
-        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter((Predicate<Enrolment>) BaseRepository::hasCode).map(CodeMapper.INSTANCE).subscribe(code -> {
+        addSubscription((DataAction<EnrolmentRepository>) repository -> repository.observeRecords(2).filter(BaseRepository::hasCode).map(CodeMapper.INSTANCE).subscribe(code -> {
             ObservableField siteCode = this.siteCode;
             if (code != siteCode.get()) {
                 siteCode.set(code);
