@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.request.SiteLoginRequest;
 import com.jaldevio.studyserver.StudyServer;
 import com.study.diary.data.model.InstallationEntity;
@@ -26,6 +27,7 @@ import app.survey.app.BaseRepository;
 import app.survey.app.ContextBinder;
 import app.survey.app.ContextInitializer;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,13 +38,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.util.AppUtils;
-
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Response;
-import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * What the tests share. As a rule: the study server stand-in, started before each test with

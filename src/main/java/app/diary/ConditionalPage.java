@@ -7,7 +7,6 @@ import app.enrolment.session.AnswerEntry;
 import java.util.List;
 
 import kotlin.Unit;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;

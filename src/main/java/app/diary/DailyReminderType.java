@@ -10,6 +10,7 @@ import com.jaldevio.sdk.san10905.R;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+
 import app.util.AppUtils;
 
 /**

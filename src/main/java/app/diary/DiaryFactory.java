@@ -11,6 +11,7 @@ import app.data.store.DataStore;
 import app.enrolment.AvailabilityRepository;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,11 +19,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt;
-
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
-import app.util.AppUtils;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the QuestionnaireContext for the diary questionnaires and looks up their stored sessions.

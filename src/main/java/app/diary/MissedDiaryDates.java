@@ -8,13 +8,13 @@ import app.data.model.Enrolment;
 import app.enrolment.AvailabilityRepository;
 import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.survey.app.BaseRepository;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
-import app.util.AppUtils;
 
 /**
  * Works out which recent daily diaries are still due but have no completed session.

@@ -20,7 +20,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.joda.time.DateTime;
+
 import io.reactivex.Flowable;
+
 import org.reactivestreams.Publisher;
 
 /**

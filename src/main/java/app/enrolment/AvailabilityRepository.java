@@ -2,6 +2,7 @@ package app.enrolment;
 
 import android.content.Context;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.MessageApiModel;
 import com.jaldevio.sdk.request.model.request.GetSubjectPushMessagesRequest;
 import com.jaldevio.sdk.request.model.response.SubjectPushMessagesResponse;
@@ -29,6 +30,7 @@ import app.survey.app.BaseRepository;
 import app.survey.app.util.AppHub;
 import app.survey.app.util.Clock;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,18 +39,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppUtils;
-
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
 
 import retrofit2.Response;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
-import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * Reads push messages, sessions and events from the local store and turns them into a Hidden,

@@ -2,6 +2,7 @@ package app.enrolment;
 
 import android.content.Context;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.EnrolmentCapturePointApiModel;
 import com.jaldevio.sdk.request.model.SitePermissionApiModel;
 import com.jaldevio.sdk.request.model.SubjectInformationApiModel;
@@ -44,6 +45,8 @@ import app.data.store.DataStore;
 import app.data.type.DeleteMode;
 import app.data.type.SubjectState;
 import app.study.core.data.entity.StudyEntity;
+import app.util.AppPreferences;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,18 +54,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import app.util.AppUtils;
-import kotlin.collections.CollectionsKt;
-
 import io.reactivex.Flowable;
-
-import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
+
 import org.reactivestreams.Publisher;
-import com.jaldevio.sdk.request.ResponseCheck;
-import app.util.AppPreferences;
+
+import retrofit2.Response;
 
 public class EnrolmentRepository extends BaseRepository {
 

@@ -8,19 +8,21 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import com.jaldevio.sdk.san10905.R;
 import com.google.gson.Gson;
 
 import com.vendor.sdk.app.util.StringTranslator;
+import app.diary.PageRules;
+import app.util.AppUtils;
 import app.util.component.AppComponent;
 import app.analytics.config.AppKeys;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EventLogger;
 import app.analytics.events.EventParam;
 import app.analytics.events.ParamKey;
-import app.diary.PageRules;
 import app.diary.SoftCheckWarnings;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.session.AnswerEntry;
@@ -45,18 +47,14 @@ import app.data.query.QueryBuilder;
 import app.data.store.DataStore;
 import app.ui.base.BasePresenter;
 
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ObservableInt;
-import app.util.AppUtils;
-
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives one questionnaire run: moving between the pages held by the pager adapter, soft-check

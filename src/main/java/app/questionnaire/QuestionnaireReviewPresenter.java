@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.Enrolment;
+import app.diary.PageRules;
 import app.survey.app.BaseRepository;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.session.AnswerEntry;
@@ -15,7 +16,6 @@ import app.client.sdk.data.enrolment.model.QuestionType;
 import app.ui.base.BasePresenter;
 import app.diary.HiddenQuestion;
 import app.diary.QuestionRules;
-import app.diary.PageRules;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemListener;
 import app.client.sdk.ui.questionnaire.question.review.ReviewItemViewModel;
 import app.util.AppUtils;

@@ -13,16 +13,16 @@ import app.enrolment.AvailabilityRepository;
 import app.data.model.CompletedSession;
 import app.data.model.Enrolment;
 import app.data.model.QuestionnaireEntity;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppUtils;
-
-import org.reactivestreams.Publisher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
 
 public class QueuedPresenter extends BasePresenter<AvailabilityRepository, AppView> {
 

@@ -8,18 +8,17 @@ import app.diary.DailyReminderType;
 import app.diary.SymptomsKt;
 import app.enrolment.AvailabilityRepository;
 import app.data.entity.EventRecord;
+import app.util.AppUtils;
 
 import com.jaldevio.sdk.baselineapp.receivers.AlarmBroadcastReceiver;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import org.joda.time.DateTime;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import org.joda.time.DateTime;
 
 /**
  * Handles one Availability value. Every path past the first check ends with

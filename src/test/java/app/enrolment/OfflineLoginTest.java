@@ -2,18 +2,18 @@ package app.enrolment;
 
 import android.content.Context;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.request.SiteLoginRequest;
 import com.study.diary.core.repository.event.ErrorEvent;
 import com.study.diary.core.repository.event.SyncCompletedEvent;
 import com.study.diary.data.model.TokenEntity;
 
 import app.survey.app.util.AppHub;
+import app.util.AppUtils;
 
 import io.reactivex.observers.TestObserver;
 
 import java.util.Date;
-
-import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.TestApp;
-import com.jaldevio.sdk.request.ResponseCheck;
 
 /** A site login while the server cannot be reached falls back on the stored login. */
 @RunWith(RobolectricTestRunner.class)

@@ -20,12 +20,11 @@ import app.data.query.QueryBuilder;
 import app.questionnaire.list.QuestionnaireListTest;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;

@@ -22,6 +22,7 @@ import app.data.store.DataStore;
 import app.data.type.DeleteMode;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -33,8 +34,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
-
-import io.reactivex.Flowable;
 
 /**
  * The local store on Android SQLite: one table of JSON documents (type, id, json). Queries load the

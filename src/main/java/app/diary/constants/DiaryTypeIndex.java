@@ -5,9 +5,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt;
-
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class DiaryTypeIndex {
 

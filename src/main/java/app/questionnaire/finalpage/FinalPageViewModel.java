@@ -8,9 +8,9 @@ import androidx.databinding.ObservableField;
 
 import com.jaldevio.sdk.san10905.R;
 
+import app.questionnaire.QuestionnaireView;
 import app.ui.base.AppView;
 import app.ui.base.BasePresenter;
-import app.questionnaire.QuestionnaireView;
 import app.survey.app.BaseRepository;
 
 /**

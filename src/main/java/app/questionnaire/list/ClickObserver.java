@@ -12,10 +12,10 @@ import app.enrolment.AvailabilityRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.functions.Consumer;
-
 import org.joda.time.DateTime;
+
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the availability result for a single clicked row.

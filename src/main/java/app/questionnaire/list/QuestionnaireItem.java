@@ -16,10 +16,10 @@ import app.enrolment.status.QuestionnaireStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.disposables.Disposable;
-
 import org.joda.time.DateTime;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**

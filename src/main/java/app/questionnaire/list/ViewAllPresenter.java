@@ -25,27 +25,26 @@ import app.data.model.Enrolment;
 import app.data.entity.EventRecord;
 import app.data.model.QuestionnaireEntity;
 import app.data.store.DataStore;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.util.AppUtils;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.Flowable;
-
 import org.joda.time.DateTime;
 
-import org.reactivestreams.Publisher;
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
 
 public class ViewAllPresenter extends BasePresenter<AvailabilityRepository, QuestionnaireNavigator> {
 

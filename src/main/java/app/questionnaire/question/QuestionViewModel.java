@@ -8,13 +8,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.diary.QuestionnaireContext;
-import app.questionnaire.QuestionnairePagePresenter;
-import app.questionnaire.QuestionnaireSectionView;
 import com.vendor.sdk.app.util.StringTranslator;
 import app.enrolment.session.AnswerEntry;
-import com.vendor.sdk.data.model.question.AnswerError;
-
+import app.questionnaire.QuestionnairePagePresenter;
+import app.questionnaire.QuestionnaireSectionView;
 import app.util.AppUtils;
+import com.vendor.sdk.data.model.question.AnswerError;
 
 /**
  * Base view model for one question row. Subclasses override getValidationError to report a bad

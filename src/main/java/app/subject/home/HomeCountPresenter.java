@@ -13,8 +13,8 @@ import app.ui.base.BasePresenter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds home screen counters: the repository's notification count and the number of unread push

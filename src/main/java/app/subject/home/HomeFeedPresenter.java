@@ -3,6 +3,7 @@ package app.subject.home;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
@@ -20,7 +21,6 @@ import app.ui.base.BasePresenter;
 
 import java.util.Date;
 
-import androidx.databinding.ObservableBoolean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**

@@ -2,13 +2,13 @@ package app.subject.home;
 
 import android.content.Context;
 
-import androidx.databinding.BaseObservable;
-
 import com.jaldevio.sdk.san10905.R;
 
 import app.survey.app.util.DateUtil;
 
 import java.util.Date;
+
+import androidx.databinding.BaseObservable;
 
 /**
  * Header title for one day in the journey list. It shows "today", "previous day" or the full date,

@@ -3,6 +3,8 @@ package app.subject.home;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.config.PollingConfig;
@@ -22,6 +24,8 @@ import app.enrolment.availability.AvailabilityCalculator;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.ui.base.BasePresenter;
+import app.util.AppPreferences;
+import app.util.AppUtils;
 
 import com.jaldevio.sdk.san10905.R;
 import com.sdk.survey.app.widget.SortedBindingAdapter;
@@ -35,22 +39,18 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.util.AppPreferences;
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ObservableField;
-import app.util.AppUtils;
-import kotlin.collections.CollectionsKt;
-
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
 import org.joda.time.DateTime;
 
-import org.reactivestreams.Publisher;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import kotlin.collections.CollectionsKt;
+
+import org.reactivestreams.Publisher;
 
 /**
  * Presenter for the subject home screen. It fills three lists (notifications, upcoming visits and

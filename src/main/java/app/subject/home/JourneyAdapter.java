@@ -19,9 +19,10 @@ import app.survey.ui.DebouncedClickListener;
 import app.ui.base.BasePresenter;
 
 import com.sdk.survey.app.widget.SortedBindingAdapter;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.Date;
+
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Journey items sorted by date, earliest first. This adapter answers its own ItemAdapter

@@ -5,9 +5,9 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 
-import androidx.databinding.BaseObservable;
-
 import java.util.Date;
+
+import androidx.databinding.BaseObservable;
 
 /**
  * One row of the home journey feed: type, owning id, date and plain-text message.

@@ -7,12 +7,12 @@ import com.jaldevio.sdk.san10905.R;
 import app.enrolment.AvailabilityRepository;
 import app.questionnaire.util.QuestionnaireAnswersKt;
 
+import org.joda.time.DateTime;
+
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import org.joda.time.DateTime;
-import io.reactivex.disposables.Disposable;
 
 /**
  * One-shot consumer of a questionnaire's availability. It updates the owning view model and

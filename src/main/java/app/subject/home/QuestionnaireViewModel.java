@@ -11,16 +11,16 @@ import app.enrolment.session.SessionState;
 import app.enrolment.status.QuestionnaireStatus;
 import app.questionnaire.util.QuestionnaireAnswersKt;
 
+import org.joda.time.DateTime;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableField;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import org.joda.time.DateTime;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 /**
  * View model for one questionnaire row on the home screen. Status strings are localized resource

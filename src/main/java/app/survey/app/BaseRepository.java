@@ -14,27 +14,25 @@ import app.study.core.data.entity.StudyEntity;
 import app.survey.app.util.AppHub;
 import app.survey.app.core.AnalyticsTracker;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.SubjectInformationApiModel;
 import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
 import com.study.diary.data.model.SiteUser;
 import com.study.diary.data.model.TokenEntity;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util.AppUtils;
-
-import io.reactivex.Flowable;
-
 import retrofit2.Response;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * The app's access to its local store: the study, this device's subject (the enrolment stored with

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.data.model.StoredRecord;
 import app.study.core.data.entity.StudyEntity;
+
 import io.reactivex.functions.Function;
 
 public final class ContextBinder implements Function<StudyEntity, StudyEntity> {

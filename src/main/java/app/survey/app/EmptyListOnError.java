@@ -3,6 +3,7 @@ package app.survey.app;
 import app.survey.app.util.Errors;
 
 import java.util.ArrayList;
+
 import io.reactivex.functions.Function;
 
 public final class EmptyListOnError implements Function {

@@ -1,6 +1,7 @@
 package app.survey.app;
 
 import app.data.model.Enrolment;
+
 import io.reactivex.functions.Function;
 
 public final class ItemValueMapper implements Function {

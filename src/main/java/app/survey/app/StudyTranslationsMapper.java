@@ -2,8 +2,9 @@ package app.survey.app;
 
 import com.jaldevio.sdk.request.model.response.GetStudyTranslationsResponse;
 
-import retrofit2.Response;
 import io.reactivex.functions.Function;
+
+import retrofit2.Response;
 
 public final class StudyTranslationsMapper implements Function {
 

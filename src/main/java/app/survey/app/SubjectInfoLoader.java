@@ -7,6 +7,7 @@ import com.jaldevio.sdk.request.model.response.GetSubjectInformationResponse;
 import app.data.model.Enrolment;
 
 import java.util.concurrent.atomic.AtomicReference;
+
 import io.reactivex.functions.Function;
 
 public final class SubjectInfoLoader implements Function<GetSubjectInformationResponse, GetSubjectInformationResponse> {

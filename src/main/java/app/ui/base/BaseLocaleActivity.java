@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.survey.app.BaseRepository;
 import app.data.model.Enrolment;
-
 import app.util.LocaleHelper;
 
 public abstract class BaseLocaleActivity extends BaseContextActivity {

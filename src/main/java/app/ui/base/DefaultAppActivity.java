@@ -3,7 +3,6 @@ package app.ui.base;
 import android.content.Context;
 
 import app.survey.app.config.AppConfig;
-
 import app.util.LocaleHelper;
 
 public class DefaultAppActivity extends BaseActivity {

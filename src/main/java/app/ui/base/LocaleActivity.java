@@ -6,10 +6,9 @@ import android.preference.PreferenceManager;
 
 import app.survey.app.BaseRepository;
 import app.data.model.Enrolment;
+import app.util.LocaleHelper;
 
 import java.util.Locale;
-
-import app.util.LocaleHelper;
 
 public abstract class LocaleActivity extends BaseActivity {
     /**

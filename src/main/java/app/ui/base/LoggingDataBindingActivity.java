@@ -8,9 +8,8 @@ import com.jaldevio.sdk.baselineapp.BaselineApplication;
 
 import app.survey.app.config.AppConfig;
 import app.util.ExceptionHandler;
-import app.util.component.AppComponent;
-
 import app.util.LocaleHelper;
+import app.util.component.AppComponent;
 
 public abstract class LoggingDataBindingActivity<DATA_BINDING extends ViewDataBinding, VIEW_MODEL extends BasePresenter> extends BaseDataBindingActivity<DATA_BINDING, VIEW_MODEL> implements ExceptionHandler {
     @Override

@@ -9,9 +9,8 @@ import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import app.survey.app.BaseRepository;
 import app.data.model.Enrolment;
 import app.util.ExceptionHandler;
-import app.util.component.AppComponent;
-
 import app.util.LocaleHelper;
+import app.util.component.AppComponent;
 
 /**
  * Applies the enrolment language, falling back to the default enrolment, on the data-binding base.

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.widget.EditText;
 
-import androidx.core.content.ContextCompat;
-
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EventLogger;
 import app.baseline.sdk.client.ui.base.BasePresenter;
@@ -20,6 +18,7 @@ import app.baseline.sdk.data.repository.events.SecurityResetEvent;
 import com.study.diary.data.model.InstallationEntity;
 import com.study.diary.data.model.SiteUser;
 import app.data.model.Enrolment;
+import app.util.AppPreferences;
 
 import com.jaldevio.sdk.baselineapp.BaselineApplication;
 import com.jaldevio.sdk.san10905.R;
@@ -28,13 +27,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util.AppPreferences;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import org.reactivestreams.Publisher;
 
 /**

@@ -36,9 +36,9 @@ import app.data.query.QueryBuilder;
 import app.diary.QuestionnaireContext;
 import app.enrolment.QuestionnairePresenter;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire.question.datetime.DateTimeViewModel;
 import app.questionnaire.QuestionnairePagePresenter;
 import app.questionnaire.QuestionnaireView;
+import app.questionnaire.question.datetime.DateTimeViewModel;
 import app.survey.app.BaseApplication;
 
 import java.nio.charset.StandardCharsets;

@@ -16,13 +16,12 @@ import com.jaldevio.sdk.san10905.R;
 
 import app.survey.app.util.DateUtil;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;

@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.TestApp;
+
 import io.reactivex.Flowable;
 
 /** The home tabs of an enrolled subject, filled from the study server stand-in. */

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.response.ActivateSubjectResponse;
 import com.jaldevio.sdk.request.model.response.SiteSubjectsResponse;
 import com.jaldevio.sdk.san10905.R;
@@ -31,10 +32,9 @@ import app.records.model.RealmRepository;
 import app.survey.app.BaseApplication;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,10 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import retrofit2.Response;
-
 import testing.TestApp;
-import com.jaldevio.sdk.request.ResponseCheck;
+
+import retrofit2.Response;
 
 /** The site admin screen with its presenter, against the study server stand-in. */
 @RunWith(RobolectricTestRunner.class)

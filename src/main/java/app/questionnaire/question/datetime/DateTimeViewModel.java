@@ -13,21 +13,20 @@ import com.jaldevio.sdk.san10905.R;
 import com.google.gson.Gson;
 
 import app.diary.QuestionnaireContext;
-import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.questionnaire.QuestionnaireSectionView;
+import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.questionnaire.question.QuestionViewModel;
 import com.vendor.sdk.config.model.DateTimeConfig;
 import app.enrolment.session.AnswerEntry;
 import com.vendor.sdk.data.model.question.AnswerError;
 import app.client.sdk.data.enrolment.model.QuestionType;
 import app.survey.app.util.DateUtil;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import app.util.AppUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;

@@ -1,9 +1,9 @@
 package app.survey.app.callback;
 
-import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.Subject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * App-wide callbacks that screens show: errors, data messages and network messages.

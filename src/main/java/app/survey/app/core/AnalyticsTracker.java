@@ -6,8 +6,8 @@ import app.data.entity.PendingRequest;
 import app.survey.app.BaseApplication;
 import app.survey.app.util.Clock;
 import app.survey.app.util.Errors;
-
 import app.util.AppUtils;
+
 import io.reactivex.schedulers.Schedulers;
 
 /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.jaldevio.sdk.baselineapp.subject.activation.ActivationActivity;
 import com.jaldevio.sdk.baselineapp.subject.activation.SubjectSetupActivity;
 import com.jaldevio.sdk.baselineapp.subject.home.HomeActivity;
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.request.GetStudyRequest;
 import com.jaldevio.sdk.request.model.request.GetSubjectRequest;
 
@@ -28,14 +29,13 @@ import app.ui.base.BaseAppActivity;
 import app.study.core.ui.questionnaire.FeatureFlags;
 import app.study.core.ui.questionnaire.QuestionnaireFacade;
 import app.questionnaire.ThrowableConsumer;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * Entry router: on every resume it refreshes cached study and subject data, then opens the screen

@@ -28,16 +28,14 @@ import app.survey.app.SubjectInfoMapper;
 import app.survey.app.core.AnalyticsTracker;
 import app.survey.app.util.AppHub;
 import app.survey.app.util.Errors;
+import app.util.AppUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import app.util.AppUtils;
-
-import io.reactivex.Observable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,9 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import retrofit2.Response;
-
 import testing.TestApp;
+
+import retrofit2.Response;
 
 /** The app's calls to the study server, through the client, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,19 +5,17 @@ import android.content.Context;
 import app.data.entity.EventRecord;
 import app.data.model.Enrolment;
 import app.survey.app.BaseRepository;
+import app.util.AppUtils;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-
-import app.util.AppUtils;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import com.jaldevio.sdk.request.ResponseCheck;
 
 /**
  * Fetches the subject's journey (events, questionnaire windows and questionnaires) from the study

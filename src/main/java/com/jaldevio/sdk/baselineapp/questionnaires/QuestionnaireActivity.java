@@ -13,6 +13,13 @@ import com.jaldevio.sdk.baselineapp.san10905.sanRepository.model.HospitalEventDB
 import com.jaldevio.sdk.baselineapp.san10905.sanRepository.model.MedicationLogDBModel;
 import com.jaldevio.sdk.san10905.R;
 
+import app.questionnaire.PageCallbacks;
+import app.questionnaire.QuestionnaireFragment;
+import app.questionnaire.QuestionnaireMarker;
+import app.questionnaire.QuestionnairePageFragment;
+import app.questionnaire.QuestionnaireReviewFragment;
+import app.questionnaire.QuestionnaireReviewPresenter;
+import app.questionnaire.QuestionnaireView;
 import app.ui.base.BasePresenter;
 import app.ui.base.LoggingLocaleDataBindingActivity;
 import app.diary.QuestionnaireContext;
@@ -23,14 +30,9 @@ import app.records.model.HospitalLog;
 import app.records.model.MedicationLog;
 import app.records.model.RealmRepository;
 import app.core.sdk.baseline.databinding.QuestionnaireBinding;
-import app.questionnaire.PageCallbacks;
-import app.questionnaire.QuestionnaireFragment;
-import app.questionnaire.QuestionnaireMarker;
-import app.questionnaire.QuestionnairePageFragment;
-import app.questionnaire.QuestionnaireReviewFragment;
-import app.questionnaire.QuestionnaireReviewPresenter;
-import app.questionnaire.QuestionnaireView;
 import app.core.sdk.baseline.session.SessionHelper;
+import app.util.AppPreferences;
+import app.util.AppUtils;
 import app.util.component.AppComponent;
 import app.analytics.config.AppKeys;
 import app.survey.ui.DebouncedClickListener;
@@ -50,8 +52,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import app.util.AppUtils;
-
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -59,7 +59,6 @@ import org.joda.time.format.DateTimeFormatter;
 
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswer;
 import static app.questionnaire.util.QuestionnaireAnswersKt.getAnswerOrEmptyString;
-import app.util.AppPreferences;
 
 public class QuestionnaireActivity extends LoggingLocaleDataBindingActivity implements QuestionnaireView, QuestionnairePageFragment.PageFragmentListener, QuestionnaireReviewFragment.ReviewFragmentListener {
 

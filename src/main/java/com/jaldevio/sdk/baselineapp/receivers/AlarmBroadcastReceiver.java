@@ -11,16 +11,15 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.databinding.ObservableBoolean;
 
 import com.jaldevio.sdk.san10905.R;
 
-import app.diary.ReminderType;
 import app.diary.DailyReminderType;
+import app.diary.ReminderType;
 import app.enrolment.AvailabilityRepository;
 import app.reminder.ReminderConsumer;
 import app.survey.app.util.Errors;
-
-import androidx.databinding.ObservableBoolean;
 
 /**
  * Target of the reminder alarms. A one-shot reminder (ReminderType) is posted at once; a daily one

@@ -22,14 +22,14 @@ import com.jaldevio.sdk.baselineapp.san10905.sanRepository.model.MedicationLogDB
 import io.realm.Realm;
 import app.records.model.RealmRepository;
 import app.survey.app.BaseApplication;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.jaldevio.sdk.request.ResponseCheck;
 import com.jaldevio.sdk.request.model.response.SubjectJourneyResponse;
-
-import app.util.AppUtils;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -41,10 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import retrofit2.Response;
-
 import testing.TestApp;
-import com.jaldevio.sdk.request.ResponseCheck;
+
+import retrofit2.Response;
 
 /** What completing each questionnaire does, against the server stand-in. */
 // A tall screen, so that every question of a page is laid out.

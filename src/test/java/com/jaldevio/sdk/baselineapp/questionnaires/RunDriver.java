@@ -22,11 +22,11 @@ import app.data.model.CompletedSession;
 import app.data.query.QueryBuilder;
 import app.diary.QuestionnaireContext;
 import app.enrolment.QuestionnairePresenter;
-import app.questionnaire.question.QuestionViewModel;
 import app.questionnaire.QuestionnaireFragment;
 import app.questionnaire.QuestionnairePageFragment;
 import app.questionnaire.QuestionnairePagePresenter;
 import app.questionnaire.QuestionnaireReviewFragment;
+import app.questionnaire.question.QuestionViewModel;
 import app.survey.app.BaseApplication;
 
 import java.time.Duration;

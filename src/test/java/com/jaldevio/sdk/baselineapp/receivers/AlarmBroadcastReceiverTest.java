@@ -12,8 +12,6 @@ import android.content.Context;
 import com.jaldevio.sdk.baselineapp.questionnaires.RunDriver;
 import com.jaldevio.sdk.san10905.R;
 
-import app.diary.DailyReminderType;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import testing.TestApp;
+
+import app.diary.DailyReminderType;
 
 /** The daily diary reminder at 19:00, fired for a subject whose journey comes from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)

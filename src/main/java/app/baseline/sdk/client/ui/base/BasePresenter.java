@@ -16,10 +16,9 @@ import app.enrolment.EnrolmentRepository;
 import app.records.model.RealmRepository;
 import app.survey.app.BaseRepository;
 import app.survey.app.util.DataAction;
+import app.util.AppPreferences;
 
 import io.realm.Realm;
-
-import app.util.AppPreferences;
 
 /**
  * Base of the site screens' presenters: the enrolment data layer, the site user working on the

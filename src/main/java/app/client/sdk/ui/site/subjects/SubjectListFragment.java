@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.jaldevio.sdk.san10905.R;
 
 import app.client.sdk.ui.databinding.SubjectListBindingImpl;
+
 import io.reactivex.disposables.Disposable;
 
 /**

@@ -10,6 +10,7 @@ import app.enrolment.EnrolmentRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 

@@ -39,6 +39,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
+import app.diary.DailyReminderType;
 import app.ui.base.BasePresenter;
 import app.ui.base.LoggingLocaleDataBindingActivity;
 import lib.baseline.sdk.app.databinding.HomeBinding;
@@ -47,7 +48,6 @@ import app.questionnaire.util.QuestionnaireAnswersKt;
 import app.diary.DiaryFactory;
 import app.diary.MissedDiaryDates;
 import app.diary.QuestionnaireContext;
-import app.diary.DailyReminderType;
 import app.records.model.AdverseEvent;
 import app.records.model.HospitalLog;
 import app.records.model.MedicationLog;
@@ -57,6 +57,7 @@ import app.subject.home.HomeNavigator;
 import app.subject.home.HomePageChangeListener;
 import app.subject.home.HomePagerAdapter;
 import app.analytics.events.EventLogger;
+import app.util.AppPreferences;
 import app.util.context.AppContextWrapper;
 import app.survey.app.BaseRepository;
 import app.enrolment.AvailabilityRepository;
@@ -67,8 +68,6 @@ import app.data.model.CompletedSession;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import app.util.AppPreferences;
 
 /** Home screen activity. */
 public class HomeActivity extends LoggingLocaleDataBindingActivity implements HomeNavigator {

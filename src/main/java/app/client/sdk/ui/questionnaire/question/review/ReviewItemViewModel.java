@@ -7,10 +7,9 @@ import androidx.databinding.BaseObservable;
 
 import app.client.sdk.api.models.MeasurementOptionConfig;
 import app.enrolment.session.AnswerEntry;
+import app.util.AppUtils;
 
 import com.vendor.sdk.app.util.StringTranslator;
-
-import app.util.AppUtils;
 
 /**
  * One answered question on the review: the question's text and the answer (the text of the chosen

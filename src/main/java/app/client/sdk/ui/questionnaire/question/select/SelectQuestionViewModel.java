@@ -9,14 +9,13 @@ import app.client.sdk.data.enrolment.model.settings.DisplaySettings;
 import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOption;
 import app.client.sdk.ui.questionnaire.question.measurement.MeasurementOptionComparator;
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire.question.QuestionViewModel;
 import app.questionnaire.QuestionnaireSectionView;
+import app.questionnaire.question.QuestionViewModel;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import app.util.AppUtils;
 
 /**
  * A question answered by picking one of its options; the answer is the option's value.

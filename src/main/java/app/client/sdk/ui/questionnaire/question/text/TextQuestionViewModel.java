@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.InputType;
 
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire.question.QuestionViewModel;
 import app.questionnaire.QuestionnaireSectionView;
+import app.questionnaire.question.QuestionViewModel;
 
 /**
  * A question answered with typed text. Heading and label rows use it for their text alone.

@@ -3,8 +3,8 @@ package app.client.sdk.ui.questionnaire.question.yesno;
 import android.content.Context;
 
 import app.enrolment.session.AnswerEntry;
-import app.questionnaire.question.QuestionViewModel;
 import app.questionnaire.QuestionnaireSectionView;
+import app.questionnaire.question.QuestionViewModel;
 
 /**
  * A question answered yes ("1") or no ("0"), the values the diary rules compare answers with.
