@@ -42,7 +42,7 @@ public final class ReminderConsumer<T> implements Consumer {
     @Override
     public void accept(Object t) {
         AvailabilityRepository.Availability availability = (AvailabilityRepository.Availability) t;
-        // Locked or Hidden availability, or receiver.state.b already set, means no reminder and no
+        // Locked or Hidden availability, or receiver.state already set, means no reminder and no
         // state change.
         if (availability == AvailabilityRepository.Availability.Locked || availability == AvailabilityRepository.Availability.Hidden || this.receiver.state.get()) {
             return;

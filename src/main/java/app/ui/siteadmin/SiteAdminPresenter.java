@@ -250,7 +250,7 @@ public class SiteAdminPresenter extends BasePresenter<SiteAdminView> {
     }
 
     /**
-     * Logs first, then passes the current hasData.b value to the dialog.
+     * Logs first, then passes the current hasData value to the dialog.
      */
     public void clearDeviceData() {
         EventLogger.create(this.context).logEvent(AnalyticsEvent.SITE_CLEAR_DEVICE);
